@@ -1,0 +1,79 @@
+package com.telvolia.ylmc.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.telvolia.mcsappframework.adapter.header.HeaderRecyclerAdapter;
+import com.telvolia.mcsappframework.adapter.header.HeaderViewHolder;
+import com.telvolia.mcsappframework.f.ListCallback;
+import com.telvolia.mcsappframework.f.PreferenceCache;
+import com.telvolia.mcsappframework.widget.ChangeNumView;
+import com.telvolia.ylmc.db.ShopCardDao;
+import com.telvolia.ylmc.model.entity.ShopCard;
+import com.telvolia.ylnmc.R;
+
+import java.util.List;
+
+/**
+ * Gift cart list with a header row. Each quantity change or deletion is written to ShopCardDao
+ * first, then mirrored in memory, then callback is invoked with null.
+ */
+public class ShopCardAdapter extends HeaderRecyclerAdapter<ShopCard> {
+    private ShopCardDao presenter;
+    private b.c.a.b.c_2 displayOptions;
+    private ListCallback<Void, Void> callback;
+
+    public ShopCardAdapter(Context context, int headLayoutId, int itemLayoutId, List<ShopCard> datas, ShopCardDao presenter, ListCallback<Void, Void> callback) {
+        super(context, headLayoutId, itemLayoutId, datas);
+        b.c.a.b.c_2.b_2 builder = new b.c.a.b.c_2.b_2();
+        builder.c(R.mipmap.emptyphoto);//空URi时加载
+        builder.a(R.mipmap.emptyphoto);//加载出错
+        builder.b(R.mipmap.emptyphoto);//加载时
+
+        builder.a(true); //设置下载的图片是否缓存在内存中
+        builder.a(Bitmap.Config.RGB_565);//设置图片的解码类型
+        builder.b(true); // 设置下载的图片是否缓存在SD卡中
+        builder.c(true);// 设置图片在下载期间是否允许线程暂停
+        displayOptions = builder.a();
+        this.presenter = presenter;
+        this.callback = callback;
+    }
+
+    @Override
+    protected void convert(HeaderViewHolder holder, final ShopCard item, final int position) {
+        holder.setText(R.id.giftslist_name, item.getGiftName());
+        holder.setText(R.id.giftslist_actpoints, item.getGiftPoint() + "");
+        ChangeNumView numView = (ChangeNumView) holder.getView(R.id.giftNumChangeView);
+        numView.setNum(item.getBuyNumber());
+        // The icon URL is the cached "DownLoadUrl" value followed directly by the icon GUID, with
+        // no separator added.
+        holder.setImageUrl(R.id.giftslist_image, PreferenceCache.getInstance().getString("DownLoadUrl") + item.getGiftIconGUID(), displayOptions);
+        // The listener is replaced on every bind, so a recycled view only reports changes for its
+        // current item.
+        numView.setNumChangeListener(new ChangeNumView.OnNumChangeListener() {
+            @Override
+            public void onNumChange(int num) {
+                // The stored row is updated before the in-memory item, so both hold the same count
+                // when callback runs.
+                presenter.updateBuyNumber(item.get_id(), num);
+                item.setBuyNumber(num);
+                callback.call(null);
+            }
+        });
+
+        holder.setOnClickListener(R.id.rl_Del, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Deletes from the store before the list. Position is the one captured at bind;
+                // the full refresh rebinds all rows so later handlers get current positions.
+                presenter.deleteById(item.get_id());
+                getDatas().remove(position);
+                notifyDataSetChanged();
+                callback.call(null);
+            }
+        });
+
+    }
+
+}

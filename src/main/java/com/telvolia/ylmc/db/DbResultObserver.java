@@ -1,0 +1,35 @@
+package com.telvolia.ylmc.db;
+
+import com.telvolia.ylmc.view.BaseView;
+
+public abstract class DbResultObserver<T> extends c.a.j0.a_2<T> {
+    private BaseView errorCallback;
+
+    private boolean unsubscribeOnNext = false;
+
+    @Override
+    public void onError(Throwable e) {
+        if (errorCallback != null) {
+            errorCallback.showToast(e.getMessage());
+            errorCallback.showLoading();
+        }
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+    /**
+     * The result goes to onResult before any disposal, so dispose can only ever follow delivery.
+     */
+    @Override
+    public void onNext(T result) {
+        onResult(result);
+        if (unsubscribeOnNext) {
+            dispose();
+        }
+    }
+
+    public abstract void onResult(T result);
+}

@@ -1,0 +1,45 @@
+package com.telvolia.ylmc.presenter;
+
+import com.telvolia.ylmc.model.entity.ClientInfo;
+import com.telvolia.ylmc.model.impl.EBMIFService;
+import com.telvolia.ylmc.view.ClientStatusView;
+import com.telvolia.ylnmc.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Checks a client's allocation by unique code and signs in unallocated delivery sheets.
+ */
+public class ClientAllocationPresenter extends BasePresenter<ClientStatusView> {
+
+    public ClientAllocationPresenter(ClientStatusView view) {
+        attachView(view);
+    }
+
+    public void loadClientAllocation(String uniqueCode) {
+        showMessage(R.string.loading);
+        EBMIFService.getInstance().Client_Allocation(1182, uniqueCode, this);
+    }
+
+    public void signInNoAllocation(int pageIndex, int pageSize, List<String> clientList) {
+        showMessage(R.string.loading);
+        EBMIFService.getInstance().SignInNoAllocationDeliverySheet(1183, pageIndex, pageSize, clientList, this);
+    }
+
+    @Override
+    public void handleSuccess(int taskId, Object result, String resultDesc, int PageCount) {
+        // hideLoading runs only for the two known task IDs. Any other ID leaves the loading
+        // indicator shown.
+        switch (taskId) {
+            case 1182:
+                hideLoading();
+                getView().showClientStatus((ClientInfo) result, PageCount,resultDesc);
+                break;
+            case 1183:
+                hideLoading();
+                getView().showTags((ArrayList) result);
+                break;
+        }
+    }
+}

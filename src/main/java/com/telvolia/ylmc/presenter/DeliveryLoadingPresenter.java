@@ -1,0 +1,75 @@
+package com.telvolia.ylmc.presenter;
+
+import com.telvolia.ylmc.model.impl.EBMIFService;
+import com.telvolia.ylmc.model.impl.RMIFServiceImpl;
+import com.telvolia.ylmc.view.ClientSelectView;
+import com.telvolia.ylnmc.R;
+
+import java.util.ArrayList;
+
+/**
+ * Drives delivery loading. Each request's task ID selects which view update runs on success.
+ */
+public class DeliveryLoadingPresenter extends BasePresenter<ClientSelectView> {
+
+    public DeliveryLoadingPresenter(ClientSelectView view) {
+        attachView(view);
+    }
+
+    public void loadWithoutOrder(int state, int pageIndex, int pageSize) {
+        showMessage(R.string.loading);
+        EBMIFService.getInstance().Delivery_LoadingNoOrder(1212, state, pageIndex, pageSize, this);
+    }
+
+    public void cancelDelivery(int deliveryID) {
+        showMessage(R.string.loading);
+        EBMIFService.getInstance().Delivery_Cancel(1214, deliveryID, this);
+    }
+
+    public void departDelivery(int deliveryID) {
+        showMessage(R.string.loading);
+        EBMIFService.getInstance().Delivery_Depart(1215, deliveryID, this);
+    }
+
+    public void startLoading(int deliveryID) {
+        showMessage(R.string.loading);
+        EBMIFService.getInstance().Delivery_Loading(1216, deliveryID, this);
+    }
+
+    public void loadSupplierList() {
+        showMessage(R.string.loading);
+        RMIFServiceImpl.getInstance().Client_GetSupplierListJson(1501, this);
+    }
+
+    public void batchLoadByCode(int deliveryID, ArrayList<String> codes) {
+        showMessage(R.string.loading);
+        EBMIFService.getInstance().Delivery_BatLoadingByCode(1213, deliveryID, codes, this);
+    }
+
+    @Override
+    public void handleSuccess(int taskId, Object result, String resultDesc, int PageCount) {
+        hideLoading();
+        switch (taskId) {
+            case 1212:
+                // This task uses the description and page count, not the result object.
+                getView().showMessageCode(resultDesc, PageCount);
+                break;
+            case 1501:
+                getView().showClientResult((ArrayList) result);
+                break;
+            case 1214:
+                getView().refreshList();
+                break;
+            case 1215:
+                getView().onLoadEnd();
+                break;
+            case 1216:
+                getView().clearSelection();
+                break;
+            case 1213:
+                // PageCount is passed through with the list of items loaded by code.
+                getView().showSelectedItems((ArrayList) result,PageCount);
+                break;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.telvolia.ylmc.view;
+
+import android.content.Intent;
+
+/**
+ * Base contract for every screen: toasts, loading, tips, navigation and close. Each message comes
+ * as text or a resource id.
+ */
+public interface BaseView {
+    void showToast(String message);
+
+    void showToast(int messageId);
+
+    void showLoading();
+
+    void showTip(String message, boolean error);
+
+    void showTip(int messageId, boolean error);
+
+    void startActivity2(Class<?> activityClass);
+
+    void startActivityWithIntent(Class<?> activityClass, Intent intent);
+
+    void startActivityAndFinish(Class<?> activityClass);
+
+    void close();
+}
