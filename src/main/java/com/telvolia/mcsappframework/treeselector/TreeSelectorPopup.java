@@ -13,8 +13,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.telvolia.mcsappframework.R;
-import com.telvolia.mcsappframework.adapter.common.ViewHolder;
-import com.telvolia.mcsappframework.adapter.common.ViewHolderAdapter;
+import com.telvolia.mcsappframework.adapter.list.ViewHolder;
+import com.telvolia.mcsappframework.adapter.list.ViewHolderAdapter;
 import com.telvolia.mcsappframework.f.ListCallback;
 import com.telvolia.mcsappframework.f.ToastUtil;
 
@@ -78,7 +78,7 @@ public class TreeSelectorPopup<T> extends PopupWindow implements View.OnClickLis
         }
 
         @Override
-        protected void bindView(ViewHolder holder, T item, int position) {
+        protected void convert(ViewHolder holder, T item, int position) {
             holder.setTextColor(R.id.tv, normalColor);
             Object name = readProperty(item, "Name");
             String txt = "";
@@ -163,7 +163,7 @@ public class TreeSelectorPopup<T> extends PopupWindow implements View.OnClickLis
         try {
             ListCallback callback = new ListCallback<Void, List<T>>() {
                 @Override
-                public Void onResult(List<T> result) {
+                public Void call(List<T> result) {
                     if (result.size() > 0) {
                         allItems.clear();
                         allItems.addAll(result);
@@ -242,7 +242,7 @@ public class TreeSelectorPopup<T> extends PopupWindow implements View.OnClickLis
 
             ListCallback callback = new ListCallback<Void, List<T>>() {
                 @Override
-                public Void onResult(List<T> result) {
+                public Void call(List<T> result) {
                     if (result.size() > 0) {
                         hasChildren = true;
                         items.clear();

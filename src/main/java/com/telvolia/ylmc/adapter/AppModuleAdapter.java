@@ -16,30 +16,30 @@ import java.util.ArrayList;
  * Module grid: each item has a name, an icon loaded from a URL and a message-count badge.
  */
 public class AppModuleAdapter extends ViewHolderAdapter<AppModule> {
-    private b.c.a.b.c_2 displayOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
     Context context;
 
     public AppModuleAdapter(Context context, int itemLayoutId, ArrayList<AppModule> datas) {
         super(context, itemLayoutId, datas);
         this.context = context;
-        b.c.a.b.c_2.b_2 builder = new b.c.a.b.c_2.b_2();
-        builder.c(R.mipmap.emptyphoto);//空URi时加载
-        builder.a(R.mipmap.emptyphoto);//加载出错
-        builder.b(R.mipmap.emptyphoto);//加载时
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        builder.showImageForEmptyUri(R.mipmap.emptyphoto);//空URi时加载
+        builder.showImageOnFail(R.mipmap.emptyphoto);//加载出错
+        builder.showImageOnLoading(R.mipmap.emptyphoto);//加载时
 
-        builder.a(true); //设置下载的图片是否缓存在内存中
+        builder.cacheInMemory(true); //设置下载的图片是否缓存在内存中
         // 设置图片以如何的编码方式显示
-        builder.a(Bitmap.Config.RGB_565);
-        builder.b(true); // 设置下载的图片是否缓存在SD卡中
-        builder.c(true);// 设置图片在下载期间是否允许线程暂停
-        displayOptions = builder.a();
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        builder.cacheOnDisk(true); // 设置下载的图片是否缓存在SD卡中
+        builder.considerExifParams(true);// 设置图片在下载期间是否允许线程暂停
+        displayOptions = builder.build();
     }
 
     @Override
     protected void convert(final ViewHolder holder, AppModule item, int position) {
 
-        // A new badge is attached to the text view on every bind.
-        BadgeView badgeView = BadgeView.create(context, holder.getView(R.id.textview));
+        // Every bind fetches the text view's badge (attached on the first bind).
+        BadgeView badgeView = BadgeView.attach(context, holder.getView(R.id.textview));
         // A count of exactly "0" hides the badge. Any other value is passed to the badge as its
         // text.
         if ("0".equals(item.getMessageCount())) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.telvolia.mcsappframework.adapter.list.ViewHolder;
 import com.telvolia.mcsappframework.adapter.list.ViewHolderAdapter;
-import com.telvolia.mcsappframework.f.CommonUtils;
+import com.telvolia.mcsappframework.f.NumberUtils;
 import com.telvolia.ylmc.model.entity.ExchangeOrder;
 import com.telvolia.ylnmc.R;
 
@@ -25,8 +25,8 @@ public class ExchangeOrderAdapter extends ViewHolderAdapter<ExchangeOrder> {
         vh.setText(R.id.orderIDTV, item.getOrderID() + "");
         vh.setText(R.id.AcceptDateTV, item.getAcceptDate());
         vh.setText(R.id.orderStateTV, item.getStateName());
-        // Total points go through CommonUtils.formatDecimal before display.
-        vh.setText(R.id.totalPointsTV, CommonUtils.formatDecimal(item.getTotalPoints()));
+        // Total points go through NumberUtils.formatNumber before display.
+        vh.setText(R.id.totalPointsTV, NumberUtils.formatNumber(item.getTotalPoints()));
     }
 
 

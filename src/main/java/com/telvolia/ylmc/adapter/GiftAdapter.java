@@ -18,20 +18,20 @@ import java.util.List;
  */
 public class GiftAdapter extends MultiItemTypeAdapter<Gift> {
 
-    private b.c.a.b.c_2 displayOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 
     public GiftAdapter(Context context, List<Gift> datas, ListCallback<Void, Integer> callback) {
         super(context, datas);
 
-        b.c.a.b.c_2.b_2 builder = new b.c.a.b.c_2.b_2();
-        builder.c(R.mipmap.emptyphoto);
-        builder.a(R.mipmap.emptyphoto);
-        builder.b(R.mipmap.emptyphoto);
-        builder.a(true);
-        builder.a(Bitmap.Config.RGB_565);
-        builder.b(true);
-        builder.c(true);
-        displayOptions = builder.a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        builder.showImageForEmptyUri(R.mipmap.emptyphoto);
+        builder.showImageOnFail(R.mipmap.emptyphoto);
+        builder.showImageOnLoading(R.mipmap.emptyphoto);
+        builder.cacheInMemory(true);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
+        displayOptions = builder.build();
         // Both delegates get the same options instance and the same callback.
         addItemViewDelegate(new ExchangeGiftItem(displayOptions,callback));
         addItemViewDelegate(new RecommendGiftItem(displayOptions,callback));

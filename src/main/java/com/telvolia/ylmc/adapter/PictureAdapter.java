@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.telvolia.mcsappframework.adapter.recycler.RecyclerAdapter;
-import com.telvolia.mcsappframework.adapter.recycler.holder.RecyclerViewHolder;
+import com.telvolia.mcsappframework.adapter.recycler.base.RecyclerHolder;
 import com.telvolia.mcsappframework.f.ListCallback;
 import com.telvolia.mcsappframework.widget.ZoomImageView;
 import com.telvolia.ylmc.model.entity.Picture;
@@ -19,7 +19,7 @@ import java.util.List;
  * the picture has a file path.
  */
 public class PictureAdapter extends RecyclerAdapter<Picture> {
-    private b.c.a.b.c_2 displayOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
     private List<Picture> pictures;
     private ListCallback<Void, Integer> deleteListener;
 
@@ -30,27 +30,27 @@ public class PictureAdapter extends RecyclerAdapter<Picture> {
     public PictureAdapter(Context context, int itemLayoutId, List<Picture> datas) {
         super(context, itemLayoutId, datas);
         pictures = datas;
-        b.c.a.b.c_2.b_2 builder = new b.c.a.b.c_2.b_2();
-        builder.c(R.mipmap.emptyphoto);//空URi时加载
-        builder.a(R.mipmap.emptyphoto);//加载出错
-        builder.b(R.mipmap.emptyphoto);//加载时
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        builder.showImageForEmptyUri(R.mipmap.emptyphoto);//空URi时加载
+        builder.showImageOnFail(R.mipmap.emptyphoto);//加载出错
+        builder.showImageOnLoading(R.mipmap.emptyphoto);//加载时
 
-        builder.a(true); //设置下载的图片是否缓存在内存中
+        builder.cacheInMemory(true); //设置下载的图片是否缓存在内存中
         // 设置图片以如何的编码方式显示
-        builder.a(Bitmap.Config.RGB_565);
-        builder.b(true); // 设置下载的图片是否缓存在SD卡中
-        builder.c(true);// 设置图片在下载期间是否允许线程暂停
-        displayOptions = builder.a();
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        builder.cacheOnDisk(true); // 设置下载的图片是否缓存在SD卡中
+        builder.considerExifParams(true);// 设置图片在下载期间是否允许线程暂停
+        displayOptions = builder.build();
     }
 
     @Override
-    protected void convert(final RecyclerViewHolder holder, final Picture item, final int position) {
+    protected void convert(final RecyclerHolder holder, final Picture item, final int position) {
 
 
         String[] cluecodes = new String[pictures.size()];
         ZoomImageView imageView = (ZoomImageView) holder.getView(R.id.iv_photo);
         // The URL is read from pictures, the list given to the constructor, by the bound position.
-        imageView.setImageUrl(pictures.get(position).getUILFilePath(), displayOptions);
+        imageView.loadImage(pictures.get(position).getUILFilePath(), displayOptions);
         if (deleteListener != null) {
             if (holder.hasView(R.id.iv_cancel))
                 holder.setOnClickListener(R.id.iv_cancel, new View.OnClickListener() {

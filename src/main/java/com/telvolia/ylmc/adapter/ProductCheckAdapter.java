@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.telvolia.mcsappframework.adapter.recycler.RecyclerAdapter;
-import com.telvolia.mcsappframework.adapter.recycler.holder.RecyclerViewHolder;
+import com.telvolia.mcsappframework.adapter.recycler.base.RecyclerHolder;
 import com.telvolia.ylmc.model.entity.Product;
 import com.telvolia.ylmc.presenter.SalesVolumePresenter;
 import com.telvolia.ylnmc.R;
@@ -34,16 +34,16 @@ public class ProductCheckAdapter extends RecyclerAdapter<Product> {
     }
 
     @Override
-    protected void convert(final RecyclerViewHolder holder, final Product item, final int position) {
+    protected void convert(final RecyclerHolder holder, final Product item, final int position) {
 
-        holder.getItemView().setBackgroundResource(R.color.white);
+        holder.getConvertView().setBackgroundResource(R.color.white);
         // The first row of a brand group gets top corners.
         if (position == 0 || (position > 0 && !getDatas().get(position).getBrandName().equals(getDatas().get(position - 1).getBrandName())))
-            holder.getItemView().setBackgroundResource(R.drawable.shape_ll_radius_top);
+            holder.getConvertView().setBackgroundResource(R.drawable.shape_ll_radius_top);
         // Set after the top shape, so a row that both starts and ends a group ends up with bottom
         // corners only.
         if (position == getItemCount() - 1 || (position > 0 && !getDatas().get(position).getBrandName().equals(getDatas().get(position + 1).getBrandName())))
-            holder.getItemView().setBackgroundResource(R.drawable.shape_ll_radius_bottom);
+            holder.getConvertView().setBackgroundResource(R.drawable.shape_ll_radius_bottom);
         holder.setText(R.id.txt_product, item.getShortName());
         holder.setChecked(R.id.cbx_check, item.IsCheck);
 

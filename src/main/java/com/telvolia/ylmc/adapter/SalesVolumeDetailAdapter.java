@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.telvolia.mcsappframework.adapter.recycler.RecyclerAdapter;
-import com.telvolia.mcsappframework.adapter.recycler.holder.RecyclerViewHolder;
+import com.telvolia.mcsappframework.adapter.recycler.base.RecyclerHolder;
 import com.telvolia.ylmc.dialog.ConfirmDialog;
 import com.telvolia.ylmc.dialog.SalesNumPickDialog;
 import com.telvolia.ylmc.model.entity.SalesVolume;
@@ -30,8 +30,8 @@ public class SalesVolumeDetailAdapter extends RecyclerAdapter<SalesVolume.SalesV
         return changed;
     }
     @Override
-    protected void convert(final RecyclerViewHolder holder, final SalesVolume.SalesVolumeDetail item, final int position) {
-        holder.getItemView().setBackgroundResource(R.color.white);
+    protected void convert(final RecyclerHolder holder, final SalesVolume.SalesVolumeDetail item, final int position) {
+        holder.getConvertView().setBackgroundResource(R.color.white);
         // A row that is alone in its brand group gets corners on all four sides. That is a row
         // whose brand differs both above and below, a first or last row whose one neighbour
         // differs, or the only row. The later branches give top or bottom corners to group edges,
@@ -40,17 +40,17 @@ public class SalesVolumeDetailAdapter extends RecyclerAdapter<SalesVolume.SalesV
                 || (position == 0 && getItemCount() > 1 && !getDatas().get(position).getBrandName().equals(getDatas().get(position + 1).getBrandName()))
                 || (position == getItemCount() - 1 && getItemCount() > 1 && !getDatas().get(position).getBrandName().equals(getDatas().get(position - 1).getBrandName()))
                 || getItemCount() == 1)
-            holder.getItemView().setBackgroundResource(R.drawable.shape_ll_radius8);
+            holder.getConvertView().setBackgroundResource(R.drawable.shape_ll_radius8);
         else if (position == 0 || (position > 0 && !getDatas().get(position).getBrandName().equals(getDatas().get(position - 1).getBrandName())))
-            holder.getItemView().setBackgroundResource(R.drawable.shape_ll_radius_top);
+            holder.getConvertView().setBackgroundResource(R.drawable.shape_ll_radius_top);
         else if (position == getItemCount() - 1 || (position > 0 && !getDatas().get(position).getBrandName().equals(getDatas().get(position + 1).getBrandName())))
-            holder.getItemView().setBackgroundResource(R.drawable.shape_ll_radius_bottom);
+            holder.getConvertView().setBackgroundResource(R.drawable.shape_ll_radius_bottom);
         holder.setText(R.id.txt_product, item.getProductName());
         // Zero shows as "0" in gray, any other amount shows the getQuantitys text in the accent
         // color. The pick callback repeats this, so keep both in step.
         holder.setText(R.id.tv_quantity, item.getQuantity() == 0 ? "0" : item.getQuantitys());
         holder.setTextColorRes(R.id.tv_quantity, item.getQuantity() == 0 ? R.color.login_grayB : R.color.colorAccent);
-        holder.getItemView().setOnClickListener(new View.OnClickListener() {
+        holder.getConvertView().setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

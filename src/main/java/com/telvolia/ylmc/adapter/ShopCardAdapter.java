@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.telvolia.mcsappframework.adapter.header.HeaderRecyclerAdapter;
-import com.telvolia.mcsappframework.adapter.header.HeaderViewHolder;
+import com.telvolia.mcsappframework.adapter.list.ViewHolder;
 import com.telvolia.mcsappframework.f.ListCallback;
 import com.telvolia.mcsappframework.f.PreferenceCache;
 import com.telvolia.mcsappframework.widget.ChangeNumView;
@@ -21,27 +21,27 @@ import java.util.List;
  */
 public class ShopCardAdapter extends HeaderRecyclerAdapter<ShopCard> {
     private ShopCardDao presenter;
-    private b.c.a.b.c_2 displayOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
     private ListCallback<Void, Void> callback;
 
     public ShopCardAdapter(Context context, int headLayoutId, int itemLayoutId, List<ShopCard> datas, ShopCardDao presenter, ListCallback<Void, Void> callback) {
         super(context, headLayoutId, itemLayoutId, datas);
-        b.c.a.b.c_2.b_2 builder = new b.c.a.b.c_2.b_2();
-        builder.c(R.mipmap.emptyphoto);//空URi时加载
-        builder.a(R.mipmap.emptyphoto);//加载出错
-        builder.b(R.mipmap.emptyphoto);//加载时
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        builder.showImageForEmptyUri(R.mipmap.emptyphoto);//空URi时加载
+        builder.showImageOnFail(R.mipmap.emptyphoto);//加载出错
+        builder.showImageOnLoading(R.mipmap.emptyphoto);//加载时
 
-        builder.a(true); //设置下载的图片是否缓存在内存中
-        builder.a(Bitmap.Config.RGB_565);//设置图片的解码类型
-        builder.b(true); // 设置下载的图片是否缓存在SD卡中
-        builder.c(true);// 设置图片在下载期间是否允许线程暂停
-        displayOptions = builder.a();
+        builder.cacheInMemory(true); //设置下载的图片是否缓存在内存中
+        builder.bitmapConfig(Bitmap.Config.RGB_565);//设置图片的解码类型
+        builder.cacheOnDisk(true); // 设置下载的图片是否缓存在SD卡中
+        builder.considerExifParams(true);// 设置图片在下载期间是否允许线程暂停
+        displayOptions = builder.build();
         this.presenter = presenter;
         this.callback = callback;
     }
 
     @Override
-    protected void convert(HeaderViewHolder holder, final ShopCard item, final int position) {
+    protected void convert(ViewHolder holder, final ShopCard item, final int position) {
         holder.setText(R.id.giftslist_name, item.getGiftName());
         holder.setText(R.id.giftslist_actpoints, item.getGiftPoint() + "");
         ChangeNumView numView = (ChangeNumView) holder.getView(R.id.giftNumChangeView);

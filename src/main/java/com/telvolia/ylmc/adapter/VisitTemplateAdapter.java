@@ -14,20 +14,20 @@ import java.util.ArrayList;
  * Visit step list. datas is a raw list and is expected to hold VisitTemplateDetail items.
  */
 public class VisitTemplateAdapter extends ViewHolderAdapter<VisitTemplateDetail> {
-    private b.c.a.b.c_2 displayOptions;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 
     public VisitTemplateAdapter(Context context, int itemLayoutId, ArrayList datas) {
         super(context, itemLayoutId, datas);
-        b.c.a.b.c_2.b_2 builder = new b.c.a.b.c_2.b_2();
-        builder.c(R.mipmap.emptyphoto);//空URi时加载
-        builder.a(R.mipmap.emptyphoto);//加载出错
-        builder.b(R.mipmap.emptyphoto);//加载时
+        com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+        builder.showImageForEmptyUri(R.mipmap.emptyphoto);//空URi时加载
+        builder.showImageOnFail(R.mipmap.emptyphoto);//加载出错
+        builder.showImageOnLoading(R.mipmap.emptyphoto);//加载时
 
-        builder.a(true); //设置下载的图片是否缓存在内存中
-        builder.a(Bitmap.Config.RGB_565);//设置图片的解码类型
-        builder.b(true); // 设置下载的图片是否缓存在SD卡中
-        builder.c(true);// 设置图片在下载期间是否允许线程暂停
-        displayOptions = builder.a();
+        builder.cacheInMemory(true); //设置下载的图片是否缓存在内存中
+        builder.bitmapConfig(Bitmap.Config.RGB_565);//设置图片的解码类型
+        builder.cacheOnDisk(true); // 设置下载的图片是否缓存在SD卡中
+        builder.considerExifParams(true);// 设置图片在下载期间是否允许线程暂停
+        displayOptions = builder.build();
     }
 
     @Override

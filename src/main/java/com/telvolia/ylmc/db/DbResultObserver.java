@@ -2,7 +2,7 @@ package com.telvolia.ylmc.db;
 
 import com.telvolia.ylmc.view.BaseView;
 
-public abstract class DbResultObserver<T> extends c.a.j0.a_2<T> {
+public abstract class DbResultObserver<T> extends io.reactivex.subscribers.DisposableSubscriber<T> {
     private BaseView errorCallback;
 
     private boolean unsubscribeOnNext = false;

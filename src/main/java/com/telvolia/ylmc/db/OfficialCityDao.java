@@ -162,7 +162,7 @@ public class OfficialCityDao {
 
             @Override
             protected void completeOnMain() {
-                callback.onResult(cities);
+                callback.call(cities);
             }
         });
     }

@@ -12,7 +12,7 @@ import com.telvolia.ylmc.view.CityPickerView;
 /**
  * @Description : 省列表
  */
-public class CityDialog extends Dialog implements CityPickerView {
+public abstract class CityDialog extends Dialog implements CityPickerView {
     /**
      * These fields are assigned by CityDialog_ViewBinding and set back to null by its unbind, so
      * they hold views only while bound.

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.telvolia.mcsappframework.executor.BackgroundTask;
-import com.telvolia.mcsappframework.executor.TaskExecutor;
+import com.telvolia.mcsappframework.task.BackgroundTask;
+import com.telvolia.mcsappframework.task.TaskExecutor;
 import com.telvolia.ylnmc.R;
 
 /**

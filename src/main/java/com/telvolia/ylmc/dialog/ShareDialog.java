@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
-import com.telvolia.mcsappframework.utils.ImageUtil;
+import com.telvolia.mcsappframework.utils.ImageUtils;
 import com.telvolia.mcsappframework.f.ToastUtil;
 import com.telvolia.ylmc.common.DeviceInfo;
 import com.telvolia.ylnmc.R;
@@ -54,7 +54,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         WXMediaMessage msg = new WXMediaMessage(webpageObject);
         msg.title = title;
         msg.description = description;
-        byte[] array = ImageUtil.toByteArray(thumbUrl);
+        byte[] array = ImageUtils.toByteArray(thumbUrl);
         msg.thumbData = array;
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();

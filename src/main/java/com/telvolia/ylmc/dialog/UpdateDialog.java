@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.telvolia.mcsappframework.f.ActivityStack;
-import com.telvolia.mcsappframework.entity.AppVersion;
+import com.telvolia.ylmc.model.entity.AppVersion;
 import com.telvolia.mcsappframework.http.download.DownLoadCallBack;
 import com.telvolia.mcsappframework.http.download.DownManager;
 import com.telvolia.ylnmc.R;

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.telvolia.mcsappframework.executor.BackgroundTask;
-import com.telvolia.mcsappframework.executor.TaskExecutor;
+import com.telvolia.mcsappframework.task.BackgroundTask;
+import com.telvolia.mcsappframework.task.TaskExecutor;
 import com.telvolia.ylmc.presenter.BasePresenter;
 import com.telvolia.ylmc.ui.common.BaseActivity;
 import com.telvolia.ylnmc.R;

@@ -13,11 +13,10 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.telvolia.mcsappframework.crypto.AesCipher;
 import com.telvolia.mcsappframework.crypto.RsaCipher;
-import com.telvolia.mcsappframework.entity.AppVersion;
 import com.telvolia.mcsappframework.f.CommonUtils;
 import com.telvolia.mcsappframework.f.ListCallback;
 import com.telvolia.mcsappframework.f.PreferenceCache;
-import com.telvolia.mcsappframework.util.ZipUtils;
+import com.telvolia.mcsappframework.util.FileUtil;
 import com.telvolia.mcsappframework.http.download.DownLoadCallBack;
 import com.telvolia.mcsappframework.http.download.DownManager;
 import com.telvolia.ylmc.common.DeviceInfo;
@@ -25,6 +24,7 @@ import com.telvolia.ylmc.common.StoragePaths;
 import com.telvolia.ylmc.dialog.ConfirmDialog;
 import com.telvolia.ylmc.dialog.UpdateDialog;
 import com.telvolia.ylmc.model.entity.AppMenu;
+import com.telvolia.ylmc.model.entity.AppVersion;
 import com.telvolia.ylmc.model.entity.AppModule;
 import com.telvolia.ylmc.model.entity.ExtParams;
 import com.telvolia.ylmc.model.entity.LoginUser;
@@ -260,7 +260,7 @@ public class AppInitPresenter extends BasePresenter<LocationView2> {
                 @Override
                 public void onResponse(File file) {
                     try {
-                        ZipUtils.unzip(file, path);
+                        FileUtil.unzip(file, path);
                         cache.putInt("OL", offLineVersion);
                     } catch (IOException e) {
                         e.printStackTrace();

@@ -5,7 +5,7 @@ import android.webkit.WebStorage;
 import com.telvolia.mcsappframework.BaseApplication;
 import com.telvolia.mcsappframework.task.BackgroundTask;
 import com.telvolia.mcsappframework.task.TaskExecutor;
-import com.telvolia.mcsappframework.util.SharedPrefsHelper;
+import com.telvolia.mcsappframework.f.PreferenceCache;
 import com.telvolia.ylmc.db.PictureDao;
 import com.telvolia.ylmc.db.ProductDao;
 import com.telvolia.ylmc.db.ShopCardDao;
@@ -74,7 +74,7 @@ public class CacheClearPresenter extends BasePresenter<SimpleView> {
      */
     public void clearCache(final File dir, final long keep) {
         try {
-            SharedPrefsHelper c = SharedPrefsHelper.getInstance();
+            PreferenceCache c = PreferenceCache.getInstance();
             // Both flags are set to true before the background deletion has run.
             c.put("cc", true);
             c.put("ccm", true);

@@ -19,10 +19,10 @@ public class CallBackPresenter extends BasePresenter<DicDataView> {
         hideLoading();
         switch (tag) {
             case 1073: // add call back.
-                getView().onCallBackAdded();
+                getView().stopRefresh();
                 break;
             case 1071: // load service classify.
-                getView().showServiceClassify((ArrayList) object);
+                getView().showDicItems((ArrayList) object);
                 break;
         }
     }

@@ -81,7 +81,7 @@ public class CartPresenter extends BasePresenter<BaseView> {
 
             @Override
             protected void completeOnMain() {
-                callback.onResult(cards);
+                callback.call(cards);
                 if (isViewAttached())
                     hideLoading();
             }

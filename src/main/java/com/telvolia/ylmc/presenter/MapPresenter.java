@@ -29,7 +29,7 @@ public class MapPresenter extends BasePresenter<CallbackView> implements MapsImp
     }
 
     public void bindMap(AMap map) {
-        getView().showMessage(R.string.loading);
+        showMessage(R.string.loading);
         this.map = map;
         mapModel.initMap(map, context, this);
     }

@@ -78,19 +78,19 @@ public class OfficialCityPresenter implements IWebServiceCallback {
             final OfficialCityDao dao = new OfficialCityDao();
             dao.loadParentChain(fatherID, new ListCallback<Void, ArrayList<OfficialCity>>() {
                 @Override
-                public Void onResult(ArrayList<OfficialCity> result) {
+                public Void call(ArrayList<OfficialCity> result) {
                     SparseArray<OfficialCity> obj = new SparseArray<>();
                     // The DAO is closed inside its own callback, once the loaded chain is in hand.
                     dao.close();
                     for (int i = 0; i < result.size(); i++) {
                         obj.put(i, result.get(i));
                     }
-                    callback.onResult(obj);
+                    callback.call(obj);
                     return null;
                 }
             });
         } else {
-            callback.onResult(new SparseArray<OfficialCity>());
+            callback.call(new SparseArray<OfficialCity>());
         }
     }
 
@@ -121,7 +121,7 @@ public class OfficialCityPresenter implements IWebServiceCallback {
 
             @Override
             protected void completeOnMain() {
-                callback.onResult(null);
+                callback.call(null);
             }
         };
         TaskExecutor.getInstance().execute(task);
@@ -140,7 +140,7 @@ public class OfficialCityPresenter implements IWebServiceCallback {
 
             @Override
             protected void completeOnMain() {
-                callback.onResult(null);
+                callback.call(null);
             }
         };
         TaskExecutor.getInstance().execute(task);

@@ -16,7 +16,7 @@ public class OrderListPresenter2 extends BasePresenter<CallbackView> {
      * 加载订单列表
      */
     public void loadOrders(String strStartDate, String strEndDate) {
-        getView().showMessage(R.string.loading);
+        showMessage(R.string.loading);
         service.GetOrderListJson(1504, strStartDate, strEndDate, this);
     }
 

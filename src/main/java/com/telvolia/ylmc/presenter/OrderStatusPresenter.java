@@ -35,12 +35,12 @@ public class OrderStatusPresenter extends BasePresenter<CallbackView> {
 
     public void cancelOrder(String userId, boolean showProcess) {
         // showProcess is passed to the view together with the loading text.
-        getView().showMessage(R.string.loading, showProcess);
+        showMessage(R.string.loading, showProcess);
         service.CancelExchangeOrderJson_New(1506, userId, this);
     }
 
     public void queryWeixinOrder(String orderId, boolean showProcess) {
-        getView().showMessage(R.string.loading, showProcess);
+        showMessage(R.string.loading, showProcess);
         service.WeiXin_Orderquery(1505, orderId, this);
     }
 

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Static helpers that convert between stored pictures and server attachments, and between a
  * picture list and a "|"-joined GUID string.
  */
-public class PictureAttachmentConverter extends BasePresenter<CallbackView> {
+public class PictureAttachmentConverter {
 
     public static ArrayList<Picture> toPictures(ArrayList<Attachment> attachments) {
         ArrayList<Picture> pictures = new ArrayList<>();

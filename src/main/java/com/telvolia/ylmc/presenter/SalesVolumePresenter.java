@@ -112,7 +112,7 @@ public class SalesVolumePresenter extends BasePresenter<ProductVolumeView> {
             protected void completeOnMain() {
                 hideLoading();
                 // The callback gets the local list after the loading message is hidden.
-                callback.onResult(products);
+                callback.call(products);
             }
 
             @Override
@@ -344,7 +344,7 @@ public class SalesVolumePresenter extends BasePresenter<ProductVolumeView> {
                 // it.
                 fetchProducts(new ListCallback<Void, ArrayList<Product>>() {
                     @Override
-                    public Void onResult(ArrayList<Product> result) {
+                    public Void call(ArrayList<Product> result) {
                         hideLoading();
                         boolean flag = false;
                         // On first load, every server product is marked checked, saved and shown.

@@ -1,7 +1,7 @@
 package com.telvolia.ylmc.presenter;
 
-import c.a.c0.p;
-import c.a.j0.a_2;
+import io.reactivex.functions.Predicate;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import com.telvolia.mcsappframework.f.CommonUtils;
 import com.telvolia.ylmc.db.DbResultObserver;
@@ -17,8 +17,8 @@ import java.io.File;
 import java.util.ArrayList;
 
 public class VisitUploadPresenter {
-    private a_2 pictureListener;
-    private a_2 workListener;
+    private DisposableSubscriber pictureListener;
+    private DisposableSubscriber workListener;
     /**
      * GUIDs of records currently being uploaded. Each upload callback removes its GUID, success or
      * failure, so the record can be picked up again.
@@ -47,17 +47,17 @@ public class VisitUploadPresenter {
     }
 
     public void uploadPending() {
-        VisitWorkDao.getInstance().queryPendingAsync().a(new p<VisitWork>() {
+        VisitWorkDao.getInstance().queryPendingAsync().filter(new Predicate<VisitWork>() {
             @Override
-            public boolean a(VisitWork visitWork) throws Exception {
+            public boolean test(VisitWork visitWork) throws Exception {
                 // Skips a work whose GUID is already in pendingGuids.
                 return !pendingGuids.contains(visitWork.getGUID());
             }
-        }).a(workListener);
+        }).subscribe(workListener);
 
-        PictureDao.getInstance().observeFirst().a(new p<Picture>() {
+        PictureDao.getInstance().observeFirst().filter(new Predicate<Picture>() {
             @Override
-            public boolean a(Picture pic) throws Exception {
+            public boolean test(Picture pic) throws Exception {
                 if (pendingGuids.contains(pic.getGuid()))
                     return false;
                 String filePath = pic.getFilePath().startsWith("file:///") ? pic.getFilePath().replace("file:///", "") : pic.getFilePath();
@@ -78,7 +78,7 @@ public class VisitUploadPresenter {
                 }
 
             }
-        }).a(pictureListener);
+        }).subscribe(pictureListener);
     }
 
     private void uploadVisitWork(final VisitWork work) {

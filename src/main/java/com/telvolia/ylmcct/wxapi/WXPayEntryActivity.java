@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Holds the payment result until the presenter reports back, then posts it and closes.
@@ -31,7 +31,7 @@ public class WXPayEntryActivity extends BaseActivity<OrderStatusPresenter> imple
 	public void onResult(int customTag, Object data) {
 		// Posts the saved response wrapped in a holder, then closes the screen.
 		BaseRespHolder holder = new BaseRespHolder(resp);
-		c_2.c().a(holder);
+		EventBus.getDefault().post(holder);
 		close();
 	}
 	@Override

@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Keeps the payment response until the presenter answers, then posts it and closes.
@@ -33,7 +33,7 @@ public class WXPayEntryActivity extends BaseActivity<OrderStatusPresenter> imple
 	public void onResult(int customTag, Object data) {
 		// Wraps the saved response in a holder and posts it before closing.
 		BaseRespHolder holder = new BaseRespHolder(resp);
-		c_2.c().a(holder);
+		EventBus.getDefault().post(holder);
 		close();
 	}
 
@@ -57,9 +57,9 @@ public class WXPayEntryActivity extends BaseActivity<OrderStatusPresenter> imple
 			// Zero means success: query the order. Otherwise cancel. The order number must already
 			// be in DeviceInfo.
 			if (resp.errCode == 0) {
-				presenter.queryWeixinOrder(DeviceInfo.getOrderNumber(), false);
+				presenter.queryWeixinOrder(DeviceInfo.getAppName(), false);
 			} else {
-				presenter.cancelOrder(DeviceInfo.getOrderNumber(), false);
+				presenter.cancelOrder(DeviceInfo.getAppName(), false);
 			}
 		}
 	}

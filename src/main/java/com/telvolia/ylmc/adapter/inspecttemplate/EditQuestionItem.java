@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.telvolia.mcsappframework.adapter.recycler.base.RecyclerHolder;
 import com.telvolia.mcsappframework.adapter.recycler.base.RecyclerItemDelegate;
-import com.telvolia.mcsappframework.util.DensityUtils;
-import com.telvolia.mcsappframework.util.NumberUtils;
+import com.telvolia.mcsappframework.utils.DisplayUtil;
+import com.telvolia.mcsappframework.f.NumberUtils;
 import com.telvolia.ylmc.model.entity.InspectTemplate_Item;
 import com.telvolia.ylnmc.R;
 
@@ -150,7 +150,7 @@ public class EditQuestionItem implements RecyclerItemDelegate<InspectTemplate_It
         // With the watcher in place, setting the text runs afterTextChanged, so the stored answer
         // goes through validation again on every bind.
         editText.setText(question.getFillName());
-        editText.setMinHeight(DensityUtils.dp2px(question.getItem().getFillMode() == 2 ? 80 : 40));
+        editText.setMinHeight(DisplayUtil.dpToPx(question.getItem().getFillMode() == 2 ? 80 : 40));
     }
 
     /**

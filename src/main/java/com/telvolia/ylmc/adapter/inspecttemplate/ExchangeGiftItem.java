@@ -8,7 +8,7 @@ import com.telvolia.mcsappframework.f.ListCallback;
 import com.telvolia.mcsappframework.f.PreferenceCache;
 import com.telvolia.ylmc.model.entity.Gift;
 import com.telvolia.ylnmc.R;
-import b.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * Shows only gifts not flagged as local recommendations. RecommendGiftItem takes the flagged ones,
@@ -16,10 +16,10 @@ import b.c.a.b.c_2;
  */
 public class ExchangeGiftItem implements ListItemDelegate<Gift> {
 
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private ListCallback<Void, Integer> buyCallback;
 
-    public ExchangeGiftItem(c_2 imageOptions, ListCallback<Void, Integer> buyCallback) {
+    public ExchangeGiftItem(DisplayImageOptions imageOptions, ListCallback<Void, Integer> buyCallback) {
         this.imageOptions = imageOptions;
         this.buyCallback = buyCallback;
     }

@@ -9,10 +9,10 @@ import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.telvolia.mcsappframework.adapter.recyclerview.base.ItemViewDelegate;
-import com.telvolia.mcsappframework.adapter.recyclerview.base.ViewHolder;
+import com.telvolia.mcsappframework.adapter.recycler.base.RecyclerHolder;
+import com.telvolia.mcsappframework.adapter.recycler.base.RecyclerItemDelegate;
 import com.telvolia.mcsappframework.f.DateUtils;
-import com.telvolia.mcsappframework.util.DensityUtil;
+import com.telvolia.mcsappframework.utils.DisplayUtil;
 import com.telvolia.mcsappframework.f.ToastUtil;
 import com.telvolia.ylmc.component.ChoicePopupWindow;
 import com.telvolia.ylmc.model.entity.InspectItem;
@@ -27,7 +27,7 @@ import java.util.Calendar;
  * option list and fill mode 7 opens a date picker. The answer is written back into the item
  * itself.
  */
-public class InspectTemplateTextDelegate implements ItemViewDelegate<InspectTemplate_Item> {
+public class InspectTemplateTextDelegate implements RecyclerItemDelegate<InspectTemplate_Item> {
 
     /**
      * This is the adapter's full list. convert reads the entry before the current position to
@@ -65,7 +65,7 @@ public class InspectTemplateTextDelegate implements ItemViewDelegate<InspectTemp
      * @param position 位置
      */
     @Override
-    public void convert(ViewHolder holder, InspectTemplate_Item item, int position) {
+    public void convert(RecyclerHolder holder, InspectTemplate_Item item, int position) {
         TextView tvGroup = (TextView) holder.getView(R.id.tv_group);
         // The first row shows a header if it has a group. Later rows show one only when their
         // group differs from the row above, so groups A, A, B get headers on rows 0 and 2.
@@ -104,7 +104,7 @@ public class InspectTemplateTextDelegate implements ItemViewDelegate<InspectTemp
 
         final TextView tvAnswer = (TextView) holder.getView(R.id.tv_answer);
         tvAnswer.setText(item.getFillName());
-        tvAnswer.setMinHeight(DensityUtil.dip2px(item.getItem().getFillMode() == 2 ? 80 : 40f));
+        tvAnswer.setMinHeight(DisplayUtil.dpToPx(item.getItem().getFillMode() == 2 ? 80 : 40f));
 
         // A new listener is set on every bind, so a recycled view always acts on the item it
         // currently shows.
@@ -126,11 +126,11 @@ public class InspectTemplateTextDelegate implements ItemViewDelegate<InspectTemp
 
         final InspectTemplateTextDelegate delegate;
         final InspectTemplate_Item item;
-        final ViewHolder holder;
+        final RecyclerHolder holder;
         final TextView answerView;
         final LinearLayout layout;
 
-        AnswerClickHandler(InspectTemplateTextDelegate delegate, InspectTemplate_Item item, ViewHolder holder, TextView answerView, LinearLayout layout) {
+        AnswerClickHandler(InspectTemplateTextDelegate delegate, InspectTemplate_Item item, RecyclerHolder holder, TextView answerView, LinearLayout layout) {
             this.delegate = delegate;
             this.item = item;
             this.holder = holder;

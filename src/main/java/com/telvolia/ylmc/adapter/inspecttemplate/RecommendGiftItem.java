@@ -8,17 +8,17 @@ import com.telvolia.mcsappframework.f.ListCallback;
 import com.telvolia.mcsappframework.f.PreferenceCache;
 import com.telvolia.ylmc.model.entity.Gift;
 import com.telvolia.ylnmc.R;
-import b.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * Counterpart of ExchangeGiftItem for gifts flagged as local recommendations. It uses its own
  * layout but binds the same fields.
  */
 public class RecommendGiftItem implements ListItemDelegate<Gift> {
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private ListCallback<Void, Integer> buyCallback;
 
-    public RecommendGiftItem(c_2 imageOptions, ListCallback<Void, Integer> buyCallback) {
+    public RecommendGiftItem(DisplayImageOptions imageOptions, ListCallback<Void, Integer> buyCallback) {
         this.imageOptions = imageOptions;
         this.buyCallback = buyCallback;
     }

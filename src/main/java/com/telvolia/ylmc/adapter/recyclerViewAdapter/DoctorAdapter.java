@@ -109,7 +109,7 @@ public class DoctorAdapter extends RecyclerView.Adapter<DoctorAdapter.MyViewHold
             holder.tvNominate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = VisitPlanNominateActivity.newIntent(context, doctors.get(position).getID());
+                    Intent intent = VisitPlanNominateActivity.start3(context, doctors.get(position).getID());
                     context.startActivity(intent);
                 }
             });

@@ -100,7 +100,7 @@ public class HospitalAdapter extends RecyclerView.Adapter<HospitalAdapter.MyView
                             doctors.add(doctor);
                     }
 
-                    Intent intent = VisitPlanDoctorActivity.newIntent(context, doctors, OperationType.EXECUTE.getCode());
+                    Intent intent = VisitPlanDoctorActivity.start2(context, doctors, OperationType.EXECUTE.getCode());
                     context.startActivity(intent);
                 }
             });

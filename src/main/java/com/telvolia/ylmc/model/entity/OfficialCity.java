@@ -67,7 +67,7 @@ public class OfficialCity implements Serializable {
 
             @Override
             protected void completeOnMain() {
-                onGetChildren.callback(cities);
+                onGetChildren.call(cities);
             }
         });
     }

@@ -110,7 +110,7 @@ public class HttpRequestImpl {
         // Created on first use and reused afterwards; because sendRequest is synchronized, only
         // one service instance is ever created.
         if (callApi == null) {
-            callApi = CallManager.getInstance("http://api.example/RMIF6/").createService(CallApi.class);
+            callApi = CallManager.getInstance(System.getProperty("ylmc.server.url", "http://api.example/RMIF6/")).createService(CallApi.class);
         }
 
         Observable<WSIResultPack> observable = callApi.Call(requestEnvelope)

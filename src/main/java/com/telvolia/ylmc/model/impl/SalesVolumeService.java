@@ -58,7 +58,7 @@ public class SalesVolumeService {
     }
 
     //获得上次提交的乐销量
-    public void GetLastSubmitSalesVolume3(int requestCode, IWebServiceCallback<String> callback) {
+    public void GetLastSubmitSalesVolume3(int requestCode, IWebServiceCallback<SalesVolume> callback) {
         // Sends an empty string body through the overload without the trailing true argument, as
         // does GetSalesVolume3SubmitRuleList.
         HttpRequestImpl httpRequest = HttpRequestImpl.getInstance();
@@ -67,7 +67,7 @@ public class SalesVolumeService {
     }
 
     //获得积分明细
-    public void GetPointsChangeDetailByCustomerID(int requestCode, int CustomerID, int ClientType, String BeginDate,String EndDate, IWebServiceCallback<String> callback) {
+    public void GetPointsChangeDetailByCustomerID(int requestCode, int CustomerID, int ClientType, String BeginDate,String EndDate, IWebServiceCallback<ArrayList<MemberPointsChangeDetail>> callback) {
         ArrayMap<String, Object> param = new ArrayMap<>();
         // The server names differ from the argument names: CustomerID goes out as MemberID and
         // ClientType as AccountType, both as JSON numbers.
@@ -86,7 +86,7 @@ public class SalesVolumeService {
     }
 
     //获取乐销量提交规则
-    public void GetSalesVolume3SubmitRuleList(int requestCode, IWebServiceCallback<String> callback) {
+    public void GetSalesVolume3SubmitRuleList(int requestCode, IWebServiceCallback<ArrayList<SalesVolumeSubmitRule>> callback) {
         HttpRequestImpl httpRequest = HttpRequestImpl.getInstance();
         httpRequest.sendRequest(new CallSubscriber<ArrayList<SalesVolumeSubmitRule>>(new TypeToken<ArrayList<SalesVolumeSubmitRule>>() {
                                                                                      }.getType(),
@@ -94,7 +94,7 @@ public class SalesVolumeService {
     }
 
     //获得一个供应商下的乐销量
-    public void GetSalesVolumeBySupplier(int requestCode, int supplierID, int Month, IWebServiceCallback<String> callback) {
+    public void GetSalesVolumeBySupplier(int requestCode, int supplierID, int Month, IWebServiceCallback<ArrayList<SalesVolume>> callback) {
         ArrayMap<String, Object> param = new ArrayMap<>();
         param.put("SupplierID", supplierID);
         // Month is sent as a bare JSON number in whatever form the caller passes.
@@ -107,7 +107,7 @@ public class SalesVolumeService {
     }
 
     //提交乐销量[返回 ： SalesVolume]
-    public void SubmitSalesVolume(int requestCode, int VolumeID, IWebServiceCallback<String> callback) {
+    public void SubmitSalesVolume(int requestCode, int VolumeID, IWebServiceCallback<SalesVolume> callback) {
         ArrayMap<String, Object> param = new ArrayMap<>();
         param.put("VolumeID", VolumeID);
         HttpRequestImpl httpRequest = HttpRequestImpl.getInstance();

@@ -8,6 +8,7 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.telvolia.mcsappframework.f.PreferenceCache;
 import com.telvolia.mcsappframework.dialog.SelectorDialog;
 import com.telvolia.mcsappframework.f.DateUtils;
 import com.telvolia.ylmc.model.entity.Customer;
@@ -66,7 +67,7 @@ public class AddReciprocalActivity extends BaseActivity<CallBackPresenter> imple
     {
         // Leaving without saving reports RESULT_CANCELED to the caller.
         setResult(RESULT_CANCELED);
-        customer = (Customer) CacheManager.getObject("CU");
+        customer = (Customer) PreferenceCache.getInstance().getObject("CU");
         // The date picker opens on today until a date is chosen.
         calendar = Calendar.getInstance();
     }
@@ -97,7 +98,7 @@ public class AddReciprocalActivity extends BaseActivity<CallBackPresenter> imple
     {
         showToast("新增预约成功!");
         setResult(RESULT_OK);
-        CacheManager.putBoolean("Re",true);
+        PreferenceCache.getInstance().put("Re",true);
         finish();
     }
 
@@ -112,9 +113,9 @@ public class AddReciprocalActivity extends BaseActivity<CallBackPresenter> imple
             case R.id.ll_classify:
                 // Tapping before the topic list loads does nothing.
                 if(dicItems!=null)
-                    new SelectorDialog<>(this,R.color.blue,"请选择回访主题","Name",dicItems,new SelectorDialog.OnItemSelectListener() {
+                    new SelectorDialog<>(this,R.color.blue,"请选择回访主题","Name",dicItems,new SelectorDialog.OnItemSelectedListener() {
                         @Override
-                        public void onItemSelect(int index) {
+                        public void onItemSelected(int index) {
                             tv_classify.setText(dicItems.get(index).getName());
                             classifyId = dicItems.get(index).getID();
                         }

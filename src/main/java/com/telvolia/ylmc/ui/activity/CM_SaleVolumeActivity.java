@@ -1,5 +1,6 @@
 package com.telvolia.ylmc.ui.activity;
 
+import com.telvolia.mcsappframework.f.PreferenceCache;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -85,7 +86,7 @@ public class CM_SaleVolumeActivity extends BaseActivity<SalesVolumePresenter2> i
     {
         submitRule = (SalesVolumeSubmitRule) getIntent().getSerializableExtra("Rule");
         adapter = new SalesVolumeAdapter(this, R.layout.activity_cm__sale_volume_item, salesVolumes);
-        loginUser = (LoginUser)CacheManager.getObject("ui");
+        loginUser = (LoginUser)PreferenceCache.getInstance().getObject("ui");
     }
 
     ListView salesList;

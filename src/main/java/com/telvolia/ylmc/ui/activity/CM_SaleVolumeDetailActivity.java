@@ -92,7 +92,7 @@ public class CM_SaleVolumeDetailActivity extends BaseActivity<SalesVolumePresent
 				// The product list is rebuilt from scratch and keeps only lines with quantity > 0,
 				// so zeroed lines are dropped. If every line is zero, nothing is saved.
 				salesVolume.getProducts().clear();
-				for (SalesVolume.SalesVolumeDetail sd : salesDetailAdapter.getDetails())
+				for (SalesVolume.SalesVolumeDetail sd : salesDetailAdapter.getDatas())
 					if (sd.getQuantity() > 0) salesVolume.getProducts().add(sd);
 				if (salesVolume.getProducts().size() == 0)
 				{

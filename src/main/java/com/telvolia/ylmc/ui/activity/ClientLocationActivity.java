@@ -11,6 +11,7 @@ import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
 import com.google.gson.Gson;
+import com.telvolia.mcsappframework.f.PreferenceCache;
 import com.telvolia.mcsappframework.f.CommonUtils;
 import com.telvolia.ylmc.presenter.MapPresenter;
 import com.telvolia.ylmc.view.CallbackView;
@@ -35,7 +36,7 @@ public class ClientLocationActivity extends BaseActivity<MapPresenter> implement
 	protected void initData() {
 		// The cached user's latitude and longitude place the marker in onCreate, so this must not
 		// be null.
-		loginUser = (LoginUser) CacheManager.get("ui");
+		loginUser = (LoginUser) PreferenceCache.getInstance().getObject("ui");
 		Gson gson = new Gson();
 		String str = gson.toJson(loginUser);
 	}

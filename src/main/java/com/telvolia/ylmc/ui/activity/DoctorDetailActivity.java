@@ -17,7 +17,7 @@ import com.google.android.entity.CameraParam;
 import com.google.gson.Gson;
 import com.telvolia.mcsappframework.dialog.SelectorDialog;
 import com.telvolia.mcsappframework.f.ListCallback;
-import com.telvolia.mcsappframework.utils.RegexUtil;
+import com.telvolia.mcsappframework.utils.RegexUtils;
 import com.telvolia.ylmc.adapter.PictureAdapter;
 import com.telvolia.ylmc.common.DeviceInfo;
 import com.telvolia.ylmc.common.OperationType;
@@ -261,7 +261,7 @@ public class DoctorDetailActivity extends BaseActivity<DoctorPresenter> implemen
                     new ConfirmDialog(this,"提示","职务不能为空").show();
                     return;
                 }
-                if(!RegexUtil.isMobile(etMobile.getText().toString().trim())){
+                if(!RegexUtils.isMobile(etMobile.getText().toString().trim())){
                     new ConfirmDialog(this,"提示","请正确填写手机号码").show();
                     return;
                 }
@@ -370,9 +370,9 @@ public class DoctorDetailActivity extends BaseActivity<DoctorPresenter> implemen
                                 getString(R.string.selector),
                                 "FullName",
                                 hospitals,
-                                new SelectorDialog.OnItemSelectListener() {
+                                new SelectorDialog.OnItemSelectedListener() {
                                     @Override
-                                    public void onItemSelect(int postion) {
+                                    public void onItemSelected(int postion) {
                                         doctor.setClient(hospitals.get(postion).getID());
                                         tvClient.setText(hospitals.get(postion).getFullName());
                                         hospitalSelector.dismiss();
@@ -414,9 +414,9 @@ public class DoctorDetailActivity extends BaseActivity<DoctorPresenter> implemen
                                 getString(R.string.selector),
                                 "Name",
                                 dicItems,
-                                new SelectorDialog.OnItemSelectListener() {
+                                new SelectorDialog.OnItemSelectedListener() {
                                     @Override
-                                    public void onItemSelect(int postion) {
+                                    public void onItemSelected(int postion) {
 
                                         // The chosen value is stored on the doctor and its name is
                                         // shown in the matching field.

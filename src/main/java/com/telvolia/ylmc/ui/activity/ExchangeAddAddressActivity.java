@@ -8,10 +8,11 @@ import android.widget.Chronometer;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.telvolia.mcsappframework.f.PreferenceCache;
 import com.telvolia.mcsappframework.treeselector.TreeSelectorBuilder;
 import com.telvolia.mcsappframework.treeselector.TreeSelectorPopup;
 import com.telvolia.mcsappframework.f.ActivityStack;
-import com.telvolia.mcsappframework.f.CommonUtils;
+import com.telvolia.mcsappframework.f.NumberUtils;
 import com.telvolia.mcsappframework.f.ListCallback;
 import com.telvolia.mcsappframework.utils.RegexUtils;
 import com.telvolia.ylmc.db.OfficialCityDao;
@@ -24,7 +25,7 @@ import com.telvolia.ylmc.presenter.BasePresenter;
 import com.telvolia.ylmc.presenter.CartPresenter;
 import com.telvolia.ylmc.presenter.ExchangeOrderPresenter;
 import com.telvolia.ylmc.presenter.OfficialCityPresenter;
-import com.telvolia.ylmc.presenter.VerifyCodePresenter;
+import com.telvolia.ylmc.presenter.EmptyStatePresenter;
 import com.telvolia.ylmc.ui.common.BaseActivity;
 import com.telvolia.ylmc.view.EmptyStateView;
 import com.telvolia.ylmc.view.ResultView;
@@ -46,7 +47,7 @@ public class ExchangeAddAddressActivity extends BaseActivity implements EmptySta
     private CartPresenter shopCardPresenter;
     TextView registerMobile;
     EditText remark;
-    private VerifyCodePresenter verifyCodePresenter;
+    private EmptyStatePresenter verifyCodePresenter;
     private ExchangeOrderPresenter exchangePresenter;
     private OfficialCityPresenter cityPresenter;
     private int countdownSeconds;
@@ -213,7 +214,7 @@ public class ExchangeAddAddressActivity extends BaseActivity implements EmptySta
                         showToast("您的积分余额不足!");
                         return;
                     } else {
-                        this.verifyCodePresenter.sendCodeWithParam(13, this.customer.getMobile(), CommonUtils.formatNumber(this.totalPoints));
+                        this.verifyCodePresenter.sendCodeWithParam(13, this.customer.getMobile(), NumberUtils.formatNumber(this.totalPoints));
                         return;
                     }
                 }
@@ -237,7 +238,7 @@ public class ExchangeAddAddressActivity extends BaseActivity implements EmptySta
     protected void initData() {
         this.exchangeOrder = (ExchangeOrder) getIntent().getSerializableExtra("order");
         getIntent().getIntExtra("flag", 0);
-        this.customer = (Customer) CacheManager.c("CU");
+        this.customer = (Customer) PreferenceCache.getInstance().getObject("CU");
         if (this.customer == null) {
             return;
         }
@@ -260,7 +261,7 @@ public class ExchangeAddAddressActivity extends BaseActivity implements EmptySta
     @Override
     protected BasePresenter createPresenter() {
         this.shopCardPresenter = new CartPresenter(this);
-        this.verifyCodePresenter = new VerifyCodePresenter(this);
+        this.verifyCodePresenter = new EmptyStatePresenter(this);
         this.exchangePresenter = new ExchangeOrderPresenter(this);
         this.cityPresenter = new OfficialCityPresenter(this);
         return null;
@@ -297,7 +298,7 @@ public class ExchangeAddAddressActivity extends BaseActivity implements EmptySta
         ActivityStack.getInstance().finishActivity("ExchangeShopCartActivity");
         if (this.exchangeOrder == null) {
             this.customer.setCurrentPoints(this.customer.getdCurrentPoints() - this.totalPoints);
-            CacheManager.a("CU", this.customer);
+            PreferenceCache.getInstance().putObject("CU", this.customer);
             this.shopCardPresenter.removeFromCart(this.customer.getID());
         }
         startActivityAndFinish(ExchangeOrderListActivity.class);

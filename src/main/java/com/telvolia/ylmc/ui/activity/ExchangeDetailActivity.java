@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.telvolia.mcsappframework.f.CommonUtils;
+import com.telvolia.mcsappframework.f.NumberUtils;
 import com.telvolia.mcsappframework.f.PreferenceCache;
-import com.telvolia.mcsappframework.utils.ScreenUtils;
+import com.telvolia.mcsappframework.utils.DisplayUtil;
 import com.telvolia.mcsappframework.widget.BadgeView;
 import com.telvolia.ylmc.model.entity.Customer;
 import com.telvolia.ylmc.model.entity.Gift;
@@ -32,7 +32,7 @@ public class ExchangeDetailActivity extends BaseActivity<CartPresenter> {
             return;
         }
         int count = this.presenter.getCartCount(this.customer.getID());
-        BadgeView viewBadge = BadgeView.create(this, this.shopCardBtn);
+        BadgeView viewBadge = BadgeView.attach(this, this.shopCardBtn);
         if (count > 0) {
             viewBadge.setBadgeText("" + count);
             return;
@@ -49,7 +49,7 @@ public class ExchangeDetailActivity extends BaseActivity<CartPresenter> {
         buff.append("<script type='text/javascript'>");
         buff.append("function ResizeImages() { ");
         buff.append("var myimg,oldwidth;");
-        if (ScreenUtils.getScreenWidth() <= 480) {
+        if (DisplayUtil.getScreenWidth() <= 480) {
             buff.append("var maxwidth=260;");
         } else {
             buff.append("var maxwidth=300;");
@@ -65,7 +65,7 @@ public class ExchangeDetailActivity extends BaseActivity<CartPresenter> {
             ((TextView) findViewById(R.id.interfralexchangeDetail_userName)).setText(this.customer.getRealName());
             ((TextView) findViewById(R.id.interfralexchangeDetail_userPoint)).setText(this.customer.getCurrentPoints());
             ((TextView) findViewById(R.id.interfralexchangeDetail_name)).setText(this.gift.getName());
-            ((TextView) findViewById(R.id.interfralexchangeDetail_point)).setText(CommonUtils.formatNumber(this.gift.getActPoints()));
+            ((TextView) findViewById(R.id.interfralexchangeDetail_point)).setText(NumberUtils.formatNumber(this.gift.getActPoints()));
             ((TextView) findViewById(R.id.interfralexchangeDetail_standard)).setText("产品规格:" + this.gift.getSpec());
             ((TextView) findViewById(R.id.interfralexchangeDetail_number)).setText("" + this.gift.getInventory());
             loadDescription(this.gift.getContent());
@@ -85,14 +85,14 @@ public class ExchangeDetailActivity extends BaseActivity<CartPresenter> {
         if (i != R.id.interfralexchangeDetail_buy) {
             if (i != R.id.navBack) {
                 if (i == R.id.shopCardBtn) {
-                    openActivity(ExchangeShopCartActivity.class);
+                    startActivity2(ExchangeShopCartActivity.class);
                     return;
                 }
                 return;
             }
             onBackPressed();
         } else if (this.presenter.addToCart(this.gift, this.customer.getID())) {
-            openActivity(ExchangeShopCartActivity.class);
+            startActivity2(ExchangeShopCartActivity.class);
         }
     }
 
@@ -104,7 +104,7 @@ public class ExchangeDetailActivity extends BaseActivity<CartPresenter> {
 
     @Override
     protected void initData() {
-        this.customer = (Customer) CacheManager.c("CU");
+        this.customer = (Customer) PreferenceCache.getInstance().getObject("CU");
         this.gift = (Gift) getIntent().getSerializableExtra("Gift");
         try {
             String param = URLDecoder.decode(getIntent().getStringExtra("Params"), "UTF-8");

@@ -1,5 +1,6 @@
 package com.telvolia.ylmc.ui.activity;
 
+import com.telvolia.mcsappframework.f.PreferenceCache;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -36,7 +37,7 @@ public class ExchangeDirAcivity  extends BaseActivity implements HybridHost {
         // with PageID 29 and the session authKey.
         String _url =  getIntent().getStringExtra("TOURL");
         if (_url == null || TextUtils.isEmpty(_url))
-            _url = CacheManager.getString("ws") + "?PageID=29&AuthKey=" + authKey;
+            _url = PreferenceCache.getInstance().getString("ws") + "?PageID=29&AuthKey=" + authKey;
         // Relies on setWebView having already assigned webView; if it has not, this throws
         // NullPointerException.
         webView.loadUrl(_url);

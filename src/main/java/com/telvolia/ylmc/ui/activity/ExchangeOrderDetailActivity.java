@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.telvolia.mcsappframework.f.PreferenceCache;
 import com.telvolia.mcsappframework.widget.MCChlidListView;
 import com.telvolia.ylmc.adapter.ExchangeOrderDetailAdapter;
 import com.telvolia.ylmc.adapter.ExchangeProcessHistoryAdapter;
@@ -108,8 +109,8 @@ public class ExchangeOrderDetailActivity extends BaseActivity<ExchangeOrderListP
                 // The payment URL is built from the cached "ws" base by replacing AppSwitch.aspx
                 // with the OrCode page. It needs a cached "CU" customer, otherwise getID on null
                 // throws.
-                String url = CacheManager.getString("ws").replace("AppSwitch.aspx", "SubModule/Helpc/OrCode.aspx") +
-                        "?orderstart=" + 27 + "&MemberID=" + ((Customer) CacheManager.getObject("CU")).getID() +
+                String url = PreferenceCache.getInstance().getString("ws").replace("AppSwitch.aspx", "SubModule/Helpc/OrCode.aspx") +
+                        "?orderstart=" + 27 + "&MemberID=" + ((Customer) PreferenceCache.getInstance().getObject("CU")).getID() +
                        "&titleinfo={'MiddleTitle':'订单支付','RightTitle':'首页'}" +
                         "&DeviceCode=" + DeviceInfo.getDeviceId(this);
                 intent.putExtra("TOURL", url);

@@ -1,5 +1,6 @@
 package com.telvolia.ylmc.ui.activity;
 
+import com.telvolia.mcsappframework.f.PreferenceCache;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -135,7 +136,7 @@ public class ExchangeOrderListActivity extends BaseActivity<ExchangeOrderListPre
     protected void initData() {
         // The adapter wraps the orders field, so later updates only need notifyDataSetChanged.
         adapter = new ExchangeOrderAdapter(this, R.layout.activity_exchange_order_list_item, orders);
-        customer = (Customer) CacheManager.getObject("CU");
+        customer = (Customer) PreferenceCache.getInstance().getObject("CU");
         if (customer == null) {
             customerId = 0;
         } else

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import b.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.telvolia.mcsappframework.f.PreferenceCache;
 import com.telvolia.mcsappframework.f.ListCallback;
@@ -107,13 +107,13 @@ public class ExchangeProductListAcivity extends BaseActivity<GiftSearchPresenter
         }
         // Without a name the screen is titled as a search.
         if (TextUtils.isEmpty(title)) title = "搜索";
-        customer = (Customer) CacheManager.getObject("CU");
+        customer = (Customer) PreferenceCache.getInstance().getObject("CU");
         adapter = new GiftAdapter(this, gifts, new ListCallback<Void, Integer>() {
             @Override
             public Void call(Integer pos) {
                 // The icon is loaded and animated only when addToCart returns true.
                 if (shopCartPresenter.addToCart(gifts.get(pos), customer.getID())) {
-                    d_2.b().a(PreferenceCache.getInstance()
+                    ImageLoader.getInstance().displayImage(PreferenceCache.getInstance()
                             .getString("DownLoadUrl") + gifts.get(pos).getImageGUID(), cartAnimIcon);
                     cartAnimIcon.setVisibility(View.VISIBLE);
                     cartAnimIcon.startAnimation(ExchangeProductListAcivity.this.cartAnim);
@@ -168,7 +168,7 @@ public class ExchangeProductListAcivity extends BaseActivity<GiftSearchPresenter
         if (totalCount > 0) {
             badgeView.setBadgeText("" + totalCount);
         } else {
-            badgeView.setBadgeShown(false);
+            badgeView.setBadgeVisible(false);
         }
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.telvolia.mcsappframework.f.PreferenceCache;
 import com.telvolia.mcsappframework.f.ToastUtil;
 import com.telvolia.mcsappframework.f.ListCallback;
 import com.telvolia.mcsappframework.pulltorefresh.view.PullableSlideListView;
@@ -38,7 +39,7 @@ public class ExchangeShopCartActivity extends BaseActivity<CartPresenter> {
     @Override
     protected void initData() {
 
-        customer = (Customer) CacheManager.getObject("CU");
+        customer = (Customer) PreferenceCache.getInstance().getObject("CU");
         cartStore = new ShopCardDao();
         // The adapter shares the cards list and the DAO. Its callback recomputes the total after
         // it changes a card.
@@ -76,6 +77,7 @@ public class ExchangeShopCartActivity extends BaseActivity<CartPresenter> {
             for (ShopCard card : cards) {
                 cartallPoint += card.getGiftPoint() * card.getBuyNumber();
             }
+            requiredPoints = cartallPoint;
             myshopcartCartallPoint.setText(cartallPoint + "");
         }
     }
@@ -84,8 +86,8 @@ public class ExchangeShopCartActivity extends BaseActivity<CartPresenter> {
         debounce(view);
         switch (view.getId()) {
             case R.id.myshopcart_payoff: {
-                // Checkout needs at least one selected card.
-                if (cartAdapter.getSelectedCards() == null || cartAdapter.getSelectedCards().size() == 0) {
+                // Checkout needs at least one card in the cart.
+                if (cartAdapter.getDatas() == null || cartAdapter.getDatas().size() == 0) {
                     ToastUtil.showMessage("请选择兑换产品");
                     return;
                 }

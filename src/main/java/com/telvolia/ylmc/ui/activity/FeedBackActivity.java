@@ -84,9 +84,9 @@ public class FeedBackActivity extends BaseActivity<DictPresenter> implements Cha
                 dirItems.addAll(presenter.getDicItemsByRemark("" + remarkId));
                 if (dirItems.size() > 0) {
                     if (dirDialog == null) {
-                        dirDialog = new SelectorDialog<>(this, R.color.colorAccent, getString(R.string.feedBack_dir), "Name", dirItems, new SelectorDialog.OnSelectListener() {
+                        dirDialog = new SelectorDialog<>(this, R.color.colorAccent, getString(R.string.feedBack_dir), "Name", dirItems, new SelectorDialog.OnItemSelectedListener() {
                             @Override
-                            public void onSelect(int pos) {
+                            public void onItemSelected(int pos) {
                                 dirId = dirItems.get(pos).getID();
                                 btDir.setText(dirItems.get(pos).getName());
                                 dirDialog.dismiss();
@@ -119,9 +119,9 @@ public class FeedBackActivity extends BaseActivity<DictPresenter> implements Cha
                 remarkItems = (ArrayList<DicDataItem>) data;
                 if (remarkItems != null && remarkItems.size() > 0) {
                     if (remarkDialog == null) {
-                        remarkDialog = new SelectorDialog<>(this, R.color.colorAccent, getString(R.string.feedBack_remark), "Name", remarkItems, new SelectorDialog.OnSelectListener() {
+                        remarkDialog = new SelectorDialog<>(this, R.color.colorAccent, getString(R.string.feedBack_remark), "Name", remarkItems, new SelectorDialog.OnItemSelectedListener() {
                             @Override
-                            public void onSelect(int pos) {
+                            public void onItemSelected(int pos) {
                                 remarkId = remarkItems.get(pos).getID();
                                 btRemark.setText(remarkItems.get(pos).getName());
                                 remarkDialog.dismiss();
@@ -144,7 +144,7 @@ public class FeedBackActivity extends BaseActivity<DictPresenter> implements Cha
     }
 
     @Override
-    public void onTextChanged(int code, String value) {
+    public void onInputChanged(int code, String value) {
         switch (code) {
             case R.id.et_content:
                 // Counts the trimmed text, e.g. "  hi  " counts as 2. Above 50 the counter keeps

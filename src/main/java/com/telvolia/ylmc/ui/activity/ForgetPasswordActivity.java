@@ -9,7 +9,7 @@ import android.widget.Chronometer;
 import android.widget.TextView;
 
 import com.telvolia.mcsappframework.dialog.SelectorDialog;
-import com.telvolia.mcsappframework.util.ValidateUtil;
+import com.telvolia.mcsappframework.utils.RegexUtils;
 import com.telvolia.ylmc.component.FieldTextWatcher;
 import com.telvolia.ylmc.dialog.ConfirmDialog;
 import com.telvolia.ylmc.model.entity.DicDataItem;
@@ -101,7 +101,7 @@ public class ForgetPasswordActivity extends BaseActivity<LoginPresenter> impleme
                 this.onBackPressed();
                 break;
             case R.id.et_account:
-                SelectorDialog selectorDialog = new SelectorDialog<>(ForgetPasswordActivity.this, R.color.red, "请选择账号类型", "Name", accountTypes,true, new SelectorDialog.OnItemSelectListener() {
+                SelectorDialog selectorDialog = new SelectorDialog<>(ForgetPasswordActivity.this, R.color.red, "请选择账号类型", "Name", accountTypes,true, new SelectorDialog.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(int position) {
                         etAccount.setText(accountTypes.get(position).getName());
@@ -148,7 +148,7 @@ public class ForgetPasswordActivity extends BaseActivity<LoginPresenter> impleme
             case R.id.chr_getVerify:
                 // The mobile-format error applies only while the hint is phoneNumber. In
                 // store-code mode any text is sent.
-                if (!ValidateUtil.isMobile(this.etPhone.getText().toString().trim()) && String.valueOf(this.tlPhone.getHint()).equals(phoneNumber)) {
+                if (!RegexUtils.isMobile(this.etPhone.getText().toString().trim()) && String.valueOf(this.tlPhone.getHint()).equals(phoneNumber)) {
                     this.tlPhone.setErrorEnabled(true);
                     this.tlPhone.setError(this.getResources().getString(R.string.register_error_invalid));
                 } else {
@@ -228,7 +228,7 @@ public class ForgetPasswordActivity extends BaseActivity<LoginPresenter> impleme
         switch (id) {
             case R.id.et_Phone:
                 // Enabled only when three things hold:
-                canClick = (ValidateUtil.isMobile(s) || (!this.tlPhone.getHint().equals(phoneNumber) && s.length()>0)) &&
+                canClick = (RegexUtils.isMobile(s) || (!this.tlPhone.getHint().equals(phoneNumber) && s.length()>0)) &&
                         (this.countdownSeconds == 30 ||
                                 this.countdownSeconds <= 0) &&
                         !TextUtils.isEmpty(this.etPhone.getText());

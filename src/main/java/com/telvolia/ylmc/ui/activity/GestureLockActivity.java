@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.telvolia.mcsappframework.f.PreferenceCache;
 import com.telvolia.mcsappframework.gesturelockview.CustomLockView;
 import com.telvolia.mcsappframework.f.ToastUtil;
 import com.telvolia.ylmc.presenter.LoginPresenter2;
@@ -192,7 +193,7 @@ public class GestureLockActivity extends BaseActivity<LoginPresenter2> implement
                 .getSerializable("enum"));
 
         //没有缓存的"P"值时先验证账号
-        if (TextUtils.isEmpty(CacheManager.getValue("P"))) {
+        if (TextUtils.isEmpty(PreferenceCache.getInstance().getString("P"))) {
             this.tvHint.setText("请输入账号验证");
         } else {
             // Child 1 is the pattern page and child 0 the account login page. With no cached "P"

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.telvolia.mcsappframework.f.PreferenceCache;
 import com.telvolia.mcsappframework.gesturelockview.CustomLockView;
 import com.telvolia.ylmc.presenter.BasePresenter;
 import com.telvolia.ylmc.ui.common.BaseActivity;
@@ -68,7 +69,7 @@ public class GestureLockManageActivity extends BaseActivity {
         super.onResume();
         // Re-read on every resume so the switch shows whatever the lock screen saved or cleared. A
         // missing or empty stored value counts as off.
-        boolean ischecked = !TextUtils.isEmpty(CacheManager.get(CustomLockView.getSaveLockKey()));
+        boolean ischecked = !TextUtils.isEmpty(PreferenceCache.getInstance().getString(CustomLockView.getSaveLockKey()));
         this.swGestureLock.setChecked(ischecked);
     }
 

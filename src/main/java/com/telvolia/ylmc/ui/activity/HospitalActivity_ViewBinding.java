@@ -97,7 +97,7 @@ public class HospitalActivity_ViewBinding implements Unbinder {
         });
         // tvs is filled from the same three tab views bound for clicks above. onTVClicked
         // deselects every entry and then selects the tapped one.
-        target.tvs = Utils.a(Utils.findRequiredViewAsType(source, R.id.tv_approved, "field 'tvs'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_approving, "field 'tvs'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_approveback, "field 'tvs'", TextView.class));
+        target.tvs = Utils.arrayOf(Utils.findRequiredViewAsType(source, R.id.tv_approved, "field 'tvs'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_approving, "field 'tvs'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_approveback, "field 'tvs'", TextView.class));
     }
 
     @Override

@@ -361,7 +361,7 @@ public class HospitalDetailActivity extends BaseActivity<HospitalSyncPresenter> 
                     // reads the shared dicDataItems by position, and that list is cleared and
                     // refilled on each load.
                     if (selectorDialog == null) {
-                        selectorDialog = new SelectorDialog<DicDataItem>(this, R.color.gold, getString(R.string.selector), "Name", dicDataItems, new SelectorDialog.OnItemSelectListener() {
+                        selectorDialog = new SelectorDialog<DicDataItem>(this, R.color.gold, getString(R.string.selector), "Name", dicDataItems, new SelectorDialog.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(int position) {
                                 String item = dicDataItems.get(position).getName();

@@ -40,9 +40,9 @@ public class HospitalDetailActivity_ViewBinding implements Unbinder {
     public HospitalDetailActivity_ViewBinding(final HospitalDetailActivity target, View source) {
         this.target = target;
 
-        target.etFullName = Utils.b(source, R.id.et_FullName, "field 'etFullName'", EditText.class);
+        target.etFullName = Utils.findRequiredViewAsType(source, R.id.et_FullName, "field 'etFullName'", EditText.class);
         View tvHPLevelView = Utils.findRequiredView(source, R.id.tv_HPLevel, "field 'tvHPLevel' and method 'onViewClicked'");
-        target.tvHPLevel = Utils.a(tvHPLevelView, R.id.tv_HPLevel, "field 'tvHPLevel'", TextView.class);
+        target.tvHPLevel = Utils.castView(tvHPLevelView, R.id.tv_HPLevel, "field 'tvHPLevel'", TextView.class);
         hpLevelView = tvHPLevelView;
         // ButterKnife's debouncing listener drops further clicks until the current one has been
         // handled, so a fast double tap does not call onViewClicked twice.
@@ -53,7 +53,7 @@ public class HospitalDetailActivity_ViewBinding implements Unbinder {
             }
         });
         View tvHPClassifyView = Utils.findRequiredView(source, R.id.tv_HPClassify, "field 'tvHPClassify' and method 'onViewClicked'");
-        target.tvHPClassify = Utils.a(tvHPClassifyView, R.id.tv_HPClassify, "field 'tvHPClassify'", TextView.class);
+        target.tvHPClassify = Utils.castView(tvHPClassifyView, R.id.tv_HPClassify, "field 'tvHPClassify'", TextView.class);
         hpClassifyView = tvHPClassifyView;
         tvHPClassifyView.setOnClickListener(new DebouncingOnClickListener(){
             @Override
@@ -62,7 +62,7 @@ public class HospitalDetailActivity_ViewBinding implements Unbinder {
             }
         });
         View tvCRetailerView = Utils.findRequiredView(source, R.id.tv_CRetailer, "field 'tvCRetailer' and method 'onViewClicked'");
-        target.tvCRetailer = Utils.a(tvCRetailerView, R.id.tv_CRetailer, "field 'tvCRetailer'", TextView.class);
+        target.tvCRetailer = Utils.castView(tvCRetailerView, R.id.tv_CRetailer, "field 'tvCRetailer'", TextView.class);
         cRetailerView = tvCRetailerView;
         tvCRetailerView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,7 +71,7 @@ public class HospitalDetailActivity_ViewBinding implements Unbinder {
             }
         });
         View tvAFView = Utils.findRequiredView(source, R.id.tv_AF, "field 'tvAF' and method 'onViewClicked'");
-        target.tvAF = Utils.a(tvAFView, R.id.tv_AF, "field 'tvAF'", TextView.class);
+        target.tvAF = Utils.castView(tvAFView, R.id.tv_AF, "field 'tvAF'", TextView.class);
         afView = tvAFView;
         tvAFView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -81,19 +81,19 @@ public class HospitalDetailActivity_ViewBinding implements Unbinder {
         });
         // These edit texts, and the two lists below, are bound as fields only. They have no click
         // handler, so no View is kept for them.
-        target.etPDNumbers = Utils.b(source, R.id.et_PDNumbers, "field 'etPDNumbers'", EditText.class);
-        target.etPNNumbers = Utils.b(source, R.id.et_PNNumbers, "field 'etPNNumbers'", EditText.class);
-        target.etPBNumbers = Utils.b(source, R.id.et_PBNumbers, "field 'etPBNumbers'", EditText.class);
-        target.etPORate = Utils.b(source, R.id.et_PORate, "field 'etPORate'", EditText.class);
-        target.etODNumbers = Utils.b(source, R.id.et_ODNumbers, "field 'etODNumbers'", EditText.class);
-        target.etONNumbers = Utils.b(source, R.id.et_ONNumbers, "field 'etONNumbers'", EditText.class);
-        target.etOBNumbers = Utils.b(source, R.id.et_OBNumbers, "field 'etOBNumbers'", EditText.class);
-        target.etOMBNumbers = Utils.b(source, R.id.et_OMBNumbers, "field 'etOMBNumbers'", EditText.class);
-        target.etOMBNumbers2 = Utils.b(source, R.id.et_OMBNumbers2, "field 'etOMBNumbers2'", EditText.class);
-        target.etGMPHCNumbers = Utils.b(source, R.id.et_GMPHCNumbers, "field 'etGMPHCNumbers'", EditText.class);
-        target.etNPMNBLHPNumbers = Utils.b(source, R.id.et_NPMNBLHPNumbers, "field 'etNPMNBLHPNumbers'", EditText.class);
+        target.etPDNumbers = Utils.findRequiredViewAsType(source, R.id.et_PDNumbers, "field 'etPDNumbers'", EditText.class);
+        target.etPNNumbers = Utils.findRequiredViewAsType(source, R.id.et_PNNumbers, "field 'etPNNumbers'", EditText.class);
+        target.etPBNumbers = Utils.findRequiredViewAsType(source, R.id.et_PBNumbers, "field 'etPBNumbers'", EditText.class);
+        target.etPORate = Utils.findRequiredViewAsType(source, R.id.et_PORate, "field 'etPORate'", EditText.class);
+        target.etODNumbers = Utils.findRequiredViewAsType(source, R.id.et_ODNumbers, "field 'etODNumbers'", EditText.class);
+        target.etONNumbers = Utils.findRequiredViewAsType(source, R.id.et_ONNumbers, "field 'etONNumbers'", EditText.class);
+        target.etOBNumbers = Utils.findRequiredViewAsType(source, R.id.et_OBNumbers, "field 'etOBNumbers'", EditText.class);
+        target.etOMBNumbers = Utils.findRequiredViewAsType(source, R.id.et_OMBNumbers, "field 'etOMBNumbers'", EditText.class);
+        target.etOMBNumbers2 = Utils.findRequiredViewAsType(source, R.id.et_OMBNumbers2, "field 'etOMBNumbers2'", EditText.class);
+        target.etGMPHCNumbers = Utils.findRequiredViewAsType(source, R.id.et_GMPHCNumbers, "field 'etGMPHCNumbers'", EditText.class);
+        target.etNPMNBLHPNumbers = Utils.findRequiredViewAsType(source, R.id.et_NPMNBLHPNumbers, "field 'etNPMNBLHPNumbers'", EditText.class);
         View btnOKView = Utils.findRequiredView(source, R.id.btn_OK, "field 'btnOK' and method 'onViewClicked'");
-        target.btnOK = Utils.a(btnOKView, R.id.btn_OK, "field 'btnOK'", Button.class);
+        target.btnOK = Utils.castView(btnOKView, R.id.btn_OK, "field 'btnOK'", Button.class);
         okView = btnOKView;
         btnOKView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -101,11 +101,11 @@ public class HospitalDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(view);
             }
         });
-        target.etAddress = Utils.b(source, R.id.et_Address, "field 'etAddress'", EditText.class);
+        target.etAddress = Utils.findRequiredViewAsType(source, R.id.et_Address, "field 'etAddress'", EditText.class);
         // The id and field keep the spelling tv_loacation and tvloacation; the layout and the
         // activity must use the same names.
         View tvLocationView = Utils.findRequiredView(source, R.id.tv_loacation, "field 'tvloacation' and method 'onViewClicked'");
-        target.tvloacation = Utils.a(tvLocationView, R.id.tv_loacation, "field 'tvloacation'", TextView.class);
+        target.tvloacation = Utils.castView(tvLocationView, R.id.tv_loacation, "field 'tvloacation'", TextView.class);
         locationView = tvLocationView;
         tvLocationView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -113,8 +113,8 @@ public class HospitalDetailActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(view);
             }
         });
-        target.rcCOffice = Utils.b(source, R.id.rcCOffice, "field 'rcCOffice'", RecyclerView.class);
-        target.rcCItem = Utils.b(source, R.id.rcCItem, "field 'rcCItem'", RecyclerView.class);
+        target.rcCOffice = Utils.findRequiredViewAsType(source, R.id.rcCOffice, "field 'rcCOffice'", RecyclerView.class);
+        target.rcCItem = Utils.findRequiredViewAsType(source, R.id.rcCItem, "field 'rcCItem'", RecyclerView.class);
         // navBack, funBtn and subFunBtn have no field on the target. They are bound only for their
         // click handler.
         View navBackView = Utils.findRequiredView(source, R.id.navBack, "method 'onViewClicked'");

@@ -28,7 +28,7 @@ public class HospitalDoctorActivity_ViewBinding implements Unbinder {
     public HospitalDoctorActivity_ViewBinding(final HospitalDoctorActivity target, View source) {
         this.target = target;
 
-        target.rc = Utils.b(source, R.id.rc, "field 'rc'", RecyclerView.class);
+        target.rc = Utils.findRequiredViewAsType(source, R.id.rc, "field 'rc'", RecyclerView.class);
         View navBackView = Utils.findRequiredView(source, R.id.navBack, "method 'onViewClicked'");
         this.navBackView = navBackView;
         navBackView.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,9 +73,9 @@ public class HospitalDoctorActivity_ViewBinding implements Unbinder {
         });
         // The tab views are looked up a second time to fill tvs in the order approved, approving,
         // approveback. onTVClicked deselects every entry before it selects the clicked tab.
-        target.tvs = Utils.a(new TextView[]{Utils.b(source, R.id.tv_approved, "field 'tvs'", TextView.class),
-        Utils.b(source, R.id.tv_approving, "field 'tvs'", TextView.class),
-        Utils.b(source, R.id.tv_approveback, "field 'tvs'", TextView.class)});
+        target.tvs = Utils.arrayOf(new TextView[]{Utils.findRequiredViewAsType(source, R.id.tv_approved, "field 'tvs'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_approving, "field 'tvs'", TextView.class),
+        Utils.findRequiredViewAsType(source, R.id.tv_approveback, "field 'tvs'", TextView.class)});
     }
 
     /**

@@ -58,7 +58,7 @@ public class InitActivity extends Activity implements EasyPermissions.Permission
             OfficialCityPresenter presenter = new OfficialCityPresenter(this);
             presenter.downloadCityInfo(new ListCallback<Void, Void>() {
                 @Override
-                public Void onResult(Void aVoid) {
+                public Void call(Void aVoid) {
                     gotoLogin();
                     return null;
                 }

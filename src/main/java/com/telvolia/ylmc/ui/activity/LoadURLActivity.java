@@ -21,7 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.telvolia.mcsappframework.utils.FileUtils;
+import com.telvolia.mcsappframework.util.FileUtil;
 import com.telvolia.mcsappframework.utils.ImageUtils;
 import com.telvolia.ylmc.common.DeviceInfo;
 import com.telvolia.ylmc.presenter.BasePresenter;
@@ -284,12 +284,12 @@ public class LoadURLActivity extends BaseActivity implements HybridHost {
                     deliverResult(Uri.EMPTY);
                     return;
                 }
-                String pathH19 = FileUtils.getPath(this, data.getData());
+                String pathH19 = FileUtil.getPath(this, data.getData());
                 deliverResult(Uri.fromFile(new File(pathH19)));
                 break;
 
             case 3:
-                String path = FileUtils.getPath(this, data.getData());
+                String path = FileUtil.getPath(this, data.getData());
                 if (path == null || !(path.endsWith(".png") || path.endsWith(".PNG") || path.endsWith(".jpg") || path.endsWith(".JPG"))) {
                     deliverResult(Uri.EMPTY);
                     Toast.makeText(this, "上传的图片仅支持png或jpg格式", Toast.LENGTH_LONG).show();

@@ -205,12 +205,12 @@ public class LoginActivity extends BaseActivity<AppInitPresenter> implements Loc
             }
 
             @Override
-            public void onPasswordDrawn(CustomLockView.LockMode mode, String passWord, int[] indexs) {
+            public void onFirstInput(CustomLockView.LockMode mode, String passWord, int[] indexs) {
 
             }
 
             @Override
-            public void onMaxErrorReached() {
+            public void onErrorLimit() {
                 tvHint.setText("错误次数超过限制，请使用账号登录");
                 CountDownTimer downTimer = new CountDownTimer(1000 * 60, 1000) {
                     @Override
@@ -221,7 +221,7 @@ public class LoginActivity extends BaseActivity<AppInitPresenter> implements Loc
                     @Override
                     public void onFinish() {
                         tvHint.setText("绘制您的解锁图案");
-                        lvLock.resetLock();
+                        lvLock.reset();
                     }
                 };
                 downTimer.start();

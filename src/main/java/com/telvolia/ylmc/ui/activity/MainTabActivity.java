@@ -15,8 +15,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.c.a.b.c_2;
-import b.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.telvolia.mcsappframework.f.CommonUtils;
 import com.telvolia.mcsappframework.f.ToastUtil;
@@ -51,7 +51,7 @@ public class MainTabActivity extends BaseActivity<VisitHospitalPresenter> implem
      */
     private BackHandler backHandler;
 
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     private ArrayList<AppMenu> menus;
     private ArrayList<Fragment> fragments;
@@ -97,7 +97,7 @@ public class MainTabActivity extends BaseActivity<VisitHospitalPresenter> implem
                 // unselecting loads entry 0, so the icon follows the tab state.
                 String[] tags = tab.getTag().toString().split(";");
                 if (!TextUtils.isEmpty(tags[1])) {
-                    d_2.b().a(tags[1], iv, imageOptions);
+                    ImageLoader.getInstance().displayImage(tags[1], iv, imageOptions);
                 }
                 // the visit data is loaded only the first time this tab is selected
                 if ((tab.getText().equals("我的拜访")) && visitTabPending) {
@@ -113,7 +113,7 @@ public class MainTabActivity extends BaseActivity<VisitHospitalPresenter> implem
                 ImageView iv = (ImageView) tab.getCustomView().findViewById(R.id.imageview);
                 String[] tags = tab.getTag().toString().split(";");
                 if (!TextUtils.isEmpty(tags[0])) {
-                    d_2.b().a(tags[0], iv, imageOptions);
+                    ImageLoader.getInstance().displayImage(tags[0], iv, imageOptions);
                 }
             }
 
@@ -207,10 +207,10 @@ public class MainTabActivity extends BaseActivity<VisitHospitalPresenter> implem
                 // exists. The other tabs show the default icon.
                 if (i != 0 || TextUtils.isEmpty(menus.get(i).getDescription())) {
                     if (!TextUtils.isEmpty(menus.get(i).getDefaultIcon())) {
-                        d_2.b().a(menus.get(i).getDefaultIcon(), iv, imageOptions);
+                        ImageLoader.getInstance().displayImage(menus.get(i).getDefaultIcon(), iv, imageOptions);
                     }
                 } else {
-                    d_2.b().a(menus.get(i).getDescription(), iv, imageOptions);
+                    ImageLoader.getInstance().displayImage(menus.get(i).getDescription(), iv, imageOptions);
                 }
                 tv.setText(menus.get(i).getName());
                 // tag holds "<unselected icon>;<selected icon>"
@@ -293,14 +293,14 @@ public class MainTabActivity extends BaseActivity<VisitHospitalPresenter> implem
         } catch (Exception e) {
         }
 
-        c_2.b_2 builder = new c_2.b_2();
-        builder.a(com.telvolia.ylnmc.R.mipmap.emptyphoto)
-                .b(com.telvolia.ylnmc.R.mipmap.emptyphoto)
-                .a(true)
-                .a(Bitmap.Config.RGB_565)
-                .b(true)
-                .c(true);
-        imageOptions = builder.a();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageOnFail(com.telvolia.ylnmc.R.mipmap.emptyphoto)
+                .showImageOnLoading(com.telvolia.ylnmc.R.mipmap.emptyphoto)
+                .cacheInMemory(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .cacheOnDisk(true)
+                .considerExifParams(true);
+        imageOptions = builder.build();
         // initView returns early if this is null or empty.
         menus = (ArrayList<AppMenu>) prefs.getObject("mu");
         moduleModel = new ModuleCache();

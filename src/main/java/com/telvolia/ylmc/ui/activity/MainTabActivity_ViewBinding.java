@@ -7,8 +7,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.telvolia.ylnmc.R;
 
@@ -26,22 +26,22 @@ public class MainTabActivity_ViewBinding implements Unbinder {
     public MainTabActivity_ViewBinding(final MainTabActivity target, View source) {
         this.target = target;
 
-        target.tabBottom = b_2.b(source, R.id.tab_bottom, "field 'tabBottom'", TabLayout.class);
-        target.viewpager = b_2.b(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
+        target.tabBottom = Utils.findRequiredViewAsType(source, R.id.tab_bottom, "field 'tabBottom'", TabLayout.class);
+        target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
         View view;
-        view = b_2.a(source, R.id.tv_Scan, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_Scan, "method 'onClick'");
         viewScan = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = b_2.a(source, R.id.tv_more, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_more, "method 'onClick'");
         viewMore = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -49,7 +49,7 @@ public class MainTabActivity_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         MainTabActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.telvolia.ylnmc.R;
 
@@ -24,23 +24,23 @@ public class ModifyPwd2Activity_ViewBinding implements Unbinder {
     public ModifyPwd2Activity_ViewBinding(final ModifyPwd2Activity target, View source) {
         this.target = target;
 
-        target.et_OldPassword = b_2.b(source, R.id.et_OldPassword, "field 'et_OldPassword'", EditText.class);
-        target.userPwd = b_2.b(source, R.id.userPwd, "field 'userPwd'", EditText.class);
-        target.confirmUserPwd = b_2.b(source, R.id.confirmUserPwd, "field 'confirmUserPwd'", EditText.class);
+        target.et_OldPassword = Utils.findRequiredViewAsType(source, R.id.et_OldPassword, "field 'et_OldPassword'", EditText.class);
+        target.userPwd = Utils.findRequiredViewAsType(source, R.id.userPwd, "field 'userPwd'", EditText.class);
+        target.confirmUserPwd = Utils.findRequiredViewAsType(source, R.id.confirmUserPwd, "field 'confirmUserPwd'", EditText.class);
         View view;
-        view = b_2.a(source, R.id.navBack, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.navBack, "method 'onClick'");
         viewNavBack = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = b_2.a(source, R.id.funBtn, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.funBtn, "method 'onClick'");
         viewFunBtn = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -48,7 +48,7 @@ public class ModifyPwd2Activity_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         ModifyPwd2Activity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

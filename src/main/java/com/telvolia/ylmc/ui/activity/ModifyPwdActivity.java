@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.telvolia.mcsappframework.utils.ValidatorUtil;
+import com.telvolia.mcsappframework.utils.RegexUtils;
 import com.telvolia.ylmc.presenter.PasswordPresenter;
 import com.telvolia.ylmc.dialog.ConfirmDialog;
 import com.telvolia.ylmc.view.TabView;
@@ -90,7 +90,7 @@ public class ModifyPwdActivity extends BaseActivity<PasswordPresenter> implement
                 //通过文本判断当前点击的是下一步按钮还是确认按钮
                 if (funBtn.getText().toString().trim().equals(getString(R.string.modify_next))) {
                     // An invalid number stops here, before any code is requested.
-                    if (!ValidatorUtil.isPhoneNumber(etTel.getText().toString().trim())) {
+                    if (!RegexUtils.isMobile(etTel.getText().toString().trim())) {
                         new ConfirmDialog(this, "提示", getString(R.string.modify_tip_telNumber)).show();
                         return;
                     }

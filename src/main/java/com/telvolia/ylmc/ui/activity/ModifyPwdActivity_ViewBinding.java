@@ -8,8 +8,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.telvolia.ylnmc.R;
 
@@ -29,26 +29,26 @@ public class ModifyPwdActivity_ViewBinding implements Unbinder {
 
         // funBtn is both a field and a click target. The view is fetched once, then cast to Button
         // for the field.
-        View view = b_2.a(source, R.id.funBtn, "field 'funBtn' and method 'onViewClicked'");
-        target.funBtn = b_2.a(view, R.id.funBtn, "field 'funBtn'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.funBtn, "field 'funBtn' and method 'onViewClicked'");
+        target.funBtn = Utils.castView(view, R.id.funBtn, "field 'funBtn'", Button.class);
         viewFunBtn = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.etTel = b_2.b(source, R.id.modify_tel, "field 'etTel'", EditText.class);
-        target.llPhone = b_2.b(source, R.id.ll_phone, "field 'llPhone'", LinearLayout.class);
-        target.etVerifycode = b_2.b(source, R.id.modify_verifycode, "field 'etVerifycode'", EditText.class);
-        target.etPwd = b_2.b(source, R.id.modify_pwd, "field 'etPwd'", EditText.class);
-        target.etAgainPwd = b_2.b(source, R.id.modify_again_pwd, "field 'etAgainPwd'", EditText.class);
-        target.llPwd = b_2.b(source, R.id.ll_pwd, "field 'llPwd'", LinearLayout.class);
-        view = b_2.a(source, R.id.navBack, "method 'onViewClicked'");
+        target.etTel = Utils.findRequiredViewAsType(source, R.id.modify_tel, "field 'etTel'", EditText.class);
+        target.llPhone = Utils.findRequiredViewAsType(source, R.id.ll_phone, "field 'llPhone'", LinearLayout.class);
+        target.etVerifycode = Utils.findRequiredViewAsType(source, R.id.modify_verifycode, "field 'etVerifycode'", EditText.class);
+        target.etPwd = Utils.findRequiredViewAsType(source, R.id.modify_pwd, "field 'etPwd'", EditText.class);
+        target.etAgainPwd = Utils.findRequiredViewAsType(source, R.id.modify_again_pwd, "field 'etAgainPwd'", EditText.class);
+        target.llPwd = Utils.findRequiredViewAsType(source, R.id.ll_pwd, "field 'llPwd'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.navBack, "method 'onViewClicked'");
         viewNavBack = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
@@ -56,7 +56,7 @@ public class ModifyPwdActivity_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         ModifyPwdActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -3,6 +3,7 @@ package com.telvolia.ylmc.ui.activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.telvolia.mcsappframework.f.PreferenceCache;
 import com.telvolia.mcsappframework.f.ActivityStack;
 import com.telvolia.ylmc.dialog.ConfirmDialog;
 import com.telvolia.ylmc.model.entity.LoginUser;
@@ -88,7 +89,7 @@ public class MoreActivity extends BaseActivity<CacheClearPresenter> implements S
     @Override
     protected void initData() {
         // The cast assumes the object cached under "ui" is a LoginUser.
-        loginUser= (LoginUser) CacheManager.get("ui");
+        loginUser= (LoginUser) PreferenceCache.getInstance().getObject("ui");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.telvolia.ylmc.ui.activity;
 
+import com.telvolia.mcsappframework.f.PreferenceCache;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -229,16 +230,16 @@ public class OffilineLoadURLActivity extends BaseActivity implements HybridHost
         super.onResume();
         // "Re" and "cc" are one-shot flags, removed once used. If both are set, the page reloads
         // twice and the second reload follows a cache clear.
-        if (CacheManager.getBoolean("Re", false))
+        if (PreferenceCache.getInstance().getBoolean("Re", false))
         {
             webView.reload();
-            CacheManager.remove("Re");
+            PreferenceCache.getInstance().remove("Re");
         }
-        if (CacheManager.getBoolean("cc", false))
+        if (PreferenceCache.getInstance().getBoolean("cc", false))
         {
             webView.clearCache(true);
             webView.reload();
-            CacheManager.remove("cc");
+            PreferenceCache.getInstance().remove("cc");
         }
     }
 

@@ -9,6 +9,7 @@ import android.widget.Chronometer;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.telvolia.mcsappframework.f.PreferenceCache;
 import com.telvolia.mcsappframework.utils.RegexUtils;
 import com.telvolia.ylmc.component.FieldTextWatcher;
 import com.telvolia.ylmc.presenter.StaffRegisterPresenter;
@@ -66,7 +67,7 @@ public class RegisterActivity extends BaseActivity<StaffRegisterPresenter> imple
             }
         });
 
-        // Only the name and phone fields feed onFieldChanged, since these are the two fields the
+        // Only the name and phone fields feed onInputChanged, since these are the two fields the
         // get-code rule depends on.
         etUserName.addTextChangedListener(new FieldTextWatcher(R.id.et_UserName, this));
         etPhone.addTextChangedListener(new FieldTextWatcher(R.id.et_Phone, this));
@@ -133,7 +134,7 @@ public class RegisterActivity extends BaseActivity<StaffRegisterPresenter> imple
 
     // 姓名不为空、手机号有效且未在倒计时中时，才允许获取验证码
     @Override
-    public void onFieldChanged(int fieldId, String text) {
+    public void onInputChanged(int fieldId, String text) {
         // The button state is recomputed on every change, and any unmet condition leaves it
         // disabled.
         boolean checkEnabled = false;
@@ -199,14 +200,14 @@ public class RegisterActivity extends BaseActivity<StaffRegisterPresenter> imple
     @Override
     public void showCompleted() {
         showToast("注册成功,请注意接收短信");
-        startActivity(LoginActivity.class);
+        startActivity2(LoginActivity.class);
     }
 
     @Override
     public void onBackPressed() {
         // The "AuthKey" entry is dropped on every back navigation, including the navBack button,
         // which routes here.
-        CacheManager.remove("AuthKey");
+        PreferenceCache.getInstance().remove("AuthKey");
         super.onBackPressed();
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
+import com.telvolia.mcsappframework.f.PreferenceCache;
 import com.telvolia.mcsappframework.f.DateUtils;
 import com.telvolia.mcsappframework.f.ListCallback;
 import com.telvolia.mcsappframework.f.ToastUtil;
@@ -213,7 +214,7 @@ public class SignInActivity extends BaseActivity<AttendancePresenter> implements
                 break;
             case R.id.cv_work:
                 // The label text is the only record of which action is due, so these strings must
-                // match the ones set in onResult case 1464.
+                // match the ones set in onOptionSelected case 1464.
                 if (cvWork.getText().equals("下班签退")) {
                     // The plain confirmation is used when there is no planned shift or offDutyTime
                     // is before the current time; otherwise the prompt asks to confirm leaving
@@ -241,7 +242,7 @@ public class SignInActivity extends BaseActivity<AttendancePresenter> implements
     protected void initData() {
         // loginUser must be set here before initView and initEvents read it; a missing cache entry
         // fails there with a NullPointerException.
-        loginUser = (LoginUser) CacheManager.getObject("ui");
+        loginUser = (LoginUser) PreferenceCache.getInstance().getObject("ui");
     }
 
     @Override
@@ -314,7 +315,7 @@ public class SignInActivity extends BaseActivity<AttendancePresenter> implements
     }
 
     @Override
-    public void onResult(int callType, Object obj) {
+    public void onOptionSelected(int callType, Object obj) {
         switch (callType) {
             case 1457://查询考勤记录结果
                 if (obj != null) {

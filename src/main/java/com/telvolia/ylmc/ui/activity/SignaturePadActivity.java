@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.github.gcacace.signaturepad.views.SignaturePad;
+import com.telvolia.mcsappframework.f.PreferenceCache;
 import com.telvolia.mcsappframework.f.DateUtils;
 import com.telvolia.ylmc.presenter.VisitHospitalPresenter;
 import com.telvolia.ylmc.view.CallbackView;
@@ -92,7 +93,7 @@ public class SignaturePadActivity extends BaseActivity<VisitHospitalPresenter> i
                 break;
             case R.id.tv_ok:
                 Bitmap signatureBitmap = signaturePad.getSignatureBitmap();
-                LoginUser loginUser = (LoginUser) CacheManager.getObject("ui");
+                LoginUser loginUser = (LoginUser) PreferenceCache.getInstance().getObject("ui");
                 // drawWatermark draws onto this bitmap and returns the same object.
                 signatureBitmap = drawWatermark(signatureBitmap, loginUser.getUserName() + "\n" + DateUtils.getCurrentTime(DateUtils.DATE_TIME));
                 if (saveSignature(signatureBitmap)) {

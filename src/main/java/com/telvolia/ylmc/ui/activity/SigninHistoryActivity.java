@@ -150,7 +150,7 @@ public class SigninHistoryActivity extends BaseActivity<WorkingSchedulePresenter
             // zero set before the request.
             if (obj == null || ((ArrayList<WorkingScheduleDetail>) obj).size() == 0) {
                 currentMonth = currentMonth.substring(0, 7);
-                cal.setData(currentMonth, new ArrayList<CalendarItem>());
+                cal.setMonthItems(currentMonth, new ArrayList<CalendarItem>());
                 return;
             }
             workingScheduleDetails.clear();
@@ -177,7 +177,7 @@ public class SigninHistoryActivity extends BaseActivity<WorkingSchedulePresenter
                 }
                 calendarItems.add(calendarItem);
             }
-            cal.setData(currentMonth, calendarItems);
+            cal.setMonthItems(currentMonth, calendarItems);
             initNetworkTip();
             return;
         } else if (key == 1453) {

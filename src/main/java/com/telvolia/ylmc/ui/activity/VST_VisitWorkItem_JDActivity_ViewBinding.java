@@ -32,9 +32,9 @@ public class VST_VisitWorkItem_JDActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.locationView = Utils.b(source, R.id.V_location, "field 'locationView'", LocationView.class);
-    view = Utils.a(source, R.id.ibt_takephoto, "field 'ibtTakephoto' and method 'onClick'");
-    target.ibtTakephoto = Utils.a(view, R.id.ibt_takephoto, "field 'ibtTakephoto'", ImageButton.class);
+    target.locationView = Utils.findRequiredViewAsType(source, R.id.V_location, "field 'locationView'", LocationView.class);
+    view = Utils.findRequiredView(source, R.id.ibt_takephoto, "field 'ibtTakephoto' and method 'onClick'");
+    target.ibtTakephoto = Utils.castView(view, R.id.ibt_takephoto, "field 'ibtTakephoto'", ImageButton.class);
     takePhotoView = view;
     // The debouncing listener drops rapid repeat taps, for example a double tap that would start
     // the camera twice.
@@ -44,8 +44,8 @@ public class VST_VisitWorkItem_JDActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.rc = Utils.b(source, R.id.rc, "field 'rc'", RecyclerView.class);
-    view = Utils.a(source, R.id.navBack, "method 'onClick'");
+    target.rc = Utils.findRequiredViewAsType(source, R.id.rc, "field 'rc'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.navBack, "method 'onClick'");
     navBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class VST_VisitWorkItem_JDActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.bt_Save, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.bt_Save, "method 'onClick'");
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -27,8 +27,8 @@ public class VisitHistoryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.a(source, R.id.tv_Date, "field 'tvDate' and method 'onViewClicked'");
-    target.tvDate = Utils.a(view, R.id.tv_Date, "field 'tvDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_Date, "field 'tvDate' and method 'onViewClicked'");
+    target.tvDate = Utils.castView(view, R.id.tv_Date, "field 'tvDate'", TextView.class);
     dateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,8 +36,8 @@ public class VisitHistoryActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.rc = Utils.b(source, R.id.rc, "field 'rc'", RecyclerView.class);
-    view = Utils.a(source, R.id.navBack, "method 'onViewClicked'");
+    target.rc = Utils.findRequiredViewAsType(source, R.id.rc, "field 'rc'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.navBack, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -10,14 +10,14 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.telvolia.mcsappframework.dialog.ListDialog;
-import com.telvolia.mcsappframework.utils.DateUtil;
-import com.telvolia.ylmc.common.OperateType;
+import com.telvolia.mcsappframework.dialog.SelectorDialog;
+import com.telvolia.mcsappframework.f.DateUtils;
+import com.telvolia.ylmc.common.OperationType;
 import com.telvolia.ylmc.db.DoctorDao;
 import com.telvolia.ylmc.db.HospitalDao;
 import com.telvolia.ylmc.db.VisitWorkClassifyDao;
-import com.telvolia.ylmc.presenter.impl.VisitPlanDetailPresenter;
-import com.telvolia.ylmc.view.activity.IVisitPlanDetailView;
+import com.telvolia.ylmc.d.visitwork.VisitPlanListPresenter;
+import com.telvolia.ylmc.view.CallbackView;
 import com.telvolia.ylmc.model.entity.AssistantStaff;
 import com.telvolia.ylmc.model.entity.Doctor;
 import com.telvolia.ylmc.model.entity.Hospital;
@@ -31,9 +31,9 @@ import java.util.Calendar;
 
 /**
  * Form for adding one visit-plan detail or editing an existing one. The "isFrom" extra picks the
- * mode, and OperateType.UPDATE means edit.
+ * mode, and OperationType.UPDATE means edit.
  */
-public class VisitPlanDetailActivity extends BaseActivity<VisitPlanDetailPresenter> implements IVisitPlanDetailView {
+public class VisitPlanDetailActivity extends BaseActivity<VisitPlanListPresenter> implements CallbackView {
 
     /**
      * Extra keys shared by newIntent and initData. The spelling "postion" has to match on both
@@ -62,11 +62,11 @@ public class VisitPlanDetailActivity extends BaseActivity<VisitPlanDetailPresent
     Button btnOK;
     private int from;
     private Calendar calendar;
-    private ListDialog hospitalDialog;
-    private ListDialog workingTypeDialog;
-    private ListDialog workingClassifyDialog;
-    private ListDialog doctorDialog;
-    private ListDialog staffDialog;
+    private SelectorDialog hospitalDialog;
+    private SelectorDialog workingTypeDialog;
+    private SelectorDialog workingClassifyDialog;
+    private SelectorDialog doctorDialog;
+    private SelectorDialog staffDialog;
     private ArrayList<Hospital> hospitals;
     private VisitWorkClassify selectedWorkingClassify;
     private Hospital selectedHospital;
@@ -83,8 +83,8 @@ public class VisitPlanDetailActivity extends BaseActivity<VisitPlanDetailPresent
     private ArrayList<AssistantStaff> staffs;
 
     @Override
-    protected VisitPlanDetailPresenter createPresenter() {
-        return new VisitPlanDetailPresenter(this, this);
+    protected VisitPlanListPresenter createPresenter() {
+        return new VisitPlanListPresenter(this, this);
     }
 
     @Override
@@ -93,14 +93,14 @@ public class VisitPlanDetailActivity extends BaseActivity<VisitPlanDetailPresent
         ((TextView) findViewById(R.id.funBtn)).setText(R.string.home);
         ((TextView) findViewById(R.id.subTitle)).setText("拜访管理/拜访明细");
         // Relies on from, visitPlan and position having been filled by initData.
-        if (from == OperateType.UPDATE.getCode()) {
+        if (from == OperationType.UPDATE.getCode()) {
             tvSection.setEnabled(false);
             // Edit mode needs the intent to carry a plan whose items reach position, otherwise get
             // throws.
             visitPlanDetail = visitPlan.getItems().get(position);
             // The detail stores only the classify id. Its parent, getSuperID, is the working type,
             // which a second lookup resolves so both labels can be shown.
-            VisitWorkClassify classify = VisitWorkClassifyDao.getInstance().findOneBy(VisitWorkClassifyDao.getIdColumn(), visitPlanDetail.getWorkingClassify() + "");
+            VisitWorkClassify classify = VisitWorkClassifyDao.getInstance().findFirstBy(VisitWorkClassifyDao.getIdColumn(), visitPlanDetail.getWorkingClassify() + "");
             // A record with ID 0 is treated as not found, the same as null.
             if (classify != null && classify.getID() != 0) {
                 tvWorkingClassify.setText(classify.getName());
@@ -108,7 +108,7 @@ public class VisitPlanDetailActivity extends BaseActivity<VisitPlanDetailPresent
             }
             // If the first lookup found nothing, workingTypeId keeps its earlier value (0 at
             // first) and the type label stays blank.
-            classify = VisitWorkClassifyDao.getInstance().findOneBy(VisitWorkClassifyDao.getIdColumn(), workingTypeId + "");
+            classify = VisitWorkClassifyDao.getInstance().findFirstBy(VisitWorkClassifyDao.getIdColumn(), workingTypeId + "");
             if (classify != null && classify.getID() != 0) tvWorkingType.setText(classify.getName());
             // Only the first ten characters of the plan date are shown. A shorter string throws
             // StringIndexOutOfBoundsException.
@@ -123,7 +123,7 @@ public class VisitPlanDetailActivity extends BaseActivity<VisitPlanDetailPresent
             visitPlanDetail = new VisitPlan.VisitPlanDetail();
             // New details default to tomorrow, which matches the picker rule that the date must be
             // at least one day ahead.
-            tvVisiteDate.setText(DateUtil.addDays(DateUtil.getCurrentDate(DateUtil.DATE_FORMAT), 1, DateUtil.DATE_FORMAT));
+            tvVisiteDate.setText(DateUtils.addDays(DateUtils.getCurrentDate(DateUtils.DATE_FORMAT), 1, DateUtils.DATE_FORMAT));
             btnOK.setText(R.string.save);
         }
     }
@@ -151,7 +151,7 @@ public class VisitPlanDetailActivity extends BaseActivity<VisitPlanDetailPresent
         doctors = new ArrayList<>();
         // Staff are requested up front. The reply arrives in onResult and must be there before
         // tv_staff can build its dialog.
-        presenter.getAssistantStaffs();
+        presenter.loadAssistants();
     }
 
     public static Intent newIntent(Context context, VisitPlan visitPlan, int position, int from) {
@@ -176,7 +176,7 @@ public class VisitPlanDetailActivity extends BaseActivity<VisitPlanDetailPresent
                 if (workingTypes != null && workingTypes.size() > 0) {
                     // Built on the first non-empty reply and reused after that.
                     if (workingTypeDialog == null) {
-                        workingTypeDialog = new ListDialog<>(this, R.color.gold, "拜访类型", "Name", workingTypes, new ListDialog.OnItemSelectedListener() {
+                        workingTypeDialog = new SelectorDialog<>(this, R.color.gold, "拜访类型", "Name", workingTypes, new SelectorDialog.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(int pos) {
                                 tvWorkingType.setText(workingTypes.get(pos).getName());
@@ -196,8 +196,8 @@ public class VisitPlanDetailActivity extends BaseActivity<VisitPlanDetailPresent
                 hospitals = (ArrayList<Hospital>) result;
                 if (hospitals != null && hospitals.size() > 0) {
                     if (hospitalDialog == null) {
-                        hospitalDialog = new ListDialog<>(this, R.color.gold,
-                                getString(R.string.feedBack_remark), "FullName", hospitals, new ListDialog.OnItemSelectedListener() {
+                        hospitalDialog = new SelectorDialog<>(this, R.color.gold,
+                                getString(R.string.feedBack_remark), "FullName", hospitals, new SelectorDialog.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(int position) {
                                 selectedHospital = hospitals.get(position);
@@ -234,15 +234,15 @@ public class VisitPlanDetailActivity extends BaseActivity<VisitPlanDetailPresent
                 // Checks run in order: hospital, then doctor, then classify. The first empty field
                 // stops the save with a prompt.
                 if (TextUtils.isEmpty(tvhospital.getText())) {
-                    new com.telvolia.ylmc.dialog.PromptDialog(this, "提示", "请选择拜访医院").show();
+                    new com.telvolia.ylmc.dialog.ConfirmDialog(this, "提示", "请选择拜访医院").show();
                     return;
                 }
                 if (TextUtils.isEmpty(tvDCName.getText())) {
-                    new com.telvolia.ylmc.dialog.PromptDialog(this, "提示", "请选择医生").show();
+                    new com.telvolia.ylmc.dialog.ConfirmDialog(this, "提示", "请选择医生").show();
                     return;
                 }
                 if (TextUtils.isEmpty(tvWorkingClassify.getText())) {
-                    new com.telvolia.ylmc.dialog.PromptDialog(this, "提示", "拜访类别不能为空").show();
+                    new com.telvolia.ylmc.dialog.ConfirmDialog(this, "提示", "拜访类别不能为空").show();
                     return;
                 }
                 // The choice between adding and updating follows the button label set in initView,
@@ -268,13 +268,13 @@ public class VisitPlanDetailActivity extends BaseActivity<VisitPlanDetailPresent
                         calendar.set(Calendar.YEAR, year);
                         calendar.set(Calendar.MONTH, month);
                         calendar.set(Calendar.DAY_OF_MONTH, day);
-                        String beginDate = DateUtil.format(calendar, DateUtil.DATE_FORMAT);
+                        String beginDate = DateUtils.format(calendar, DateUtils.DATE_FORMAT);
                         // Counts days from today to the picked date. Below 1 (today or earlier) is
                         // refused and the field keeps its text. calendar has already moved,
                         // though, so the next picker opens on the refused date.
-                        long  between1 = DateUtil.daysBetween(DateUtil.getCurrentDate(DateUtil.DATE_FORMAT), beginDate, DateUtil.DATE_FORMAT);
+                        long  between1 = DateUtils.daysBetween(DateUtils.getCurrentDate(DateUtils.DATE_FORMAT), beginDate, DateUtils.DATE_FORMAT);
                         if (between1 < 1) {
-                            new com.telvolia.ylmc.dialog.PromptDialog(VisitPlanDetailActivity.this, "提示", "拜访日期需要大于今天").show();
+                            new com.telvolia.ylmc.dialog.ConfirmDialog(VisitPlanDetailActivity.this, "提示", "拜访日期需要大于今天").show();
                             return;
                         }
                         tvVisiteDate.setText(beginDate);
@@ -287,11 +287,11 @@ public class VisitPlanDetailActivity extends BaseActivity<VisitPlanDetailPresent
                 // workingTypes and workingTypeDialog are filled together in onResult, so a
                 // non-empty list means the dialog exists.
                 if (workingTypes != null && workingTypes.size() > 0) workingTypeDialog.show();
-                else presenter.getWorkingTypes();
+                else presenter.loadClassifies();
                 break;
             case R.id.tv_WorkingClassify:
                 if (TextUtils.isEmpty(tvWorkingType.getText())) {
-                    new com.telvolia.ylmc.dialog.PromptDialog(this, "提示", "请选择拜访类型").show();
+                    new com.telvolia.ylmc.dialog.ConfirmDialog(this, "提示", "请选择拜访类型").show();
                     return;
                 }
                 // The list is refilled in place because workingClassifyDialog, built once, keeps
@@ -301,7 +301,7 @@ public class VisitPlanDetailActivity extends BaseActivity<VisitPlanDetailPresent
                 workingClassifies.addAll(presenter.getClassifiesBySuper(workingTypeId));
                 if (workingClassifies.size() > 0) {
                     if (workingClassifyDialog == null) {
-                        workingClassifyDialog = new ListDialog<>(this, R.color.gold, "拜访类别", "Name", workingClassifies, new ListDialog.OnItemSelectedListener() {
+                        workingClassifyDialog = new SelectorDialog<>(this, R.color.gold, "拜访类别", "Name", workingClassifies, new SelectorDialog.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(int position) {
                                 selectedWorkingClassify = workingClassifies.get(position);
@@ -329,7 +329,7 @@ public class VisitPlanDetailActivity extends BaseActivity<VisitPlanDetailPresent
                     // server is asked only when there are none. A local list goes through the same
                     // branch as a reply with code 1420.
                     hospitals = HospitalDao.getInstance().findListBy(HospitalDao.getApproveFlagColumn(), "1");
-                    if (hospitals == null || hospitals.size() <= 0) presenter.getHospitals(1);
+                    if (hospitals == null || hospitals.size() <= 0) presenter.loadHospitals(1);
                     else onResult(1420, hospitals);
                 }
                 break;
@@ -341,7 +341,7 @@ public class VisitPlanDetailActivity extends BaseActivity<VisitPlanDetailPresent
                         doctors = DoctorDao.getInstance().findByTwoFields(DoctorDao.getClientColumn(), hospitalId + "", DoctorDao.getApproveFlagColumn(), "1");
                     // Rebuilt on every click, unlike the other dialogs, because the doctor list
                     // changes with the hospital.
-                    doctorDialog = new ListDialog<>(this, R.color.gold, "拜访DC", "Name", doctors, new ListDialog.OnItemSelectedListener() {
+                    doctorDialog = new SelectorDialog<>(this, R.color.gold, "拜访DC", "Name", doctors, new SelectorDialog.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(int position) {
                             selectedDoctor = doctors.get(position);
@@ -356,13 +356,13 @@ public class VisitPlanDetailActivity extends BaseActivity<VisitPlanDetailPresent
                         }
                     });
                     doctorDialog.show();
-                } else new com.telvolia.ylmc.dialog.PromptDialog(this, "提示", "请选择拜访医院").show();
+                } else new com.telvolia.ylmc.dialog.ConfirmDialog(this, "提示", "请选择拜访医院").show();
                 break;
             case R.id.tv_staff:
                 // Built once, on the first click after staffs has arrived, then reused.
                 if (staffDialog == null)
                     if (staffs != null) {
-                        staffDialog = new ListDialog<>(this, R.color.gold, "请选择协访人员", "Name", staffs, new ListDialog.OnItemSelectedListener() {
+                        staffDialog = new SelectorDialog<>(this, R.color.gold, "请选择协访人员", "Name", staffs, new SelectorDialog.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(int position) {
                                 staffId = staffs.get(position).getID();

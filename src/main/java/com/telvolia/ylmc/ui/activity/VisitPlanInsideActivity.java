@@ -160,9 +160,9 @@ public class VisitPlanInsideActivity extends BaseActivity<VisitPlanListPresenter
                         // The dialog is built once. Its listener reads the fields reasons,
                         // planPosition and planIndex at selection time, so it always uses the
                         // latest cancel request.
-                        selectorDialog = new SelectorDialog<>(this, R.color.gold, getString(R.string.selector), "Name", reasons, new SelectorDialog.OnItemSelectListener() {
+                        selectorDialog = new SelectorDialog<>(this, R.color.gold, getString(R.string.selector), "Name", reasons, new SelectorDialog.OnItemSelectedListener() {
                             @Override
-                            public void onItemSelect(int position) {
+                            public void onItemSelected(int position) {
                                 presenter.setUnableVisit(planPosition, planIndex, reasons.get(position).getID(), reasons.get(position)
                                         .getName());
                                 selectorDialog.dismiss();

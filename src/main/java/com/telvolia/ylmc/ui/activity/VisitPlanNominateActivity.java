@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.telvolia.mcsappframework.f.DateUtils;
-import com.telvolia.mcsappframework.utils.ValidateUtils;
+import com.telvolia.mcsappframework.utils.RegexUtils;
 import com.telvolia.ylmc.adapter.recyclerViewAdapter.NominateAdapter;
 import com.telvolia.ylmc.d.visitwork.RecommendPresenter;
 import com.telvolia.ylmc.dialog.ConfirmDialog;
@@ -86,13 +86,13 @@ public class VisitPlanNominateActivity extends BaseActivity<RecommendPresenter> 
                     new ConfirmDialog(this, "提示", "好友姓名不能为空").show();
                     return;
                 }
-                if (!ValidateUtils.isPhoneNumber(etTeleNum.getText().toString().trim())) {
+                if (!RegexUtils.isMobile(etTeleNum.getText().toString().trim())) {
                     new ConfirmDialog(this, "提示", getString(R.string.register_error_invalid_phone)).show();
                     return;
                 }
                 // A blank email skips validation and is sent as an empty string.
                 if (etEmail.getText().toString().trim().length() > 0) {
-                    if (!ValidateUtils.isEmail(etEmail.getText().toString().trim())) {
+                    if (!RegexUtils.isEmail(etEmail.getText().toString().trim())) {
                         new ConfirmDialog(this, "提示", "输入正确的邮箱").show();
                         return;
                     }

@@ -26,6 +26,7 @@ import com.telvolia.ylmc.model.entity.InspectResult_Detail;
 import com.telvolia.ylmc.model.entity.InspectTemplate_Item;
 import com.telvolia.ylmc.model.entity.Picture;
 import com.telvolia.ylmc.model.entity.VisitTemplateDetail;
+import com.telvolia.ylmc.model.entity.VisitWork;
 import com.telvolia.ylmc.model.entity.VisitWorkItem;
 import com.telvolia.ylmc.ui.common.BaseActivity;
 import com.telvolia.ylnmc.R;
@@ -125,9 +126,9 @@ public class Vst_InspectTemplateActivity extends BaseActivity<InspectPresenter> 
         processCode = getIntent().getStringExtra("Code");
         visitGuid = getIntent().getStringExtra("VISITGUID");
         if (visitGuid == null) visitGuid = "00000000-0000-0000-0000-000000000000";
-        VisitWorkItem vw = VisitWorkDao.getInstance().queryByField(VisitWorkDao.getGuidColumn(),
+        VisitWork vw = VisitWorkDao.getInstance().queryByField(VisitWorkDao.getGuidColumn(),
                 visitGuid);
-        // Saving photos and showing the save button are allowed only when the stored work item has
+        // Saving photos and showing the save button are allowed only when the stored visit has
         // ID 0.
         editable = vw.getID() == 0;
 

@@ -70,7 +70,7 @@ public class WorkScheduleActivity extends BaseActivity<WorkingSchedulePresenter>
 
     @Override
     protected void initData() {
-        presenter.loadMonthSchedule(DateUtils.currentDate(DateUtils.DAY_FORMAT));
+        presenter.loadDayClassify(DateUtils.currentDate(DateUtils.DAY_FORMAT));
         schedules = new ArrayList<>();
         // Read from the cache key "ui". onClick dereferences it when building a schedule, so it
         // must be present before "add" is pressed.
@@ -104,13 +104,13 @@ public class WorkScheduleActivity extends BaseActivity<WorkingSchedulePresenter>
                 // addMonths reads currentMonth in MONTH_FORMAT. The "-01" suffix turns the result
                 // into a full day for the request.
                 currentMonth = DateUtils.addMonths(currentMonth, 1, DateUtils.MONTH_FORMAT) + "-01";
-                presenter.loadMonthSchedule(currentMonth);
+                presenter.loadDayClassify(currentMonth);
             }
 
             @Override
             public void onPreviousMonth() {
                 currentMonth = DateUtils.addMonths(currentMonth, -1, DateUtils.MONTH_FORMAT) + "-01";
-                presenter.loadMonthSchedule(currentMonth);
+                presenter.loadDayClassify(currentMonth);
             }
 
             @Override
@@ -137,7 +137,7 @@ public class WorkScheduleActivity extends BaseActivity<WorkingSchedulePresenter>
         super.onActivityResult(requestCode, resultCode, data);
         // Only resultCode is checked. Any request that returns 200 reloads the month shown.
         if (resultCode == 200) {
-            presenter.loadMonthSchedule(currentMonth);
+            presenter.loadDayClassify(currentMonth);
         }
     }
 

@@ -44,9 +44,9 @@ public class WorkScheduleDetailActivity extends BaseActivity<WorkingSchedulePres
         // type is chosen, so it always edits the row clicked last.
         if (typePicker == null) {
             final ArrayList types = WorkScheduleTypeDao.getInstance().queryAll();
-            typePicker = new SelectorDialog(WorkScheduleDetailActivity.this, R.color.colorAccent, getString(R.string.selector), "Type", types, new SelectorDialog.OnSelectListener() {
+            typePicker = new SelectorDialog(WorkScheduleDetailActivity.this, R.color.colorAccent, getString(R.string.selector), "Type", types, new SelectorDialog.OnItemSelectedListener() {
                 @Override
-                public void onSelect(int index) {
+                public void onItemSelected(int index) {
                     detail = items.get(position);
                     selectedType = (WorkScheduleTpye) types.get(index);
                     detail.setClassify(selectedType.getTypeId());

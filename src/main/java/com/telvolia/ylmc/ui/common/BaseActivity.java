@@ -21,8 +21,8 @@ import butterknife.Unbinder;
 import com.jaeger.library.StatusBarUtil;
 import com.telvolia.mcsappframework.dialog.LoadingDialog;
 import com.telvolia.mcsappframework.f.ActivityStack;
-import com.telvolia.mcsappframework.util.DisplayUtil;
-import com.telvolia.mcsappframework.util.NetworkUtil;
+import com.telvolia.mcsappframework.utils.DisplayUtil;
+import com.telvolia.mcsappframework.f.CommonUtils;
 import com.telvolia.mcsappframework.f.PreferenceCache;
 import com.telvolia.mcsappframework.f.ToastUtil;
 import com.telvolia.ylmc.holder.BooleanHolder;
@@ -94,7 +94,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
                 PixelFormat.TRANSLUCENT);
         layoutParams.gravity = Gravity.TOP;
         layoutParams.x = 0;
-        layoutParams.y = DisplayUtil.dp2px(50.0F);
+        layoutParams.y = DisplayUtil.dpToPx(50.0F);
     }
 
     protected void setStatusBarColor() {
@@ -195,7 +195,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
         super.onResume();
         // Re-checks connectivity on every resume, so the banner matches the current state rather
         // than only the last event.
-        this.setNetworkTipVisible(NetworkUtil.isConnected(this));
+        this.setNetworkTipVisible(CommonUtils.isNetworkConnected(this));
     }
 
     /**

@@ -181,6 +181,17 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         openActivity(cls, null);
     }
 
+    @Override
+    public void startActivityWithIntent(Class<?> cls, Intent intent) {
+        intent.setClass(getActivity(), cls);
+        startActivity(intent);
+    }
+
+    @Override
+    public void close() {
+        ActivityStack.getInstance().removeActivity(getActivity().getLocalClassName());
+    }
+
     /**
      * 打开某个界面，无回传值
      */

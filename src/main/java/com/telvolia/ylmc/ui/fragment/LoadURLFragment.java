@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.telvolia.mcsappframework.task.BackgroundTask;
 import com.telvolia.mcsappframework.task.TaskExecutor;
-import com.telvolia.mcsappframework.util.DisplayUtil;
+import com.telvolia.mcsappframework.utils.DisplayUtil;
 import com.telvolia.mcsappframework.f.ToastUtil;
 import com.telvolia.ylmc.hybrid.HybridChromeClient;
 import com.telvolia.ylmc.hybrid.HybridHost;

@@ -199,14 +199,14 @@ public class CM_ApplyOrderActivity extends BaseActivity<ClientInfoPresenter> imp
                 order.setPayModeName(tvPayMode.getText().toString().trim());
 
                 // The next screen reads the order from the session cache under "od".
-                sessionCache.put("od", order);
+                prefs.putObject("od", order);
 
                 // A publish value of "1" leads to the product list, or to the web page for pay
                 // mode 4. Any other value leads to the brand screen.
                 if (publishValue.equals("1")) {
                     //跳转至终端积分换赠兑换
                     if (payModeId == 4) {
-                        String wsStr = sessionCache.getString("ws");
+                        String wsStr = prefs.getString("ws");
                         // Keeps the web service address up to and including its last slash, so
                         // "a/b/c" becomes "a/b/". With no slash the prefix is empty, because -1 +
                         // 1 = 0.
@@ -234,9 +234,9 @@ public class CM_ApplyOrderActivity extends BaseActivity<ClientInfoPresenter> imp
                 }
 
                 SelectorDialog selectSupplierDialog = new SelectorDialog(this, R.color.blue, "请选择供货商", "FullName", supplierList,
-                        new SelectorDialog.OnSelectListener() {
+                        new SelectorDialog.OnItemSelectedListener() {
                             @Override
-                            public void onSelect(int position) {
+                            public void onItemSelected(int position) {
                                 supplierIndex = position;
                                 tvSupplierName.setText(supplierList.get(position).getFullName());
 
@@ -253,9 +253,9 @@ public class CM_ApplyOrderActivity extends BaseActivity<ClientInfoPresenter> imp
                 }
 
                 SelectorDialog selectWareHouseDialog = new SelectorDialog(this, R.color.blue, "请选择要求到货仓库", "Name", client.getWareHouses(),
-                        new SelectorDialog.OnSelectListener() {
+                        new SelectorDialog.OnItemSelectedListener() {
                             @Override
-                            public void onSelect(int position) {
+                            public void onItemSelected(int position) {
                                 tvReqWarehouseName.setText(client.getWareHouses().get(position).getName());
                                 warehouseId = client.getWareHouses().get(position).getID();
                             }
@@ -269,9 +269,9 @@ public class CM_ApplyOrderActivity extends BaseActivity<ClientInfoPresenter> imp
                 }
 
                 SelectorDialog selectTypeDialog = new SelectorDialog(this, R.color.blue, "请选择订单类别", "Name", classifyList,
-                        new SelectorDialog.OnSelectListener() {
+                        new SelectorDialog.OnItemSelectedListener() {
                             @Override
-                            public void onSelect(int position) {
+                            public void onItemSelected(int position) {
                                 tvClassify.setText(classifyList.get(position).getName());
                                 classifyId = classifyList.get(position).getID();
                             }
@@ -285,9 +285,9 @@ public class CM_ApplyOrderActivity extends BaseActivity<ClientInfoPresenter> imp
                 }
 
                 SelectorDialog selectCityDialog = new SelectorDialog(this, R.color.blue, "请选择订单月份", "Name", accountMonthList,
-                        new SelectorDialog.OnSelectListener() {
+                        new SelectorDialog.OnItemSelectedListener() {
                             @Override
-                            public void onSelect(int position) {
+                            public void onItemSelected(int position) {
                                 tvAccountMonth.setText(accountMonthList.get(position).getName());
                                 accountMonthId = accountMonthList.get(position).getID();
                             }
@@ -302,9 +302,9 @@ public class CM_ApplyOrderActivity extends BaseActivity<ClientInfoPresenter> imp
                 }
 
                 SelectorDialog selectLevelDialog = new SelectorDialog(this, R.color.blue, "请选择支付方式", "Name", payModeList,
-                        new SelectorDialog.OnSelectListener() {
+                        new SelectorDialog.OnItemSelectedListener() {
                             @Override
-                            public void onSelect(int position) {
+                            public void onItemSelected(int position) {
                                 tvPayMode.setText(payModeList.get(position).getName());
                                 // Choosing the pay mode already selected does nothing. A new pay
                                 // mode clears the chosen catalog and reloads it, because the
@@ -323,9 +323,9 @@ public class CM_ApplyOrderActivity extends BaseActivity<ClientInfoPresenter> imp
                 break;
             case R.id.tv_Publish:
                 SelectorDialog selectProvinceDialog = new SelectorDialog(this, R.color.blue, "请选择请购上架目录", "Name", publishList,
-                        new SelectorDialog.OnSelectListener() {
+                        new SelectorDialog.OnItemSelectedListener() {
                             @Override
-                            public void onSelect(int position) {
+                            public void onItemSelected(int position) {
                                 publishValue = publishList.get(position).getValue();
                                 tvPublish.setText(publishList.get(position).getName());
                                 publishId = publishList.get(position).getID();
@@ -341,7 +341,7 @@ public class CM_ApplyOrderActivity extends BaseActivity<ClientInfoPresenter> imp
     protected void initData() {
         // The logged-in user must already be in the session cache under "ui". Its client id drives
         // the store info request.
-        loginUser = (LoginUser) sessionCache.get("ui");
+        loginUser = (LoginUser) prefs.getObject("ui");
         presenter.loadClientInfo(loginUser.getClientID());
         presenter.loadDictionary(1202, "EBM_Order_Classify");
         presenter.loadDictionary(1203, "EBM_Order_PayMode");

@@ -1,5 +1,6 @@
 package com.telvolia.ylmc.ui.activity.cm;
 
+import com.telvolia.mcsappframework.f.PreferenceCache;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -123,7 +124,7 @@ public class CM_ApplyOrderBrandActivity extends BaseActivity<OrderDetailPresente
     @Override
     protected void onResume() {
         super.onResume();
-        order = (Order) SessionCache.get("od");
+        order = (Order) PreferenceCache.getInstance().getObject("od");
         order.getItems().size();
     }
 
@@ -141,7 +142,7 @@ public class CM_ApplyOrderBrandActivity extends BaseActivity<OrderDetailPresente
     @Override
     protected void initData() {
         // The order cached under "od" is required. Without it the screen closes.
-        order = (Order) SessionCache.get("od");
+        order = (Order) PreferenceCache.getInstance().getObject("od");
         if (order == null) {
             finish();
             return;

@@ -12,6 +12,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.telvolia.mcsappframework.f.PreferenceCache;
 import com.telvolia.mcsappframework.f.ActivityStack;
 import com.telvolia.mcsappframework.f.ToastUtil;
 import com.telvolia.mcsappframework.widget.BadgeView;
@@ -116,7 +117,7 @@ public class CM_IntegralMallActivity extends BaseActivity<PublishDetailPresenter
 
     @Override
     public void onBackPressed() {
-        SessionCache.put("od", order);
+        PreferenceCache.getInstance().putObject("od", order);
         finish();
         // The name passed keeps its leading dot: "x.CM_IntegralMallActivity" gives
         // ".CM_IntegralMallActivity". A name with no dot makes substring(-1) throw.
@@ -138,7 +139,7 @@ public class CM_IntegralMallActivity extends BaseActivity<PublishDetailPresenter
                 onBackPressed();
                 break;
             case R.id.shopCardBtn:
-                SessionCache.put("od", order);
+                PreferenceCache.getInstance().putObject("od", order);
                 startActivity2(CM_OrderShopCarActivity.class);
                 break;
         }
@@ -147,12 +148,12 @@ public class CM_IntegralMallActivity extends BaseActivity<PublishDetailPresenter
     @Override
     protected void onResume() {
         super.onResume();
-        order = (Order) SessionCache.get("od");
+        order = (Order) PreferenceCache.getInstance().getObject("od");
         if (order != null) {
             // The cached order's items are emptied every time this screen resumes, so the badge
             // below is hidden.
             order.getItems().clear();
-            SessionCache.put("od", order);
+            PreferenceCache.getInstance().putObject("od", order);
         }
 
         if (order != null) {
@@ -160,15 +161,15 @@ public class CM_IntegralMallActivity extends BaseActivity<PublishDetailPresenter
             if (order.getItems().size() > 0)
                 badgeView.setBadgeText("" + order.getItems().size());
             else
-                badgeView.showBadge(false);
+                badgeView.setBadgeVisible(false);
         }
     }
 
     @Override
     protected void initData() {
-        order = (Order) SessionCache.get("od");
+        order = (Order) PreferenceCache.getInstance().getObject("od");
         presenter.loadShoppingJson();
-        this.loginUser = (LoginUser) SessionCache.get("ui");
+        this.loginUser = (LoginUser) PreferenceCache.getInstance().getObject("ui");
     }
 
     @Override
@@ -191,20 +192,20 @@ public class CM_IntegralMallActivity extends BaseActivity<PublishDetailPresenter
     private class ProductAdapter extends BaseListAdapter<PublishDetail> {
 
         Context context;
-        private b.c.a.b.c_2 options;
+        private com.nostra13.universalimageloader.core.DisplayImageOptions options;
 
         public ProductAdapter(Context context, ArrayList<PublishDetail> data) {
             this.context = context;
             setItems(data);
-            b.c.a.b.c_2.b_2 builder = new b.c.a.b.c_2.b_2();
-            builder.c(R.mipmap.emptyphoto);
-            builder.a(R.mipmap.emptyphoto);
-            builder.b(R.mipmap.emptyphoto);
-            builder.a(true);
-            builder.a(Bitmap.Config.RGB_565);
-            builder.b(true);
-            builder.c(true);
-            options = builder.a();
+            com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
+            builder.showImageForEmptyUri(R.mipmap.emptyphoto);
+            builder.showImageOnFail(R.mipmap.emptyphoto);
+            builder.showImageOnLoading(R.mipmap.emptyphoto);
+            builder.cacheInMemory(true);
+            builder.bitmapConfig(Bitmap.Config.RGB_565);
+            builder.cacheOnDisk(true);
+            builder.considerExifParams(true);
+            options = builder.build();
         }
 
         @Override
@@ -229,30 +230,30 @@ public class CM_IntegralMallActivity extends BaseActivity<PublishDetailPresenter
                 view = convertView;
                 holder = (ProductViewHolder) view.getTag();
             }
-            holder.productNameView.setText(getItems().get(position).getProductName());
+            holder.productNameView.setText(getItems2().get(position).getProductName());
             // Pay mode 8 shows points with a "分" suffix, and any other mode shows a "￥" price.
             // Both are followed by "/" and the traffic unit name; PointsT 300 gives "300分/" plus
             // the unit.
-            holder.priceView.setText(Html.fromHtml("<font  color=\"red\">" + (order.getPayMode() != 8 ? ("￥" + getItems().get(position).getPriceT()) : (getItems().get(position).getPointsT() + "分")) + "</font><font  color=\"#8D8D8D\">/" + getItems().get(position).getProductTrafficeName() + "</font>"));
+            holder.priceView.setText(Html.fromHtml("<font  color=\"red\">" + (order.getPayMode() != 8 ? ("￥" + getItems2().get(position).getPriceT()) : (getItems2().get(position).getPointsT() + "分")) + "</font><font  color=\"#8D8D8D\">/" + getItems2().get(position).getProductTrafficeName() + "</font>"));
 
-            holder.photoView.loadImage(getItems().get(position).getImageGUID(), options);
+            holder.photoView.loadImage(getItems2().get(position).getImageGUID(), options);
 
             holder.buyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    NumberInputDialog d = new NumberInputDialog(context, getItems().get(position).getProductTrafficeName(),
-                            getItems().get(position).getProductPackagingName(), new NumberInputDialog.OnConfirmListener() {
+                    NumberInputDialog d = new NumberInputDialog(context, getItems2().get(position).getProductTrafficeName(),
+                            getItems2().get(position).getProductPackagingName(), new NumberInputDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm(int packageVal, int trafficVal) {
                             // Quantity is counted in traffic units: with factor 12, 2 packages
                             // plus 3 units make 27. The total must not exceed quota minus the
                             // submitted quantity; quota 30 with 5 submitted leaves 25, so 27 is
                             // refused.
-                            if (getItems().get(position).getProductConvertFactor() * packageVal + trafficVal > getItems().get(position).getQuotaQuantity() - getItems().get(position).getSubmitQuantity()) {
+                            if (getItems2().get(position).getProductConvertFactor() * packageVal + trafficVal > getItems2().get(position).getQuotaQuantity() - getItems2().get(position).getSubmitQuantity()) {
                                 ToastUtil.show("对不起超出订货配额");
                             } else {
-				getItems().get(position).BookQuantity = getItems().get(position).getProductConvertFactor() * packageVal + trafficVal;
-                                updateBookQuantity(getItems().get(position),packageVal * getItems().get(position).getProductConvertFactor() + trafficVal);
+				getItems2().get(position).BookQuantity = getItems2().get(position).getProductConvertFactor() * packageVal + trafficVal;
+                                updateBookQuantity(getItems2().get(position),packageVal * getItems2().get(position).getProductConvertFactor() + trafficVal);
                             }
                         }
                     });
@@ -261,8 +262,8 @@ public class CM_IntegralMallActivity extends BaseActivity<PublishDetailPresenter
                     // The dialog is pre-filled by splitting BookQuantity back: 27 with factor 12
                     // gives 2 packages and 3 units. A factor of 0 makes the integer division
                     // throw.
-                    d.setPrice(getItems().get(position).BookQuantity % getItems().get(position).getProductConvertFactor() + "");
-                    d.setNumber(getItems().get(position).BookQuantity / getItems().get(position).getProductConvertFactor() +""); // 设置默认值
+                    d.setPrice(getItems2().get(position).BookQuantity % getItems2().get(position).getProductConvertFactor() + "");
+                    d.setNumber(getItems2().get(position).BookQuantity / getItems2().get(position).getProductConvertFactor() +""); // 设置默认值
                 }
             });
             return view;
@@ -303,7 +304,7 @@ public class CM_IntegralMallActivity extends BaseActivity<PublishDetailPresenter
             if (order.getItems().size() > 0)
                 badgeView.setBadgeText("" + order.getItems().size());
             else
-                badgeView.showBadge(false);
+                badgeView.setBadgeVisible(false);
         }
     }
 
@@ -320,11 +321,11 @@ public class CM_IntegralMallActivity extends BaseActivity<PublishDetailPresenter
         order.setClient(this.loginUser.getClientID());
         order.setAccountMonth(dicDataItems.get(0).getID());
         order.setAccountMonthName(dicDataItems.get(0).getName());
-        if (SessionCache.get("od") != null) {
-            order.setID(((Order) SessionCache.get("od")).getID());
+        if (PreferenceCache.getInstance().getObject("od") != null) {
+            order.setID(((Order) PreferenceCache.getInstance().getObject("od")).getID());
         }
-        if (SessionCache.get("od") != null) {
-            order.setItems(((Order) SessionCache.get("od")).getItems());
+        if (PreferenceCache.getInstance().getObject("od") != null) {
+            order.setItems(((Order) PreferenceCache.getInstance().getObject("od")).getItems());
         }
         details = publishDetails;
         initPrefs();

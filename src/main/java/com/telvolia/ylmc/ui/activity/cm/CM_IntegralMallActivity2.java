@@ -12,6 +12,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.telvolia.mcsappframework.f.PreferenceCache;
 import com.telvolia.mcsappframework.f.ActivityStack;
 import com.telvolia.mcsappframework.f.ToastUtil;
 import com.telvolia.mcsappframework.widget.BadgeView;
@@ -27,7 +28,7 @@ import com.telvolia.ylmc.ui.common.BaseActivity;
 import com.telvolia.ylmc.view.PublishView;
 import com.telvolia.ylnmc.R;
 
-import b.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -140,7 +141,7 @@ public class CM_IntegralMallActivity2 extends BaseActivity<PublishDetailPresente
     @Override
     public void onBackPressed() {
         // Writes the order back under "od" so the next screen reads the current lines.
-        SessionCache.put("od", order);
+        PreferenceCache.getInstance().putObject("od", order);
         this.finish();
         // The key keeps the leading dot. For example, "a.b.X" gives ".X".
         ActivityStack.getInstance().removeActivity(this.getLocalClassName().substring(this.getLocalClassName().lastIndexOf(".")));
@@ -162,7 +163,7 @@ public class CM_IntegralMallActivity2 extends BaseActivity<PublishDetailPresente
                 onBackPressed();
                 break;
             case R.id.shopCardBtn:
-                SessionCache.put("od", order);
+                PreferenceCache.getInstance().putObject("od", order);
                 startActivity2(CM_OrderShopCarActivity.class);
                 break;
         }
@@ -171,11 +172,11 @@ public class CM_IntegralMallActivity2 extends BaseActivity<PublishDetailPresente
     @Override
     protected void onResume() {
         super.onResume();
-        order = (Order) SessionCache.get("od");
+        order = (Order) PreferenceCache.getInstance().getObject("od");
         if (order != null) {
             order.getItems().clear();
-            SessionCache.put("od", order);
-            BadgeView bv = BadgeView.bindTarget(this, shopCardBtn);
+            PreferenceCache.getInstance().putObject("od", order);
+            BadgeView bv = BadgeView.attach(this, shopCardBtn);
             if (order.getItems().size() > 0) {
                 bv.setBadgeText(order.getItems().size() + "");
             } else {
@@ -186,9 +187,9 @@ public class CM_IntegralMallActivity2 extends BaseActivity<PublishDetailPresente
 
     @Override
     protected void initData() {
-        order = (Order) SessionCache.get("od");
-        LoadingHelper.load();
-        loginUser = (LoginUser) SessionCache.get("ui");
+        order = (Order) PreferenceCache.getInstance().getObject("od");
+        presenter.loadShoppingJson();
+        loginUser = (LoginUser) PreferenceCache.getInstance().getObject("ui");
 
     }
 
@@ -198,15 +199,15 @@ public class CM_IntegralMallActivity2 extends BaseActivity<PublishDetailPresente
      */
     private class ProductAdapter extends BaseListAdapter<PublishDetail> {
         Context context;
-        private c_2 imageOptions;
+        private DisplayImageOptions imageOptions;
 
         public ProductAdapter(Context context, ArrayList<PublishDetail> items) {
             this.context = context;
             setItems(items);
 
-            c_2.b_2 builder = new c_2.b_2();
-            builder.c(R.mipmap.emptyphoto).a(R.mipmap.emptyphoto).b(R.mipmap.emptyphoto).a(true).a(Bitmap.Config.RGB_565).b(true).c(true);
-            imageOptions = builder.a();
+            DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+            builder.showImageForEmptyUri(R.mipmap.emptyphoto).showImageOnFail(R.mipmap.emptyphoto).showImageOnLoading(R.mipmap.emptyphoto).cacheInMemory(true).bitmapConfig(Bitmap.Config.RGB_565).cacheOnDisk(true).considerExifParams(true);
+            imageOptions = builder.build();
         }
 
 
@@ -232,7 +233,7 @@ public class CM_IntegralMallActivity2 extends BaseActivity<PublishDetailPresente
             dataViewHolder.price.setText(Html.fromHtml("<font  color=\"red\">" + (order.getPayMode() != 4 ? ("￥" + getItems2().get(position).getPriceT()) : (getItems2().get(position).getPrice() + "元")) + "</font><font  color=\"#8D8D8D\">/" +
                     getItems2().get(position).getProductTrafficeName()
                     + "</font>"));
-            dataViewHolder.photo.displayImage(getItems2().get(position).getImageGUID(), imageOptions);
+            dataViewHolder.photo.loadImage(getItems2().get(position).getImageGUID(), imageOptions);
             // The listener is set again on every bind so a reused row acts on its current
             // position.
             dataViewHolder.buyButton.setOnClickListener(new View.OnClickListener() {
@@ -318,7 +319,7 @@ public class CM_IntegralMallActivity2 extends BaseActivity<PublishDetailPresente
             od.SubmitQuantity = detail.getSubmitQuantity();
             od.QuotaQuantity = detail.getQuotaQuantity();
             order.getItems().add(od);
-            BadgeView bv = BadgeView.bindTarget(this, shopCardBtn);
+            BadgeView bv = BadgeView.attach(this, shopCardBtn);
             if (order.getItems().size() > 0) {
                 bv.setBadgeText(order.getItems().size() + "");
             } else {
@@ -343,11 +344,11 @@ public class CM_IntegralMallActivity2 extends BaseActivity<PublishDetailPresente
         order.setClient(loginUser.getClientID());
         order.setAccountMonth(months.get(0).getID());
         order.setAccountMonthName(months.get(0).getName());
-        if (SessionCache.get("od") != null) {
-            order.setID(((Order) SessionCache.get("od")).getID());
+        if (PreferenceCache.getInstance().getObject("od") != null) {
+            order.setID(((Order) PreferenceCache.getInstance().getObject("od")).getID());
         }
-        if (SessionCache.get("od") != null) {
-            order.setItems(((Order) SessionCache.get("od")).getItems());
+        if (PreferenceCache.getInstance().getObject("od") != null) {
+            order.setItems(((Order) PreferenceCache.getInstance().getObject("od")).getItems());
         }
         this.details = details;
         initPrefs();

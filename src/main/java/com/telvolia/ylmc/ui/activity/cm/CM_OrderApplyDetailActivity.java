@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
+import com.telvolia.mcsappframework.f.PreferenceCache;
 import com.telvolia.mcsappframework.f.ActivityStack;
 import com.telvolia.mcsappframework.f.CommonUtils;
 import com.telvolia.mcsappframework.f.DateUtils;
@@ -366,12 +367,12 @@ public class CM_OrderApplyDetailActivity extends BaseActivity<OrderPresenter> im
 
     @Override
     protected void initData() {
-        // The order comes from SessionCache under "od". Every view method here assumes it is
+        // The order comes from PreferenceCache under "od". Every view method here assumes it is
         // non-null.
-        this.order = (Order) SessionCache.getObject("od");
+        this.order = (Order) PreferenceCache.getInstance().getObject("od");
         // Must exist before any date pick or picker open, since both read and write it.
         this.calendar = Calendar.getInstance();
-        LoginUser lu = (LoginUser) SessionCache.getObject("ui");
+        LoginUser lu = (LoginUser) PreferenceCache.getInstance().getObject("ui");
         presenter.getClientInfo(lu.getClientID());
         // Requests location permissions if either one is missing.
         checkPermission();

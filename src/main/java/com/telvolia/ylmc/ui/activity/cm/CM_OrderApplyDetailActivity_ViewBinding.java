@@ -42,7 +42,7 @@ public class CM_OrderApplyDetailActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.navBack, "field 'navBack' and method 'onViewClicked'");
-    target.navBack = Utils.a(view, R.id.navBack, "field 'navBack'", ImageButton.class);
+    target.navBack = Utils.castView(view, R.id.navBack, "field 'navBack'", ImageButton.class);
     navBackClickView = view;
     // The debouncing listener drops a second tap that arrives before the first has been handled.
     // This keeps OK/Submit from sending a request twice.
@@ -52,9 +52,9 @@ public class CM_OrderApplyDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.txtTitle = Utils.b(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.funBtn, "field 'funBtn' and method 'onViewClicked'");
-    target.funBtn = Utils.a(view, R.id.funBtn, "field 'funBtn'", Button.class);
+    target.funBtn = Utils.castView(view, R.id.funBtn, "field 'funBtn'", Button.class);
     funBtnClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,20 +62,20 @@ public class CM_OrderApplyDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvSheetCode = Utils.b(source, R.id.tv_SheetCode, "field 'tvSheetCode'", TextView.class);
-    target.llCode = Utils.b(source, R.id.ll_code, "field 'llCode'", LinearLayout.class);
-    target.tvClientName = Utils.b(source, R.id.tv_ClientName, "field 'tvClientName'", TextView.class);
-    target.tvSupplierName = Utils.b(source, R.id.tv_SupplierName, "field 'tvSupplierName'", TextView.class);
-    target.tvAccountMonth = Utils.b(source, R.id.tv_AccountMonth, "field 'tvAccountMonth'", TextView.class);
-    target.tvClassify = Utils.b(source, R.id.tv_Classify, "field 'tvClassify'", TextView.class);
-    target.etConsignee = Utils.b(source, R.id.et_Consignee, "field 'etConsignee'", EditText.class);
-    target.etAddress = Utils.b(source, R.id.et_Address, "field 'etAddress'", EditText.class);
-    target.etTeleNum = Utils.b(source, R.id.et_TeleNum, "field 'etTeleNum'", EditText.class);
-    target.tvPayMode = Utils.b(source, R.id.tv_PayMode, "field 'tvPayMode'", TextView.class);
-    target.tvInsertTime = Utils.b(source, R.id.tv_InsertTime, "field 'tvInsertTime'", TextView.class);
-    target.llInsertTime = Utils.b(source, R.id.ll_InsertTime, "field 'llInsertTime'", LinearLayout.class);
+    target.tvSheetCode = Utils.findRequiredViewAsType(source, R.id.tv_SheetCode, "field 'tvSheetCode'", TextView.class);
+    target.llCode = Utils.findRequiredViewAsType(source, R.id.ll_code, "field 'llCode'", LinearLayout.class);
+    target.tvClientName = Utils.findRequiredViewAsType(source, R.id.tv_ClientName, "field 'tvClientName'", TextView.class);
+    target.tvSupplierName = Utils.findRequiredViewAsType(source, R.id.tv_SupplierName, "field 'tvSupplierName'", TextView.class);
+    target.tvAccountMonth = Utils.findRequiredViewAsType(source, R.id.tv_AccountMonth, "field 'tvAccountMonth'", TextView.class);
+    target.tvClassify = Utils.findRequiredViewAsType(source, R.id.tv_Classify, "field 'tvClassify'", TextView.class);
+    target.etConsignee = Utils.findRequiredViewAsType(source, R.id.et_Consignee, "field 'etConsignee'", EditText.class);
+    target.etAddress = Utils.findRequiredViewAsType(source, R.id.et_Address, "field 'etAddress'", EditText.class);
+    target.etTeleNum = Utils.findRequiredViewAsType(source, R.id.et_TeleNum, "field 'etTeleNum'", EditText.class);
+    target.tvPayMode = Utils.findRequiredViewAsType(source, R.id.tv_PayMode, "field 'tvPayMode'", TextView.class);
+    target.tvInsertTime = Utils.findRequiredViewAsType(source, R.id.tv_InsertTime, "field 'tvInsertTime'", TextView.class);
+    target.llInsertTime = Utils.findRequiredViewAsType(source, R.id.ll_InsertTime, "field 'llInsertTime'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_ReqArrivalDate, "field 'tvReqArrivalDate' and method 'onViewClicked'");
-    target.tvReqArrivalDate = Utils.a(view, R.id.tv_ReqArrivalDate, "field 'tvReqArrivalDate'", TextView.class);
+    target.tvReqArrivalDate = Utils.castView(view, R.id.tv_ReqArrivalDate, "field 'tvReqArrivalDate'", TextView.class);
     reqArrivalDateClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,10 +83,10 @@ public class CM_OrderApplyDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.etRemark = Utils.b(source, R.id.et_Remark, "field 'etRemark'", EditText.class);
-    target.etReqOtherInfo = Utils.b(source, R.id.et_ReqOtherInfo, "field 'etReqOtherInfo'", EditText.class);
+    target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_Remark, "field 'etRemark'", EditText.class);
+    target.etReqOtherInfo = Utils.findRequiredViewAsType(source, R.id.et_ReqOtherInfo, "field 'etReqOtherInfo'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_OK, "field 'btnOK' and method 'onViewClicked'");
-    target.btnOK = Utils.a(view, R.id.btn_OK, "field 'btnOK'", Button.class);
+    target.btnOK = Utils.castView(view, R.id.btn_OK, "field 'btnOK'", Button.class);
     btnOKClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class CM_OrderApplyDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_Submit, "field 'btnSubmit' and method 'onViewClicked'");
-    target.btnSubmit = Utils.a(view, R.id.btn_Submit, "field 'btnSubmit'", Button.class);
+    target.btnSubmit = Utils.castView(view, R.id.btn_Submit, "field 'btnSubmit'", Button.class);
     btnSubmitClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

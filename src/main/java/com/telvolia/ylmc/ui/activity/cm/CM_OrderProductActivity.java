@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.telvolia.mcsappframework.f.PreferenceCache;
 import com.telvolia.mcsappframework.f.ActivityStack;
 import com.telvolia.mcsappframework.f.ToastUtil;
 import com.telvolia.mcsappframework.widget.BadgeView;
@@ -30,7 +31,7 @@ import com.telvolia.ylmc.presenter.PublishDetailPresenter;
 import com.telvolia.ylmc.ui.common.BaseActivity;
 import com.telvolia.ylmc.view.PublishView;
 import com.telvolia.ylnmc.R;
-import b.c.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,7 +41,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Lists the products of one publish for the order held in SessionCache under "od". Each confirmed
+ * Lists the products of one publish for the order held in PreferenceCache under "od". Each confirmed
  * quantity is written back into that order, and the shop-cart button shows the order's line count.
  */
 public class CM_OrderProductActivity extends BaseActivity<PublishDetailPresenter> implements PublishView, View.OnClickListener {
@@ -139,7 +140,7 @@ public class CM_OrderProductActivity extends BaseActivity<PublishDetailPresenter
     public void onBackPressed() {
         // Stores the order back before finishing, so the previous screen reads the quantities
         // edited here.
-        SessionCache.put("od", order);
+        PreferenceCache.getInstance().putObject("od", order);
         finish();
         ActivityStack.getInstance().removeActivity(getLocalClassName().substring(getLocalClassName().lastIndexOf(".")));
     }
@@ -156,7 +157,7 @@ public class CM_OrderProductActivity extends BaseActivity<PublishDetailPresenter
         }
         switch (v.getId()) {
             case R.id.shopCardBtn:
-                SessionCache.put("od", order);
+                PreferenceCache.getInstance().putObject("od", order);
                 startActivity2(CM_OrderShopCarActivity.class);
                 break;
             case R.id.navBack:
@@ -171,7 +172,7 @@ public class CM_OrderProductActivity extends BaseActivity<PublishDetailPresenter
 
         // Reloads the order on every resume, because the cart screen may have changed it. The
         // badge then shows the current line count, or is hidden when there are none.
-        order = (Order) SessionCache.get("od");
+        order = (Order) PreferenceCache.getInstance().getObject("od");
         BadgeView bv = BadgeView.attach(this, this.shopCardBtn);
         if (order.getItems().size() > 0) {
             bv.setBadgeText("" + order.getItems().size());
@@ -182,7 +183,7 @@ public class CM_OrderProductActivity extends BaseActivity<PublishDetailPresenter
 
     @Override
     protected void initData() {
-        order = (Order) SessionCache.get("od");
+        order = (Order) PreferenceCache.getInstance().getObject("od");
         // With an order and a detail list passed in the intent, the list is shown directly in the
         // detailed layout. Otherwise the presenter loads the items, which come back through
         // showPublishItems.
@@ -191,7 +192,7 @@ public class CM_OrderProductActivity extends BaseActivity<PublishDetailPresenter
             detailAdapter = new ProductDetailAdapter(this, classifyDetails);
             lvList.setAdapter(detailAdapter);
         } else {
-            presenter.loadPublishDetails(order.getPublish(), order.getClient(), order.getAccountMonth(), order.getClassify());
+            presenter.loadOrderPublishDetail(order.getPublish(), order.getClient(), order.getAccountMonth(), order.getClassify());
         }
     }
 
@@ -205,15 +206,15 @@ public class CM_OrderProductActivity extends BaseActivity<PublishDetailPresenter
         public ProductDetailAdapter(Context context, ArrayList<PublishDetail> items) {
             this.context = context;
             setItems(items);
-            c_2.b_2 builder = new c_2.b_2();
-            builder.c(R.mipmap.emptyphoto);
-            builder.a(R.mipmap.emptyphoto);
-            builder.b(R.mipmap.emptyphoto);
-            builder.a(true);
-            builder.a(Bitmap.Config.RGB_565);
-            builder.b(true);
-            builder.c(true);
-            builder.a();
+            DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+            builder.showImageForEmptyUri(R.mipmap.emptyphoto);
+            builder.showImageOnFail(R.mipmap.emptyphoto);
+            builder.showImageOnLoading(R.mipmap.emptyphoto);
+            builder.cacheInMemory(true);
+            builder.bitmapConfig(Bitmap.Config.RGB_565);
+            builder.cacheOnDisk(true);
+            builder.considerExifParams(true);
+            builder.build();
         }
 
         @Override
@@ -246,18 +247,18 @@ public class CM_OrderProductActivity extends BaseActivity<PublishDetailPresenter
                 viewHolder = (ViewHolder) convertView.getTag();
             }
 
-            viewHolder.productName.setText(getItems().get(position).getProductName());
-            viewHolder.productSpec.setText(getItems().get(position).getProductSpec());
+            viewHolder.productName.setText(getItems2().get(position).getProductName());
+            viewHolder.productSpec.setText(getItems2().get(position).getProductSpec());
             // When the pay mode is 8, points with "分" are shown instead of a "￥" price. The same
             // rule applies to the per-unit price below.
-            viewHolder.price.setText(Html.fromHtml("<font  color=\"red\">" + (order.getPayMode() != 8 ? ("￥" + getItems().get(position).getPrice()) : (getItems().get(position).getPoints() + "分")) + "</font><font  color=\"#8D8D8D\">/" + getItems().get(position).getProductPackagingName() + "</font>"));
-            viewHolder.convertFactor.setText(getItems().get(position).getProductConvertFactor() + getItems().get(position).getProductPackagingName()
-                    + "/" + getItems().get(position).getProductTrafficeName());
-            viewHolder.tPrice.setText(Html.fromHtml("<font  color=\"red\">" + (order.getPayMode() != 8 ? ("￥" + getItems().get(position).getPriceT()) : (getItems().get(position).getPointsT() + "分")) + "</font><font  color=\"#8D8D8D\">/" + getItems().get(position).getProductTrafficeName() + "</font>"));
-            viewHolder.quotaQuantity.setText(Html.fromHtml("<font  color=\"#8D8D8D\">当月配额:</font><font  color=\"red\">" + getItems().get(position).getQuotaQuantityStr() + "</font>"));
-            viewHolder.submitQuantity.setText(Html.fromHtml("<font  color=\"#8D8D8D\">当月已订:</font><font  color=\"#6699FF\">" + getItems().get(position).getSubmitQuantityStr() + "</font>"));
-            viewHolder.availableQuantity.setText(Html.fromHtml("<font  color=\"#8D8D8D\">剩余配额:</font><font  color=\"red\">" + getItems().get(position).getAvailableQuantityStr() + "</font>"));
-            viewHolder.remark.setText("备注:" + getItems().get(position).getRemark());
+            viewHolder.price.setText(Html.fromHtml("<font  color=\"red\">" + (order.getPayMode() != 8 ? ("￥" + getItems2().get(position).getPrice()) : (getItems2().get(position).getPoints() + "分")) + "</font><font  color=\"#8D8D8D\">/" + getItems2().get(position).getProductPackagingName() + "</font>"));
+            viewHolder.convertFactor.setText(getItems2().get(position).getProductConvertFactor() + getItems2().get(position).getProductPackagingName()
+                    + "/" + getItems2().get(position).getProductTrafficeName());
+            viewHolder.tPrice.setText(Html.fromHtml("<font  color=\"red\">" + (order.getPayMode() != 8 ? ("￥" + getItems2().get(position).getPriceT()) : (getItems2().get(position).getPointsT() + "分")) + "</font><font  color=\"#8D8D8D\">/" + getItems2().get(position).getProductTrafficeName() + "</font>"));
+            viewHolder.quotaQuantity.setText(Html.fromHtml("<font  color=\"#8D8D8D\">当月配额:</font><font  color=\"red\">" + getItems2().get(position).getQuotaQuantityStr() + "</font>"));
+            viewHolder.submitQuantity.setText(Html.fromHtml("<font  color=\"#8D8D8D\">当月已订:</font><font  color=\"#6699FF\">" + getItems2().get(position).getSubmitQuantityStr() + "</font>"));
+            viewHolder.availableQuantity.setText(Html.fromHtml("<font  color=\"#8D8D8D\">剩余配额:</font><font  color=\"red\">" + getItems2().get(position).getAvailableQuantityStr() + "</font>"));
+            viewHolder.remark.setText("备注:" + getItems2().get(position).getRemark());
 
             // Views are recycled, so the listeners are set again on every bind to act on the
             // current position.
@@ -271,25 +272,25 @@ public class CM_OrderProductActivity extends BaseActivity<PublishDetailPresenter
             viewHolder.buyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    NumberInputDialog effectDialog = new NumberInputDialog(context, getItems().get(position).getProductTrafficeName(),
-                            getItems().get(position).getProductPackagingName(), new NumberInputDialog.OnConfirmListener() {
+                    NumberInputDialog effectDialog = new NumberInputDialog(context, getItems2().get(position).getProductTrafficeName(),
+                            getItems2().get(position).getProductPackagingName(), new NumberInputDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm(int number, int price) {
                             // The total in packaging units is factor × number + price. It may not
                             // exceed quota minus already submitted. With factor 12, quota 100 and
                             // 70 submitted, at most 30 is allowed, so number 2 with price 6 (30)
                             // passes and number 3 (36) is refused.
-                            if (getItems().get(position).getProductConvertFactor() * number + price > (getItems().get(position).getQuotaQuantity()
-                                    - getItems().get(position).getSubmitQuantity())) {
+                            if (getItems2().get(position).getProductConvertFactor() * number + price > (getItems2().get(position).getQuotaQuantity()
+                                    - getItems2().get(position).getSubmitQuantity())) {
                                 ToastUtil.show("对不起超出订货配额");
                                 return;
                             }
                             // BookQuantity is set before updateBookQuantity, so the dialog
                             // pre-fill below reads the new value next time.
-                            getItems().get(position).BookQuantity = getItems().get(position).getProductConvertFactor() * number + price;
-                            viewHolder.submitQuantity.setText(Html.fromHtml("<font  color=\"#8D8D8D\">当月已订:</font><font  color=\"#6699FF\">" + getItems().get(position).getSubmitQuantityStr() + "</font>"));
-                            viewHolder.availableQuantity.setText(Html.fromHtml("<font  color=\"#8D8D8D\">剩余配额:</font><font  color=\"red\">" + getItems().get(position).getAvailableQuantityStr() + "</font>"));
-                            updateBookQuantity(getItems().get(position), getItems().get(position).getProductConvertFactor() * number + price);
+                            getItems2().get(position).BookQuantity = getItems2().get(position).getProductConvertFactor() * number + price;
+                            viewHolder.submitQuantity.setText(Html.fromHtml("<font  color=\"#8D8D8D\">当月已订:</font><font  color=\"#6699FF\">" + getItems2().get(position).getSubmitQuantityStr() + "</font>"));
+                            viewHolder.availableQuantity.setText(Html.fromHtml("<font  color=\"#8D8D8D\">剩余配额:</font><font  color=\"red\">" + getItems2().get(position).getAvailableQuantityStr() + "</font>"));
+                            updateBookQuantity(getItems2().get(position), getItems2().get(position).getProductConvertFactor() * number + price);
                         }
                     });
                     effectDialog.setView(new EditText(context));
@@ -297,8 +298,8 @@ public class CM_OrderProductActivity extends BaseActivity<PublishDetailPresenter
                     // Splits the stored quantity back into dialog fields: BookQuantity 30 with
                     // factor 12 gives number 2 and price 6. The convert factor must be non-zero,
                     // or the / and % throw.
-                    effectDialog.setPrice("" + getItems().get(position).BookQuantity % getItems().get(position).getProductConvertFactor());
-                    effectDialog.setNumber("" + getItems().get(position).BookQuantity / getItems().get(position).getProductConvertFactor());
+                    effectDialog.setPrice("" + getItems2().get(position).BookQuantity % getItems2().get(position).getProductConvertFactor());
+                    effectDialog.setNumber("" + getItems2().get(position).BookQuantity / getItems2().get(position).getProductConvertFactor());
                 }
             });
             return convertView;
@@ -312,19 +313,19 @@ public class CM_OrderProductActivity extends BaseActivity<PublishDetailPresenter
      */
     private class ProductItemAdapter extends BaseListAdapter<PublishDetail> {
         Context context;
-        private c_2 imageLoader;
+        private DisplayImageOptions imageLoader;
         public ProductItemAdapter(Context context, ArrayList<PublishDetail> items) {
             this.context = context;
             setItems(items);
-            c_2.b_2 builder = new c_2.b_2();
-            builder.c(R.mipmap.emptyphoto);
-            builder.a(R.mipmap.emptyphoto);
-            builder.b(R.mipmap.emptyphoto);
-            builder.a(true);
-            builder.a(Bitmap.Config.RGB_565);
-            builder.b(true);
-            builder.c(true);
-            imageLoader = builder.a();
+            DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+            builder.showImageForEmptyUri(R.mipmap.emptyphoto);
+            builder.showImageOnFail(R.mipmap.emptyphoto);
+            builder.showImageOnLoading(R.mipmap.emptyphoto);
+            builder.cacheInMemory(true);
+            builder.bitmapConfig(Bitmap.Config.RGB_565);
+            builder.cacheOnDisk(true);
+            builder.considerExifParams(true);
+            imageLoader = builder.build();
         }
 
         @Override
@@ -351,31 +352,31 @@ public class CM_OrderProductActivity extends BaseActivity<PublishDetailPresenter
                 viewHolder = (ViewHolder) convertView.getTag();
             }
 
-            viewHolder.productName.setText(getItems().get(position).getProductName());
-            viewHolder.tPrice.setText(Html.fromHtml("<font  color=\"red\">" + (order.getPayMode() != 8 ? ("￥" + getItems().get(position).getPriceT()) : (getItems().get(position).getPointsT() + "分")) + "</font><font  color=\"#8D8D8D\">/" + getItems().get(position).getProductTrafficeName() + "</font>"));
-            viewHolder.photo.loadImage(getItems().get(position).getImageGUID(), imageLoader);
+            viewHolder.productName.setText(getItems2().get(position).getProductName());
+            viewHolder.tPrice.setText(Html.fromHtml("<font  color=\"red\">" + (order.getPayMode() != 8 ? ("￥" + getItems2().get(position).getPriceT()) : (getItems2().get(position).getPointsT() + "分")) + "</font><font  color=\"#8D8D8D\">/" + getItems2().get(position).getProductTrafficeName() + "</font>"));
+            viewHolder.photo.loadImage(getItems2().get(position).getImageGUID(), imageLoader);
             viewHolder.buyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    NumberInputDialog effectDialog = new NumberInputDialog(context, getItems().get(position).getProductTrafficeName(),
-                            getItems().get(position).getProductPackagingName(), new NumberInputDialog.OnConfirmListener() {
+                    NumberInputDialog effectDialog = new NumberInputDialog(context, getItems2().get(position).getProductTrafficeName(),
+                            getItems2().get(position).getProductPackagingName(), new NumberInputDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm(int number, int price) {
                             // Uses the same limit as the detailed row: factor × number + price
                             // must fit within quota minus submitted.
-                            if (getItems().get(position).getProductConvertFactor() * number + price > (getItems().get(position).getQuotaQuantity()
-                                    - getItems().get(position).getSubmitQuantity())) {
+                            if (getItems2().get(position).getProductConvertFactor() * number + price > (getItems2().get(position).getQuotaQuantity()
+                                    - getItems2().get(position).getSubmitQuantity())) {
                                 ToastUtil.show("对不起超出订货配额");
                                 return;
                             }
-                            getItems().get(position).BookQuantity = getItems().get(position).getProductConvertFactor() * number + price;
-                            updateBookQuantity(getItems().get(position), getItems().get(position).getProductConvertFactor() * number + price);
+                            getItems2().get(position).BookQuantity = getItems2().get(position).getProductConvertFactor() * number + price;
+                            updateBookQuantity(getItems2().get(position), getItems2().get(position).getProductConvertFactor() * number + price);
                         }
                     });
                     effectDialog.setView(new EditText(context));
                     effectDialog.show();
-                    effectDialog.setPrice("" + getItems().get(position).BookQuantity % getItems().get(position).getProductConvertFactor());
-                    effectDialog.setNumber("" + getItems().get(position).BookQuantity / getItems().get(position).getProductConvertFactor());
+                    effectDialog.setPrice("" + getItems2().get(position).BookQuantity % getItems2().get(position).getProductConvertFactor());
+                    effectDialog.setNumber("" + getItems2().get(position).BookQuantity / getItems2().get(position).getProductConvertFactor());
                 }
             });
             return convertView;

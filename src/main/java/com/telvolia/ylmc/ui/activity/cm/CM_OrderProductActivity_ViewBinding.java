@@ -20,10 +20,10 @@ public class CM_OrderProductActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The string argument names the target field for each id.
-    target.navBack = Utils.b(source, R.id.navBack, "field 'navBack'", ImageButton.class);
-    target.txtTitle = Utils.b(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
-    target.shopCardBtn = Utils.b(source, R.id.shopCardBtn, "field 'shopCardBtn'", ImageButton.class);
-    target.lvList = Utils.b(source, R.id.lv_list, "field 'lvList'", ListView.class);
+    target.navBack = Utils.findRequiredViewAsType(source, R.id.navBack, "field 'navBack'", ImageButton.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
+    target.shopCardBtn = Utils.findRequiredViewAsType(source, R.id.shopCardBtn, "field 'shopCardBtn'", ImageButton.class);
+    target.lvList = Utils.findRequiredViewAsType(source, R.id.lv_list, "field 'lvList'", ListView.class);
   }
 
   @Override

@@ -223,7 +223,7 @@ public class CM_SalesReturnBatCheckActivity extends BaseActivity<DeliveryLoading
         // through a selector.
         if (clientList != null && clientList.size() > 0) {
             if (clientList.size() != 1) {
-                new SelectorDialog<ClientInfo>(this, R.color.blue, "请选择供货商", "FullName", clientList, false, new SelectorDialog.ItemSelectListener() {
+                new SelectorDialog<ClientInfo>(this, R.color.blue, "请选择供货商", "FullName", clientList, false, new SelectorDialog.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(int index) {
                         presenter.loadWithoutOrder(2, ((LoginUser) prefs.getObject("ui")).getClientID(), clientList.get(index).getID());

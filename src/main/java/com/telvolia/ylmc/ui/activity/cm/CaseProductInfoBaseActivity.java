@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.telvolia.mcsappframework.qrcode.QRCodeActivity;
-import com.telvolia.mcsappframework.f.CommonUtils;
+import com.telvolia.mcsappframework.utils.DisplayUtil;
 import com.telvolia.ylmc.presenter.TraceQueryPresenter;
 import com.telvolia.ylmc.view.ErrorView;
 import com.telvolia.ylmc.ui.common.BaseActivity;
@@ -84,7 +84,7 @@ public class CaseProductInfoBaseActivity extends BaseActivity<TraceQueryPresente
                     textView.setText(bb);
                     // 5dp of top padding is converted to pixels so the spacing scales with screen
                     // density.
-                    textView.setPadding(0, CommonUtils.dpToPx(this, 5.0F), 0, 0);
+                    textView.setPadding(0, DisplayUtil.dpToPx(5.0F), 0, 0);
                     llCaseProductinfo.addView(textView);
                 }
             }

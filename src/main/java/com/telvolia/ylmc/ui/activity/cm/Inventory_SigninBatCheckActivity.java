@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.telvolia.mcsappframework.dialog.SelectorDialog;
 import com.telvolia.mcsappframework.f.ActivityStack;
-import com.telvolia.mcsappframework.util.MessageUtil;
+import com.telvolia.mcsappframework.f.ToastUtil;
 import com.telvolia.mcsappframework.qrcode.QRCodeActivity;
 import com.telvolia.ylmc.model.entity.ClientInfo;
 import com.telvolia.ylmc.presenter.PutInPresenter;
@@ -74,7 +74,7 @@ public class Inventory_SigninBatCheckActivity extends BaseActivity<PutInPresente
         SimpleAdapter adapter = new SimpleAdapter(this, rows, R.layout.orderdetailpicking_item, new String[]{"Product"}, new int[]{R.id.tv_productcode});
         listresults.setAdapter(adapter);
         if (adapter.getCount() % 12 == 0)
-            MessageUtil.showTip("亲，为避免扫码的数据丢失，请及时上传哦！");
+            ToastUtil.show("亲，为避免扫码的数据丢失，请及时上传哦！");
     }
 
     // Every row is marked as signed, unless the server returned "code message" for it
@@ -164,7 +164,7 @@ public class Inventory_SigninBatCheckActivity extends BaseActivity<PutInPresente
                     addCodes(productCode.getText().toString().trim());
                 }
                 if (codes.size() == 0) {
-                    MessageUtil.showError("请先输入产品码！");
+                    ToastUtil.showError("请先输入产品码！");
                     return;
                 }
                 if (deliveryId > 0)
@@ -201,7 +201,7 @@ public class Inventory_SigninBatCheckActivity extends BaseActivity<PutInPresente
         if(this.status >= 0)
             markSignedCodes(signedCodes);
         else {
-            MessageUtil.showError(msg);
+            ToastUtil.showError(msg);
         }
     }
 

@@ -1,0 +1,10 @@
+// Stand-in for the AMap 3D map SDK (a map renderer, absent here): makes marker icons.
+package com.amap.api.maps.model;
+
+import android.graphics.Bitmap;
+
+public class BitmapDescriptorFactory {
+    public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
+        return new BitmapDescriptor(bitmap);
+    }
+}
