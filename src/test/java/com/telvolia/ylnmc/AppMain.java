@@ -17,6 +17,8 @@ public final class AppMain {
         StubServer server = StubServer.start(0);
         System.setProperty("ylmc.server.url", server.baseUrl());
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
+        // bindService creates the app's service and hands over its binder, as Android does
+        System.setProperty("robolectric.bindRealServices", "true");
         System.setProperty("app.session", "true");
         System.out.println("server " + server.baseUrl());
         Result r = new JUnitCore().run(Request.method(LauncherSession.class, "run"));

@@ -22,6 +22,7 @@ import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.NoSuchElementException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -89,7 +90,7 @@ public class LauncherSession {
                 command(w);
             } catch (Exception e) {
                 System.out.println("error " + e);
-                e.printStackTrace(System.out);
+                if (!(e instanceof NoSuchElementException)) e.printStackTrace(System.out);
             }
             settle();
             System.out.println("ok " + line);
@@ -161,14 +162,16 @@ public class LauncherSession {
         }
         Screen before = stack.isEmpty() ? null : top();
         if (before != null) before.c.pause();
-        stack.add(new Screen(Robolectric.buildActivity(cls, i).setup(), r.requestCode));
-        if (before != null) before.c.stop();
         System.out.println("screen " + cls.getName());
+        Screen s = new Screen(Robolectric.buildActivity(cls, i), r.requestCode);
+        stack.add(s);
+        s.c.setup();
+        if (before != null) before.c.stop();
     }
 
     /** Applies started and finished activities until the back stack is stable. */
-    private void follow() {
-        while (true) {
+    private boolean follow() {
+        for (boolean changed = false; ; changed = true) {
             IntentForResult r = shadowApp.getNextStartedActivityForResult();
             if (r != null) {
                 shadowApp.getNextStartedActivity();
@@ -177,7 +180,7 @@ public class LauncherSession {
             }
             int k = stack.size() - 1;
             while (k >= 0 && !stack.get(k).c.get().isFinishing()) k--;
-            if (k < 0) return;
+            if (k < 0) return changed;
             Screen s = stack.remove(k);
             if (k < stack.size()) {
                 s.c.destroy();
@@ -198,16 +201,25 @@ public class LauncherSession {
         }
     }
 
-    /** Idles the main looper with short sleeps (its clock moving with them) until ~300 ms pass with nothing due, 5 s at most. */
+    /**
+     * Idles the main looper in short steps (its clock moving with real time) until ~300 ms pass with
+     * nothing due within a second and no background work running; 5 s at most.
+     */
     private void settle() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         long start = System.currentTimeMillis(), quietSince = start;
         while (!stack.isEmpty()) {
             Duration next = main.getNextScheduledTaskTime();
-            boolean busy = !main.isIdle() || (!next.isZero() && next.toMillis() <= SystemClock.uptimeMillis() + 1000);
-            main.idleFor(Duration.ofMillis(STEP));
-            follow();
-            report();
+            boolean busy = !main.isIdle() || (!next.isZero() && next.toMillis() <= SystemClock.uptimeMillis() + 1000)
+                    || working();
+            try {
+                main.idleFor(Duration.ofMillis(STEP));
+                busy |= follow() | report();
+            } catch (RuntimeException e) {
+                System.out.println("crash " + e);
+                e.printStackTrace(System.out);
+                busy = true;
+            }
             long now = System.currentTimeMillis();
             if (busy) quietSince = now;
             if (now - quietSince >= QUIET || now - start >= BOUND) return;
@@ -219,18 +231,30 @@ public class LauncherSession {
         }
     }
 
-    /** Prints toasts and dialogs as they appear. */
-    private void report() {
-        if (ShadowToast.shownToastCount() > toasts) {
+    /** Background work in progress: a running RxJava, OkHttp, AsyncTask or pool thread. */
+    private static boolean working() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t != Thread.currentThread() && t.getState() == Thread.State.RUNNABLE
+                    && t.getName().matches("(Rx|OkHttp|AsyncTask|pool-).*")) return true;
+        }
+        return false;
+    }
+
+        /** Prints toasts and dialogs as they appear. */
+    private boolean report() {
+        boolean toast = ShadowToast.shownToastCount() > toasts;
+        if (toast) {
             toasts = ShadowToast.shownToastCount();
             printToast();
         }
         Dialog d = showingDialog();
-        if (d != null && d != shownDialog) {
+        boolean dialog = d != null && d != shownDialog;
+        if (dialog) {
             System.out.println("dialog:");
             dumpTree(d.getWindow().getDecorView(), "  ");
         }
         shownDialog = d;
+        return toast || dialog;
     }
 
     private static Dialog showingDialog() {
@@ -253,7 +277,10 @@ public class LauncherSession {
         Activity a = top().c.get();
         System.out.println("screen " + a.getClass().getName() + " \"" + a.getTitle() + "\"");
         dumpTree(a.findViewById(android.R.id.content), "  ");
-        if (ShadowToast.getLatestToast() != null) printToast();
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.print("last ");
+            printToast();
+        }
         Dialog d = showingDialog();
         if (d != null) {
             System.out.println("dialog:");
@@ -292,7 +319,7 @@ public class LauncherSession {
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
         View v = id == 0 ? null : d != null ? d.findViewById(id) : null;
         if (v == null && id != 0) v = a.findViewById(id);
-        if (v == null) throw new IllegalArgumentException("no view #" + idName);
+        if (v == null) throw new NoSuchElementException("no view #" + idName);
         return v;
     }
 
@@ -311,7 +338,7 @@ public class LauncherSession {
 
     /** Clicks the view, or the nearest enclosing view that listens, or the list item holding it. */
     private static void click(View v) {
-        if (v == null) throw new IllegalArgumentException("no such view");
+        if (v == null) throw new NoSuchElementException("no such view");
         for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
             if (c.hasOnClickListeners()) {
                 c.performClick();

@@ -40,7 +40,5 @@ public class MapView extends FrameLayout {
     }
 
     public void onDestroy() {
-        // A destroyed map stops its my-location layer.
-        if (map != null) map.setMyLocationEnabled(false);
     }
 }

@@ -23,6 +23,10 @@ import java.util.List;
  */
 public class SelectorDialog<T> extends Dialog {
     private final OnItemSelectedListener listener;
+    private final List<T> items;
+    private final String property;
+    private final List<String> names = new ArrayList<>();
+    private final ArrayAdapter<String> adapter;
 
     public SelectorDialog(Context context, int colorRes, String title, String property, List<T> items,
                           OnItemSelectedListener listener) {
@@ -52,12 +56,11 @@ public class SelectorDialog<T> extends Dialog {
         tvTitle.setText(title);
         root.addView(tvTitle);
 
-        List<String> names = new ArrayList<>();
-        if (items != null) {
-            for (T item : items) names.add(readProperty(item, property));
-        }
+        this.items = items;
+        this.property = property;
+        adapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, names);
         ListView listView = new ListView(context);
-        listView.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, names));
+        listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -67,6 +70,17 @@ public class SelectorDialog<T> extends Dialog {
         });
         root.addView(listView);
         setContentView(root);
+    }
+
+    /** Shows the items as they are now: callers refill the list they gave and show the dialog again. */
+    @Override
+    public void show() {
+        names.clear();
+        if (items != null) {
+            for (T item : items) names.add(readProperty(item, property));
+        }
+        adapter.notifyDataSetChanged();
+        super.show();
     }
 
     private static String readProperty(Object item, String property) {

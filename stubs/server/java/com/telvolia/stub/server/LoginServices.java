@@ -1,5 +1,6 @@
 package com.telvolia.stub.server;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -19,8 +20,9 @@ import java.util.zip.ZipOutputStream;
 /**
  * Start-up, login and account codes (jobs.md 3.1): key exchange, version and download addresses,
  * login/logout, current user, registration, verification codes (the SMS gateway is this
- * server's log: "[stub sms] ..."), password change and reset. Seed: seed/login.json (User,
- * Staff, AppMenu, AppModule, AppVersion).
+ * server's log: "[stub sms] ..." and the VerifyCode table), password change and reset. Seed:
+ * seed/login.json (User, Staff, AppMenu, AppModule, AppVersion: the versions the downloads are
+ * made for).
  */
 public class LoginServices implements Services.Area {
     /** How long a verification code stays valid. */
@@ -34,7 +36,6 @@ public class LoginServices implements Services.Area {
     public void register(Services services, final Store store) {
         this.store = store;
         store.load("seed/login.json");
-        buildFiles();
 
         services.addAnonymous("RMIF.ApplyAESEncryptKeyJson", c -> {
             String device = c.str("DeviceCode").isEmpty() ? c.deviceCode : c.str("DeviceCode");
@@ -48,7 +49,7 @@ public class LoginServices implements Services.Area {
             return r;
         });
         services.addAnonymous("RMIF.GetRMAPKVersion2Json", c -> {
-            JsonObject v = version();
+            JsonObject v = publish();
             Map<String, String> r = new LinkedHashMap<>();
             r.put("WebSiteURL", c.base + "AppSwitch.aspx");
             r.put("ATMTDownloadURL", c.base + "Download/");
@@ -205,8 +206,8 @@ public class LoginServices implements Services.Area {
         return store.table("AppVersion").get(0);
     }
 
-    private JsonObject appVersion(String base) {
-        JsonObject v = version().deepCopy();
+    private JsonObject appVersion(String base) throws Exception {
+        JsonObject v = publish().deepCopy();
         v.addProperty("AppDownloadURL", base + "Download/" + text(v, "ApkFile"));
         return v;
     }
@@ -260,15 +261,21 @@ public class LoginServices implements Services.Area {
         }
     }
 
-    /** Downloads the version calls name: the offline web package and the update package. */
-    private void buildFiles() {
-        try {
-            store.files.put("offline.zip", zip("offline/index.html", resource("web/offline/index.html")));
-            store.files.put(text(version(), "ApkFile"), zip("assets/version.txt",
-                    ("versionCode=" + text(version(), "CurrentVersion")).getBytes(StandardCharsets.UTF_8)));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+    /**
+     * Puts up the downloads the version calls name, made from the AppVersion row as it stands
+     * (a test may raise its versions): the offline web package, the city data (OfficialCity
+     * rows) and the update package. Returns the row.
+     */
+    private JsonObject publish() throws Exception {
+        JsonObject v = version();
+        String page = new String(resource("web/offline/index.html"), StandardCharsets.UTF_8);
+        store.files.put("offline.zip", zip("offline/index.html",
+                page.replace("{version}", text(v, "OffLine_Version")).getBytes(StandardCharsets.UTF_8)));
+        store.files.put("officialcityinfo.zip", zip("officialcityinfo.txt",
+                new Gson().toJson(store.table("OfficialCity")).getBytes(StandardCharsets.UTF_8)));
+        store.files.put(text(v, "ApkFile"), zip("assets/version.txt", ("versionCode=" + text(v, "CurrentVersion")
+                + "\nversionName=" + text(v, "VersionName")).getBytes(StandardCharsets.UTF_8)));
+        return v;
     }
 
     private static byte[] resource(String name) throws Exception {

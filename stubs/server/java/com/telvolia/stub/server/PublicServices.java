@@ -1,29 +1,21 @@
 package com.telvolia.stub.server;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
  * Public codes (jobs.md 3.2): server time, dictionaries, module badge counts, FAQ, feedback,
- * share records; and the city data download. Seed: seed/public.json (DicDataItem, KBArticle,
- * ModuleMessage, OfficialCity).
+ * share records. Seed: seed/public.json (DicDataItem, KBArticle, ModuleMessage, OfficialCity: the
+ * city data that LoginServices puts up for download).
  */
 public class PublicServices implements Services.Area {
 
     @Override
     public void register(Services services, final Store store) {
         store.load("seed/public.json");
-        try {
-            store.files.put("officialcityinfo.zip", LoginServices.zip("officialcityinfo.txt",
-                    new Gson().toJson(store.table("OfficialCity")).getBytes(StandardCharsets.UTF_8)));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
 
         services.add("GetServerNowTime", c -> new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         services.add("PublicService.GetDicByTableNamesJson", c -> dictionary(store, null));

@@ -28,6 +28,12 @@ public class StubServer {
     private static final Services.Area[] AREAS = {
             new LoginServices(),
             new PublicServices(),
+            new HospitalServices(),
+            new DeliveryServices(),
+            new SalesVolumeServices(),
+            new AttendanceServices(),
+            new MallServices(),
+            new VisitServices(),
     };
     private static final String SOAP_NS = "http://www.w3.org/2003/05/soap-envelope";
 

@@ -104,10 +104,10 @@ public class VST_TemplateActivity extends BaseActivity<InspectPresenter> impleme
                 close();
                 break;
             case R.id.bt_complete:
-                // Completing needs every item executed, skippable ones included. Then the user
+                // Completing needs every required (not skippable) item executed. Then the user
                 // confirms the submit.
                 for (int i = 0; i < visitTemplate.getItems().size(); i++) {
-                    if (!visitTemplate.getItems().get(i).isExec()) {
+                    if (!visitTemplate.getItems().get(i).isExec() && !visitTemplate.getItems().get(i).isCanSkip()) {
                         showToast("请完成所有必填项");
                         return;
                     }
