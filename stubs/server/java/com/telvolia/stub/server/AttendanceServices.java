@@ -155,6 +155,7 @@ public class AttendanceServices implements Services.Area {
     }
 
     private static int staff(Services.Call c) {
+        if (!c.user().has("StaffID") || c.user().get("StaffID").getAsInt() == 0) throw new Services.Fail(-1, "当前账号不是员工");
         return c.user().get("StaffID").getAsInt();
     }
 

@@ -191,6 +191,7 @@ public class DeliveryServices implements Services.Area {
             head.addProperty("LotNumber", "批号：" + LoginServices.text(row, "LotNumber"));
             head.addProperty("Holder", "当前所在：" + (num(row, "Owner") == 0 ? "已售出" : clientName(num(row, "Owner"))
                     + (num(row, "Delivery") != 0 ? "（在途）" : "")));
+            lines.add(head);
             List<JsonObject> steps = new ArrayList<>();
             for (JsonObject d : store.table("Delivery")) {
                 if (num(d, "State") == 9 || !d.getAsJsonArray("Codes").contains(row.get("Code"))) continue;

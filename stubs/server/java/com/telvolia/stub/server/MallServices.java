@@ -284,12 +284,12 @@ public class MallServices implements Services.Area {
             if (!order.has(field)) order.addProperty(field, "");
     }
 
-    /** The region's path from the city table, e.g. 上海市黄浦区 (a name repeated by the next level is kept once). */
+    /** The region's path from the city table below the country, e.g. 上海市黄浦区 (a name repeated by the next level is kept once). */
     private String cityName(int id) {
         String name = "";
         JsonObject city = store.find("OfficialCity", "ID", id);
         for (int i = 0; city != null && i < 5; i++) {
-            if (!name.startsWith(text(city, "Name"))) name = text(city, "Name") + name;
+            if (!"0".equals(text(city, "Level")) && !name.startsWith(text(city, "Name"))) name = text(city, "Name") + name;
             city = store.find("OfficialCity", "ID", text(city, "SuperID"));
         }
         return name;

@@ -117,7 +117,7 @@ public class OrderServices implements Services.Area {
             JsonObject order = c.p().deepCopy();
             price(order);
             JsonObject r = new JsonObject();
-            r.addProperty("Balance", round(payable(num(order, "Client"), dbl(order, "Total"))));
+            r.addProperty("Balance", round(payable(num(order, "Client"), dbl(order, "Balance"))));
             return r.toString();
         });
         services.add("RMIF.SaveOrderJson", c -> String.valueOf(num(save(c, false), "ID")));
@@ -204,7 +204,10 @@ public class OrderServices implements Services.Area {
         }
     }
 
-    /** Lines from the order's catalogue (names, units, price, points) and the totals by pay mode. */
+    /**
+     * Lines from the order's catalogue (names, units, price, points) and the totals: Balance the
+     * amount, Points the points of pay mode 8, Money what is paid (1: less the deductible, 8: less the points).
+     */
     private void price(JsonObject o) {
         Map<Integer, JsonObject> catalogue = catalogue(num(o, "Publish"));
         JsonArray lines = new JsonArray();
@@ -231,8 +234,7 @@ public class OrderServices implements Services.Area {
         if (lines.size() == 0) throw new Services.Fail(-1, "订单中没有品项");
         o.add("Items", lines);
         int payMode = num(o, "PayMode");
-        o.addProperty("Total", round(price));
-        o.addProperty("Balance", round(payMode == 4 ? points : price));
+        o.addProperty("Balance", round(price));
         o.addProperty("Points", round(payMode == 8 ? points : 0));
         o.addProperty("Money", round(payMode == 4 ? 0 : payMode == 8 ? Math.max(0, price - points) : payable(num(o, "Client"), price)));
     }

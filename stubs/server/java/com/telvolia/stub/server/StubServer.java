@@ -33,7 +33,9 @@ public class StubServer {
             new SalesVolumeServices(),
             new AttendanceServices(),
             new MallServices(),
+            new OrderServices(),
             new VisitServices(),
+            new WebServices(),
     };
     private static final String SOAP_NS = "http://www.w3.org/2003/05/soap-envelope";
 

@@ -95,7 +95,7 @@ public class MainTabActivity extends BaseActivity<VisitHospitalPresenter> implem
                 ImageView iv = (ImageView) tab.getCustomView().findViewById(R.id.imageview);
                 // The tag is split into its two icon entries. Selecting loads entry 1 and
                 // unselecting loads entry 0, so the icon follows the tab state.
-                String[] tags = tab.getTag().toString().split(";");
+                String[] tags = tab.getTag().toString().split(";", -1);
                 if (!TextUtils.isEmpty(tags[1])) {
                     ImageLoader.getInstance().displayImage(tags[1], iv, imageOptions);
                 }
@@ -111,7 +111,7 @@ public class MainTabActivity extends BaseActivity<VisitHospitalPresenter> implem
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 ImageView iv = (ImageView) tab.getCustomView().findViewById(R.id.imageview);
-                String[] tags = tab.getTag().toString().split(";");
+                String[] tags = tab.getTag().toString().split(";", -1);
                 if (!TextUtils.isEmpty(tags[0])) {
                     ImageLoader.getInstance().displayImage(tags[0], iv, imageOptions);
                 }

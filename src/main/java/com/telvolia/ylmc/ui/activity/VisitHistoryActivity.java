@@ -67,9 +67,9 @@ public class VisitHistoryActivity extends BaseActivity<VisitWorkPresenter> imple
                         calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                         String date = DateUtils.format(calendar, DateUtils.DATE_FORMAT);
 
-                        // A positive compareDate(today, date) counts as a future date. It shows a
+                        // A positive compareDate(date, today) counts as a future date. It shows a
                         // notice and keeps the current date and list.
-                        if (DateUtils.compareDate(DateUtils.today(DateUtils.DATE_FORMAT), date, DateUtils.DATE_FORMAT) > 0) {
+                        if (DateUtils.compareDate(date, DateUtils.today(DateUtils.DATE_FORMAT), DateUtils.DATE_FORMAT) > 0) {
                             new ConfirmDialog(VisitHistoryActivity.this, "提示", "还未到" + date).show();
                             return;
                         }

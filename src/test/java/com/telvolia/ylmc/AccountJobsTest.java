@@ -1,0 +1,370 @@
+package com.telvolia.ylmc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
+import com.google.gson.JsonObject;
+import com.telvolia.mcsappframework.f.PreferenceCache;
+import com.telvolia.mcsappframework.gesturelockview.CustomLockView;
+import com.telvolia.stub.server.Store;
+import com.telvolia.ylmc.database.DatabaseManager;
+import com.telvolia.ylmc.model.http.TestServer;
+import com.telvolia.ylmc.ui.activity.ClientLocationActivity;
+import com.telvolia.ylmc.ui.activity.FeedBackActivity;
+import com.telvolia.ylmc.ui.activity.GestureLockActivity;
+import com.telvolia.ylmc.ui.activity.GestureLockManageActivity;
+import com.telvolia.ylmc.ui.activity.HelperActivity;
+import com.telvolia.ylmc.ui.activity.LoginActivity;
+import com.telvolia.ylmc.ui.activity.MainTabActivity;
+import com.telvolia.ylmc.ui.activity.ModifyPwd2Activity;
+import com.telvolia.ylmc.ui.activity.ModifyPwdActivity;
+import com.telvolia.ylmc.ui.activity.MoreActivity;
+import com.telvolia.ylnmc.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** Jobs J18-J26: quick tools, password change (old password / SMS), gesture lock, cache, logout, feedback, FAQ, store map. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+    private static final String[] CLEARED = {"Product", "ShopCard", "Picture", "VisitWorks", "VisitWorkItem"};
+
+    /** Passwords change on the stand-in: each test starts from its seed data. */
+    @Before
+    public void freshServerData() {
+        TestServer.whileDown(() -> { });
+    }
+
+    @After
+    public void defaultLocation() {
+        System.clearProperty("amap.latitude");
+        System.clearProperty("amap.longitude");
+    }
+
+    private static String text(AppDriver d, String idName) {
+        return ((TextView) d.view(idName)).getText().toString();
+    }
+
+    private static PreferenceCache prefs() {
+        return PreferenceCache.getInstance();
+    }
+
+    /** Logged in, on the quick tools screen opened by the main tab's more button. */
+    private static AppDriver more(String user) {
+        AppDriver d = AppDriver.login(user, "123456").click("tv_more");
+        d.current(MoreActivity.class);
+        return d;
+    }
+
+    private static AppDriver login(AppDriver d, String user, String pwd) {
+        d.current(LoginActivity.class);
+        return d.type("et_UserName", user).type("et_PassWord", pwd).click("bt_login");
+    }
+
+    /** The code the stand-in's SMS gateway last sent to this mobile. */
+    private static String smsCode(AppDriver d, String mobile) {
+        String code = null;
+        for (JsonObject row : d.server().store.table("VerifyCode")) {
+            if (mobile.equals(row.get("Mobile").getAsString())) code = row.get("Code").getAsString();
+        }
+        return code;
+    }
+
+    private static String dialogMessage(AppDriver d) {
+        String message = text(d, "tv_message");
+        d.click("btn_OK");
+        return message;
+    }
+
+    @Test
+    public void quickToolsShowTheUserAndClientAndOpenTheSmsChangeForOtherThanStoreAccounts() {
+        AppDriver d = more("demo");
+        assertEquals("快捷工具", text(d, "txtTitle"));
+        assertEquals("demo", text(d, "tv_userName"));
+        assertEquals("MD0001／康乐母婴店／张伟", text(d, "tv_clientName"));
+        d.click("bt_changePWD").current(ModifyPwdActivity.class);
+        d.back().click("bt_gestureLock").current(GestureLockManageActivity.class);
+        d.back().current(MoreActivity.class);
+    }
+
+    @Test
+    public void passwordChangedWithTheOldOneIsTheOneThatLogsIn() {
+        AppDriver d = more("store01");
+        assertEquals("MD0001／康乐母婴店", text(d, "tv_clientName"));
+        d.click("bt_changePWD").current(ModifyPwd2Activity.class);
+        d.type("et_OldPassword", "123456").type("userPwd", "abc789").type("confirmUserPwd", "abc789").click("funBtn");
+        assertEquals("密码修改成功", d.toast());
+        login(d, "store01", "123456");
+        assertEquals("用户名或密码错误", d.toast());
+        login(d, "store01", "abc789").current(MainTabActivity.class);
+    }
+
+    @Test
+    public void changeWithTheOldPasswordChecksTheNewOneBeforeTheServerChecksTheOld() {
+        AppDriver d = more("store01").click("bt_changePWD");
+        String[][] cases = {
+                {"", "abc789", "abc789", "请输入原密码!"},
+                {"123456", "", "", "请输入新密码!"},
+                {"123456", "abc78", "abc78", "密码长度必须大于等于六位!"},
+                {"123456", "abc789", "", "请输入确认密码!"},
+                {"123456", "abc789", "abc780", "密码不一致，请重新输入!"},
+                {"123456", "123456", "123456", "新密码不能与原密码相同！"},
+                {"123456", "<INITIAL_PASSWORD>", "<INITIAL_PASSWORD>", "新密码不能为初始密码！"},
+                {"654321", "abc789", "abc789", "原密码错误"}};
+        for (String[] c : cases) {
+            d.type("et_OldPassword", c[0]).type("userPwd", c[1]).type("confirmUserPwd", c[2]).click("funBtn");
+            assertEquals(c[3], d.toast());
+            d.current(ModifyPwd2Activity.class);
+        }
+        assertEquals("123456", d.server().store.find("User", "UserName", "store01").get("Password").getAsString());
+    }
+
+    @Test
+    public void passwordChangedBySmsCodeIsTheOneThatLogsIn() {
+        AppDriver d = more("rep01");
+        assertEquals("刘洋", text(d, "tv_clientName"));
+        d.click("bt_changePWD").current(ModifyPwdActivity.class);
+        d.type("modify_tel", "1380000").click("funBtn");
+        assertEquals("请输入正确的手机号码", dialogMessage(d));
+        d.type("modify_tel", "13800000002").click("funBtn");
+        assertEquals("验证码已发送，请注意查收！", d.toast());
+        String code = smsCode(d, "13800000002");
+        d.type("modify_verifycode", code.equals("000000") ? "111111" : "000000").type("modify_pwd", "sms456")
+                .type("modify_again_pwd", "sms456").click("funBtn");
+        assertEquals("验证码错误", d.toast());
+        d.type("modify_verifycode", code).click("funBtn");
+        assertEquals("密码修改成功", d.toast());
+        login(d, "rep01", "123456");
+        assertEquals("用户名或密码错误", d.toast());
+        login(d, "rep01", "sms456").current(MainTabActivity.class);
+    }
+
+    @Test
+    public void forcedChangeAfterLoginBlocksBackUntilANewPasswordIsSet() {
+        AppDriver d = login(AppDriver.start(), "newstaff", "123456");
+        d.current(ModifyPwdActivity.class);
+        d.back();
+        assertEquals("当前账号必须修改密码", dialogMessage(d));
+        d.current(ModifyPwdActivity.class);
+        d.type("modify_tel", "13800000004").click("funBtn");
+        d.type("modify_verifycode", "").type("modify_pwd", "new789").click("funBtn");
+        assertEquals("请输入新密码和验证码", dialogMessage(d));
+        d.type("modify_verifycode", smsCode(d, "13800000004")).type("modify_again_pwd", "new780").click("funBtn");
+        assertEquals("两次输入的密码不一致", dialogMessage(d));
+        d.type("modify_pwd", "123456").type("modify_again_pwd", "123456").click("funBtn");
+        assertEquals("新密码不能与原密码相同！", dialogMessage(d));
+        d.type("modify_pwd", "new789").type("modify_again_pwd", "new789").click("funBtn");
+        login(d, "newstaff", "new789").current(MainTabActivity.class);
+    }
+
+    /** Touches the points (0-8, row by row) of the lock view in one stroke. */
+    private static AppDriver draw(AppDriver d, int... points) {
+        CustomLockView lock = d.view("lv_lock");
+        float cell = Math.min(lock.getWidth(), lock.getHeight()) / 3f;
+        long t = SystemClock.uptimeMillis();
+        for (int k = 0; k <= points.length; k++) {
+            int p = points[Math.min(k, points.length - 1)];
+            int action = k == 0 ? MotionEvent.ACTION_DOWN : k == points.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float x = (lock.getWidth() - 3 * cell) / 2 + (p % 3 + 0.5f) * cell;
+            float y = (lock.getHeight() - 3 * cell) / 2 + (p / 3 + 0.5f) * cell;
+            lock.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+        }
+        return d.settle();
+    }
+
+    private static String savedPattern() {
+        return prefs().getString(CustomLockView.getSaveLockKey());
+    }
+
+    private static boolean lockOn(AppDriver d) {
+        return d.current(GestureLockManageActivity.class).<CompoundButton>findViewById(R.id.sw_gestureLock).isChecked();
+    }
+
+    @Test
+    public void gestureSetOnTheManageScreenIsTheOneTheLoginScreenAccepts() {
+        AppDriver d = more("demo").click("bt_gestureLock");
+        assertFalse(lockOn(d));
+        d.click("ll_modify");
+        assertEquals("手势密码未开启", d.toast());
+        d.click("sw_gestureLock").current(GestureLockActivity.class);
+        assertEquals("设置手势图案", text(d, "txtTitle"));
+        draw(draw(d, 0, 1, 2, 5), 0, 1, 2, 5);
+        assertTrue(lockOn(d));
+        assertEquals("0125", savedPattern());
+        d = AppDriver.start(); // the app started again
+        d.current(LoginActivity.class);
+        draw(d, 0, 1, 2, 5).current(MainTabActivity.class);
+    }
+
+    @Test
+    public void gestureChangeAndClearVerifyTheSavedPatternFirst() {
+        AppDriver d = more("demo").click("bt_gestureLock");
+        prefs().putString(CustomLockView.getSaveLockKey(), "0125");
+        d.back().click("bt_gestureLock").click("ll_modify").current(GestureLockActivity.class);
+        assertEquals("请输入原手势密码", text(d, "tv_hint"));
+        draw(d, 6, 7, 8, 5);
+        assertEquals("绘制错误，请重新绘制", text(d, "tv_hint"));
+        draw(draw(draw(d, 0, 1, 2, 5), 6, 7, 8, 5), 6, 7, 8, 5);
+        assertEquals("6785", savedPattern());
+        assertTrue(lockOn(d));
+        d.click("sw_gestureLock").current(GestureLockActivity.class);
+        assertEquals("验证手势图案", text(d, "txtTitle"));
+        draw(d, 6, 7, 8, 5);
+        assertEquals("已清除", d.toast());
+        assertNull(savedPattern());
+        assertFalse(lockOn(d));
+    }
+
+    @Test
+    public void forgottenGestureIsSetAnewAfterAnAccountLogin() {
+        AppDriver d = more("demo").click("bt_gestureLock");
+        prefs().putString(CustomLockView.getSaveLockKey(), "0125");
+        d.back().click("bt_gestureLock").click("ll_modify").click("bt_toggle");
+        assertEquals("请输入账号验证", text(d, "tv_hint"));
+        d.type("user_name", "demo").type("user_pwd", "654321").click("bt_login");
+        assertEquals("用户名或密码错误", d.toast());
+        d.type("user_pwd", "123456").click("bt_login");
+        assertEquals("请重新绘制解锁图案", d.toast());
+        draw(draw(d, 3, 4, 5, 8), 3, 4, 5, 8);
+        assertEquals("3458", savedPattern());
+        d.current(GestureLockManageActivity.class);
+    }
+
+    /** The web views of a view tree (the main tab's web pages). */
+    private static void webViews(View v, List<WebView> out) {
+        if (v instanceof WebView) out.add((WebView) v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) webViews(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** A row of the table with 1 in each column that must have a value. */
+    private static void addRow(String table) {
+        SQLiteDatabase db = DatabaseManager.getInstance().openWritableDatabase();
+        ContentValues row = new ContentValues();
+        try (Cursor c = db.rawQuery("PRAGMA table_info(" + table + ")", null)) {
+            while (c.moveToNext()) if (c.getInt(3) == 1) row.put(c.getString(1), "1");
+        }
+        db.insertOrThrow(table, "_id", row);
+    }
+
+    private static long rows(String table) {
+        return DatabaseUtils.queryNumEntries(DatabaseManager.getInstance().openWritableDatabase(), table);
+    }
+
+    @Test
+    public void clearingTheCacheEmptiesLocalDataAndTheMainPageReloads() throws Exception {
+        AppDriver d = more("demo");
+        for (String table : CLEARED) addRow(table);
+        File old = new File(d.current().getCacheDir(), "img/old.jpg");
+        assertTrue(old.getParentFile().mkdirs() && old.createNewFile() && old.setLastModified(System.currentTimeMillis() - 60000));
+        d.click("bt_clearCache");
+        assertEquals("缓存清除完成", ((TextView) d.dialog().findViewById(R.id.tv_message)).getText().toString());
+        for (String table : CLEARED) assertEquals(table, 0, rows(table));
+        assertFalse(old.exists());
+        assertTrue(prefs().getBoolean("cc", false));
+        d.back().back().current(MainTabActivity.class);
+        List<WebView> pages = new ArrayList<>();
+        webViews(d.current().getWindow().getDecorView(), pages);
+        assertEquals(1, shadowOf(pages.get(0)).getReloadInvocations());
+        assertFalse(prefs().getBoolean("ccm", false));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, ?> sessions(AppDriver d) throws Exception {
+        Field f = Store.class.getDeclaredField("sessions");
+        f.setAccessible(true);
+        return (Map<String, ?>) f.get(d.server().store);
+    }
+
+    @Test
+    public void logoutAsksThenEndsTheSessionAndClosesEveryScreen() throws Exception {
+        AppDriver d = more("demo").click("bt_LogOut");
+        String authKey = (String) prefs().getCached("AuthKey");
+        d.click("ibtn_Close").current(MoreActivity.class);
+        d.click("bt_LogOut").click("btn_OK");
+        assertTrue(d.closed());
+        for (long end = System.currentTimeMillis() + 5000; sessions(d).containsKey(authKey) && System.currentTimeMillis() < end; )
+            Thread.sleep(20);
+        assertFalse(sessions(d).containsKey(authKey));
+    }
+
+    @Test
+    public void feedbackIsStoredUnderItsSubCategoryAndTheReplyShown() {
+        AppDriver d = more("demo").click("bt_feedBack");
+        d.current(FeedBackActivity.class);
+        d.click("bt_dir");
+        assertEquals("请选择问题分类", dialogMessage(d));
+        d.click("bt_remark").clickText("问题反馈").click("bt_dir").clickText("闪退或卡顿");
+        d.click("bt_remark").clickText("功能建议");
+        assertEquals("", text(d, "bt_dir"));
+        d.type("et_content", "列表数据不刷新").click("bt_commit");
+        assertEquals("请选择问题分类并填写反馈内容", dialogMessage(d));
+        d.click("bt_dir").clickText("新增功能");
+        d.type("et_content", "希望增加按门店筛选拜访记录的功能，方便主管按门店查看每位业务员的拜访情况并及时跟进，谢谢开发团队的支持！");
+        assertEquals(50, text(d, "et_content").length());
+        assertEquals("反馈内容（50/50)", text(d, "tv_tip"));
+        d.click("bt_commit");
+        assertEquals("提交成功，感谢您的反馈", d.toast());
+        d.current(MoreActivity.class);
+        JsonObject advice = d.server().store.table("Advice").get(0);
+        assertEquals(12, advice.get("Classify").getAsInt());
+        assertEquals("demo", advice.get("UserName").getAsString());
+    }
+
+    @Test
+    public void faqListsTheServersArticlesAndUnfoldsOne() {
+        AppDriver d = more("demo").click("bt_Question");
+        d.current(HelperActivity.class);
+        assertEquals(3, ((android.widget.ListView) d.view("lv_list")).getCount());
+        View row = d.itemView("lv_list", 1);
+        assertEquals("忘记密码怎么办？", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.expandable).getVisibility());
+        d.item("lv_list", 1, "ll_show");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.expandable).getVisibility());
+        assertTrue(((TextView) row.findViewById(R.id.tv_detail)).getText().toString().startsWith("在登录页点击“忘记密码”"));
+    }
+
+    @Test
+    public void storeLocationMarksTheStoreAndFitsTheDevicePositionInView() {
+        System.setProperty("amap.latitude", "31.2000");
+        System.setProperty("amap.longitude", "121.4000");
+        AppDriver d = more("demo").click("bt_clientGPS");
+        AMap map = d.current(ClientLocationActivity.class).<MapView>findViewById(R.id.mv_map).getMap();
+        assertEquals(1, map.getMapScreenMarkers().size());
+        LatLng store = map.getMapScreenMarkers().get(0).getPosition();
+        assertEquals(31.2363, store.latitude, 1e-9);
+        assertEquals(121.4846, store.longitude, 1e-9);
+        assertEquals(31.2, map.getMyLocation().getLatitude(), 1e-9);
+        LatLng centre = map.getCameraPosition().target;
+        assertEquals((31.2 + 31.2363) / 2, centre.latitude, 1e-9);
+        assertEquals((121.4 + 121.4846) / 2, centre.longitude, 1e-9);
+        assertTrue(map.getCameraPosition().zoom > 10 && map.getCameraPosition().zoom < 15);
+    }
+}

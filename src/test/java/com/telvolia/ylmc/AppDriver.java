@@ -1,0 +1,663 @@
+package com.telvolia.ylmc;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.telvolia.mcsappframework.dialog.LoadingDialog;
+import com.telvolia.stub.server.StubServer;
+import com.telvolia.ylmc.database.DatabaseManager;
+import com.telvolia.ylmc.model.entity.AppModule;
+import com.telvolia.ylmc.model.http.TestServer;
+import com.telvolia.ylmc.ui.activity.LoginActivity;
+import com.telvolia.ylmc.ui.activity.MainTabActivity;
+
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.NoSuchElementException;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Drives the app in a Robolectric test as a user does: the server stand-in in-process, the
+ * manifest's permissions granted, the launcher activity started, and every activity the app
+ * starts built as the new current screen; a finished one returns to the one before with its
+ * result. Each action settles the main looper and background work before it returns.
+ * Used by the job tests and by the start harness (LauncherSession).
+ */
+public final class AppDriver {
+    /** Poll step, quiet time that ends a settle, its bound, and how far ahead a due task counts. */
+    private static final long STEP = 5, QUIET = 60, BOUND = 5000, AHEAD = 1000;
+
+    /** One screen of the back stack and the request code it was started with. */
+    private static final class Screen {
+        final ActivityController<? extends Activity> c;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> c, int requestCode) {
+            this.c = c;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final List<Screen> stack = new ArrayList<>();
+    private final StubServer server;
+    private final Application app;
+    private final ShadowApplication shadowApp;
+    /** Where screens, toasts, dialogs and crashes are reported as they come (null: silent). */
+    private final PrintStream log;
+    /** The harness goes on after a crash on the main looper; a test fails with it. */
+    private final boolean keepGoing;
+    private int toasts;
+    private Dialog shownDialog;
+    private PopupWindow shownPopup;
+
+    /**
+     * Starts the app: launcher, then the login screen once its client initialisation (key
+     * exchange, version call, downloads; a loading dialog meanwhile) is over. -Ddriver.log=true
+     * prints what happens.
+     */
+    public static AppDriver start() {
+        return new AppDriver(Boolean.getBoolean("driver.log") ? System.out : null, false);
+    }
+
+    /** start() for the harness: reports to log and goes on after crashes. */
+    public static AppDriver session(PrintStream log) {
+        return new AppDriver(log, true);
+    }
+
+    /** start(), then user and password typed on the login screen; ends on MainTabActivity. */
+    public static AppDriver login(String user, String pwd) {
+        AppDriver d = start();
+        d.current(LoginActivity.class);
+        if (d.dialog() != null) throw new AssertionError("login screen not ready\n" + d.dump());
+        d.type("et_UserName", user).type("et_PassWord", pwd).click("bt_login");
+        d.current(MainTabActivity.class);
+        return d;
+    }
+
+    private AppDriver(PrintStream log, boolean keepGoing) {
+        this.log = log;
+        this.keepGoing = keepGoing;
+        server = TestServer.get();
+        freshProcess();
+        watchIo();
+        app = RuntimeEnvironment.getApplication();
+        shadowApp = shadowOf(app);
+        try {
+            String[] asked = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            if (asked != null) shadowApp.grantPermissions(asked);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(app.getPackageName());
+        ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
+        main.setClassName(app, launcher.activityInfo.name).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            open(new IntentForResult(main, -1));
+        } catch (RuntimeException e) {
+            crash(e);
+        }
+        settle();
+        for (long end = System.currentTimeMillis() + 3 * BOUND; dialog() instanceof LoadingDialog
+                && System.currentTimeMillis() < end; ) settle();
+    }
+
+    /**
+     * Robolectric gives each test a new application, but the app's singletons live on in the
+     * class loader: they are dropped so each start is a new process (the server keeps its data).
+     */
+    private static void freshProcess() {
+        set("com.telvolia.mcsappframework.f.ActivityStack", "instance", null);
+        set("com.telvolia.mcsappframework.f.PreferenceCache", "instance", null);
+        set("com.telvolia.mcsappframework.crypto.AesCipher", "key", "");
+        set("com.telvolia.mcsappframework.crypto.AesCipher", "iv", "");
+        set("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
+        // the DAOs keep the DatabaseManager; its helper is opened again on this test's files
+        SQLiteDatabase db = (SQLiteDatabase) set("com.telvolia.ylmc.database.DatabaseManager", "database", null);
+        if (db != null && db.isOpen()) db.close();
+        set("com.telvolia.ylmc.database.DatabaseHelper", "instance", null);
+        if (set("com.telvolia.ylmc.database.DatabaseManager", "helper", null) != null) DatabaseManager.getInstance();
+    }
+
+    /** Sets a static field, returns its value before. */
+    private static Object set(String className, String field, Object value) {
+        try {
+            Field f = Class.forName(className).getDeclaredField(field);
+            f.setAccessible(true);
+            Object before = f.get(null);
+            f.set(null, value);
+            return before;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public StubServer server() {
+        return server;
+    }
+
+    /** True once the last screen has finished. */
+    public boolean closed() {
+        return stack.isEmpty();
+    }
+
+    /** The current screen (the top of the back stack). */
+    public Activity current() {
+        if (stack.isEmpty()) throw new IllegalStateException("the app has closed");
+        return stack.get(stack.size() - 1).c.get();
+    }
+
+    /** The current screen, asserted to be of the given class. */
+    public <T extends Activity> T current(Class<T> cls) {
+        Activity a = current();
+        if (!cls.isInstance(a)) throw new AssertionError("expected screen " + cls.getName() + "\n" + dump());
+        return cls.cast(a);
+    }
+
+    /** A view by id name ("name" in the app, "android:name" for the platform's), in a shown popup or dialog first. */
+    @SuppressWarnings("unchecked")
+    public <V extends View> V view(String idName) {
+        int id = id(idName);
+        for (View root : roots()) {
+            View v = id == 0 ? null : root.findViewById(id);
+            if (v != null) return (V) v;
+        }
+        throw new NoSuchElementException("no view #" + idName);
+    }
+
+    private int id(String idName) {
+        Activity a = current();
+        boolean platform = idName.startsWith("android:");
+        return a.getResources().getIdentifier(platform ? idName.substring(8) : idName, "id", platform ? "android" : a.getPackageName());
+    }
+
+    /** Where views are looked for: a shown popup, the shown dialog, the current screen. */
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        PopupWindow p = popup();
+        if (p != null && p.getContentView() != null) roots.add(p.getContentView());
+        Dialog d = dialog();
+        if (d != null) roots.add(d.getWindow().getDecorView());
+        roots.add(current().getWindow().getDecorView());
+        return roots;
+    }
+
+    public AppDriver type(String idName, String text) {
+        ((TextView) view(idName)).setText(text);
+        return settle();
+    }
+
+    public AppDriver click(String idName) {
+        click(view(idName));
+        return settle();
+    }
+
+    /** Clicks the view showing exactly this text, in a shown popup or dialog first. */
+    public AppDriver clickText(String text) {
+        for (View root : roots()) {
+            View v = byText(root, text);
+            if (v != null) {
+                click(v);
+                return settle();
+            }
+        }
+        throw new NoSuchElementException("no view showing \"" + text + "\"");
+    }
+
+    /** Clicks item n of list #listId (AdapterView or RecyclerView). */
+    public AppDriver item(String listId, int n) {
+        View list = view(listId), row = itemView(listId, n);
+        if (list instanceof AdapterView) ((AdapterView<?>) list).performItemClick(row, n, ((AdapterView<?>) list).getItemIdAtPosition(n));
+        else click(row);
+        return settle();
+    }
+
+    /** Clicks view #idName in item n of list #listId. */
+    public AppDriver item(String listId, int n, String idName) {
+        View v = itemView(listId, n).findViewById(id(idName));
+        if (v == null) throw new NoSuchElementException("no view #" + idName + " in item " + n + " of #" + listId);
+        click(v);
+        return settle();
+    }
+
+    /** The view of item n of list #listId (AdapterView or RecyclerView), scrolled to when not laid out. */
+    public View itemView(String listId, int n) {
+        View list = view(listId);
+        if (list instanceof RecyclerView) {
+            RecyclerView rv = (RecyclerView) list;
+            if (rv.findViewHolderForAdapterPosition(n) == null && n < rv.getAdapter().getItemCount()) {
+                rv.scrollToPosition(n);
+                idle();
+            }
+            RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(n);
+            if (h == null) throw new NoSuchElementException("no item " + n + " in #" + listId);
+            return h.itemView;
+        }
+        AdapterView<?> av = (AdapterView<?>) list;
+        if (n >= av.getCount()) throw new NoSuchElementException("no item " + n + " in #" + listId);
+        if (av.getChildAt(n - av.getFirstVisiblePosition()) == null) {
+            av.setSelection(n);
+            idle();
+        }
+        View child = av.getChildAt(n - av.getFirstVisiblePosition());
+        return child != null ? child : av.getAdapter().getView(n, null, av);
+    }
+
+    /** The back key: closes a shown popup or dialog first. */
+    public AppDriver back() {
+        Dialog d = dialog();
+        if (popup() != null) popup().dismiss();
+        else if (d != null) d.onBackPressed();
+        else current().onBackPressed();
+        return settle();
+    }
+
+    /**
+     * On the main tab: taps the module tile with this text (its tab selected first), else selects
+     * the tab with this text.
+     */
+    public AppDriver openModule(String text) {
+        MainTabActivity main = current(MainTabActivity.class);
+        TabLayout tabs = (TabLayout) main.findViewById(com.telvolia.ylnmc.R.id.tab_bottom);
+        ViewPager pager = (ViewPager) main.findViewById(com.telvolia.ylnmc.R.id.viewpager);
+        FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter) pager.getAdapter();
+        for (int p = 0; pages != null && p < pages.getCount(); p++) {
+            View page = pages.getItem(p).getView();
+            AdapterView<?> grid = page == null ? null : (AdapterView<?>) page.findViewById(com.telvolia.ylnmc.R.id.gv_menu);
+            for (int n = 0; grid != null && n < grid.getCount(); n++) {
+                Object m = grid.getItemAtPosition(n);
+                if (m instanceof AppModule && text.equals(((AppModule) m).getName())) {
+                    if (tabs.getTabAt(p) != null && !tabs.getTabAt(p).isSelected()) tabs.getTabAt(p).select();
+                    settle();
+                    View child = grid.getChildAt(n - grid.getFirstVisiblePosition());
+                    grid.performItemClick(child, n, grid.getItemIdAtPosition(n));
+                    return settle();
+                }
+            }
+        }
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (text.contentEquals(String.valueOf(tabs.getTabAt(i).getText()))) {
+                tabs.getTabAt(i).select();
+                return settle();
+            }
+        }
+        throw new NoSuchElementException("no module or tab \"" + text + "\"\n" + dump());
+    }
+
+    /** Starts a screen from the current one as the app would (startActivity), then settles. */
+    public Activity startScreen(Intent intent) {
+        current().startActivity(intent);
+        settle();
+        return current();
+    }
+
+    /** The text of the latest toast (of its view's texts for a custom toast), null if none. */
+    public String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        String text = ShadowToast.getTextOfLatestToast();
+        if (text != null || t == null || t.getView() == null) return text;
+        StringBuilder s = new StringBuilder();
+        texts(t.getView(), s);
+        return s.toString().trim();
+    }
+
+    /** The dialog shown over the current screen (latest first), or null. */
+    public Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        Activity a = stack.isEmpty() ? null : current();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (!d.isShowing()) continue;
+            Activity owner = activityOf(d.getContext());
+            if (owner == null || owner == a) return d;
+        }
+        return null;
+    }
+
+    /** The popup window shown over the current screen, or null. */
+    public PopupWindow popup() {
+        PopupWindow p = shadowApp.getLatestPopupWindow();
+        return p != null && p.isShowing() && p.getContentView() != null && !stack.isEmpty()
+                && activityOf(p.getContentView().getContext()) == current() ? p : null;
+    }
+
+    /** The current screen: class, title, view tree (#id "text"), last toast, shown dialog. */
+    public String dump() {
+        StringBuilder s = new StringBuilder();
+        if (stack.isEmpty()) return "app closed\n";
+        Activity a = current();
+        s.append("screen ").append(a.getClass().getName()).append(" \"").append(a.getTitle()).append("\"\n");
+        tree(a.findViewById(android.R.id.content), "  ", s);
+        if (ShadowToast.getLatestToast() != null) s.append("last toast: ").append(toast()).append('\n');
+        Dialog d = dialog();
+        if (d != null) tree(d.getWindow().getDecorView(), "  ", s.append("dialog:\n"));
+        if (popup() != null) tree(popup().getContentView(), "  ", s.append("popup:\n"));
+        return s.toString();
+    }
+
+    /** The view tree of the shown dialog ("" if none). */
+    public String dumpDialog() {
+        Dialog d = dialog();
+        StringBuilder s = new StringBuilder();
+        if (d != null) tree(d.getWindow().getDecorView(), "  ", s);
+        return s.toString();
+    }
+
+    /**
+     * Runs the main looper and waits for background work (a running RxJava, OkHttp, AsyncTask or
+     * pool thread) until nothing is due within a second and nothing runs for a short while; the
+     * main clock keeps pace with real time while background work runs and jumps to the next due
+     * task otherwise. 5 s at most (of real time, or of the main clock's jumps).
+     */
+    public AppDriver settle() {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long start = System.currentTimeMillis(), clock0 = SystemClock.uptimeMillis(), quietSince = start;
+        for (int quiet = 0; !stack.isEmpty(); quiet++) {
+            boolean busy = !main.isIdle();
+            try {
+                main.idle();
+                busy |= follow() | report();
+                if (working()) {
+                    busy = true;
+                    sleep();
+                    main.idleFor(Duration.ofMillis(STEP));
+                } else {
+                    Duration next = main.getNextScheduledTaskTime();
+                    if (!next.isZero() && next.toMillis() <= SystemClock.uptimeMillis() + AHEAD) {
+                        busy = true;
+                        main.idleFor(Duration.ofMillis(Math.max(1, next.toMillis() - SystemClock.uptimeMillis())));
+                    } else {
+                        sleep();
+                    }
+                }
+            } catch (RuntimeException e) {
+                crash(e);
+                busy = true;
+            }
+            long now = System.currentTimeMillis();
+            if (busy) {
+                quietSince = now;
+                quiet = 0;
+            }
+            if (now - start >= BOUND || SystemClock.uptimeMillis() - clock0 >= BOUND) { System.out.println("BOUNDHIT " + (now - start) + " clock+" + (SystemClock.uptimeMillis() - clock0) + " " + current().getClass().getSimpleName()); break; }
+            if (quiet >= 5 && now - quietSince >= QUIET) break;
+        }
+        return this;
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(STEP);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Runs what is due now on the main looper (layout passes after a change). */
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP));
+    }
+
+    private void crash(RuntimeException e) {
+        if (!keepGoing) throw e;
+        say("crash " + e);
+        if (log != null) e.printStackTrace(log);
+    }
+
+    private void say(String line) {
+        if (log != null) log.println(line);
+    }
+
+    private static Activity activityOf(Context c) {
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : null;
+    }
+
+    /** Builds the started activity as the new current screen; intents for other apps are only reported. */
+    private void open(IntentForResult r) {
+        Intent i = r.intent;
+        ResolveInfo ri = app.getPackageManager().resolveActivity(i, 0);
+        String name = i.getComponent() != null ? i.getComponent().getClassName() : ri != null ? ri.activityInfo.name : null;
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(name).asSubclass(Activity.class);
+        } catch (Exception e) {
+            say("outside the app: " + i);
+            if (r.requestCode >= 0 && !stack.isEmpty()) shadowOf(current()).callOnActivityResult(r.requestCode, Activity.RESULT_CANCELED, null);
+            return;
+        }
+        if ((i.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int k = 0; k < stack.size(); k++) {
+                if (stack.get(k).c.get().getClass() == cls) {
+                    for (Screen s : stack.subList(k, stack.size())) s.c.get().finish();
+                    break;
+                }
+            }
+        }
+        Screen before = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (before != null) before.c.pause();
+        say("screen " + cls.getName());
+        Screen s = new Screen(Robolectric.buildActivity(cls, i), r.requestCode);
+        stack.add(s);
+        s.c.setup();
+        if (before != null) before.c.stop();
+    }
+
+    /** Applies started and finished activities until the back stack is stable. */
+    private boolean follow() {
+        for (boolean changed = false; ; changed = true) {
+            IntentForResult r = shadowApp.getNextStartedActivityForResult();
+            if (r != null) {
+                shadowApp.getNextStartedActivity();
+                open(r);
+                continue;
+            }
+            int k = stack.size() - 1;
+            while (k >= 0 && !stack.get(k).c.get().isFinishing()) k--;
+            if (k < 0) return changed;
+            Screen s = stack.remove(k);
+            if (k < stack.size()) {
+                s.c.destroy();
+                continue;
+            }
+            s.c.pause();
+            if (k > 0 && !stack.get(k - 1).c.get().isFinishing()) {
+                ActivityController<? extends Activity> back = stack.get(k - 1).c;
+                back.restart();
+                if (s.requestCode >= 0) {
+                    shadowOf(back.get()).callOnActivityResult(s.requestCode,
+                            shadowOf(s.c.get()).getResultCode(), shadowOf(s.c.get()).getResultIntent());
+                }
+                back.resume();
+                say("screen " + back.get().getClass().getName());
+            }
+            s.c.stop().destroy();
+        }
+    }
+
+    /** Tasks given to RxJava's io scheduler (the app's server calls) to run now, kept until done or disposed. */
+    private static final List<Disposable> ioTasks = new ArrayList<>();
+
+    /** Watches the io scheduler: a task handed over counts as work even before its thread runs. */
+    private static void watchIo() {
+        if (RxJavaPlugins.getIoSchedulerHandler() != null) return;
+        RxJavaPlugins.setIoSchedulerHandler(io -> new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                Worker w = io.createWorker();
+                return new Worker() {
+                    @Override
+                    public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                        Disposable task = w.schedule(run, delay, unit);
+                        if (delay <= 0) synchronized (ioTasks) {
+                            ioTasks.add(task);
+                        }
+                        return task;
+                    }
+
+                    @Override
+                    public void dispose() {
+                        w.dispose();
+                    }
+
+                    @Override
+                    public boolean isDisposed() {
+                        return w.isDisposed();
+                    }
+                };
+            }
+        });
+    }
+
+    /**
+     * Background work in progress: an io task not done, or an RxJava, OkHttp, AsyncTask or pool
+     * thread that runs or waits elsewhere than for its next task.
+     */
+    private static boolean working() {
+        synchronized (ioTasks) {
+            ioTasks.removeIf(Disposable::isDisposed);
+            if (!ioTasks.isEmpty()) return true;
+        }
+        ThreadGroup g = Thread.currentThread().getThreadGroup();
+        while (g.getParent() != null) g = g.getParent();
+        Thread[] all = new Thread[g.activeCount() + 16];
+        for (Thread t : Arrays.copyOf(all, g.enumerate(all, true))) {
+            if (t == Thread.currentThread() || !t.getName().matches("(Rx|OkHttp|AsyncTask|pool-).*")
+                    || t.getName().startsWith("OkHttp ConnectionPool") || t.getState() == Thread.State.TERMINATED) continue;
+            if (t.getState() == Thread.State.RUNNABLE || !waitsForTask(t)) return true;
+        }
+        return false;
+    }
+
+    private static boolean waitsForTask(Thread t) {
+        for (StackTraceElement e : t.getStackTrace()) {
+            if (e.getMethodName().equals("getTask") && e.getClassName().endsWith("ThreadPoolExecutor")) return true;
+        }
+        return false;
+    }
+
+    /** Reports toasts and dialogs as they appear; true when one did. */
+    private boolean report() {
+        boolean toast = ShadowToast.shownToastCount() > toasts;
+        if (toast) {
+            toasts = ShadowToast.shownToastCount();
+            say("toast: " + toast());
+        }
+        Dialog d = stack.isEmpty() ? null : dialog();
+        boolean dialog = d != null && d != shownDialog;
+        if (dialog && log != null) say("dialog:\n" + dumpDialog().replaceAll("\n$", ""));
+        shownDialog = d;
+        PopupWindow p = stack.isEmpty() ? null : popup();
+        boolean popup = p != null && p != shownPopup;
+        if (popup && log != null) {
+            StringBuilder tree = new StringBuilder("popup:\n");
+            tree(p.getContentView(), "  ", tree);
+            say(tree.toString().trim());
+        }
+        shownPopup = p;
+        return toast || dialog || popup;
+    }
+
+    /** The view tree without gone views: class, #id, "text", hint, [x] when checked. */
+    private static void tree(View v, String indent, StringBuilder out) {
+        if (v == null || v.getVisibility() == View.GONE) return;
+        StringBuilder s = new StringBuilder(indent).append(v.getClass().getSimpleName());
+        if (v.getId() > 0) {
+            try {
+                String pkg = v.getResources().getResourcePackageName(v.getId());
+                s.append(" #").append(pkg.equals("android") ? "android:" : "").append(v.getResources().getResourceEntryName(v.getId()));
+            } catch (RuntimeException ignored) {
+                // an id made in code
+            }
+        }
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            s.append(" \"").append(t.getText()).append('"');
+            if (t.getText().length() == 0 && t.getHint() != null) s.append(" hint \"").append(t.getHint()).append('"');
+        }
+        if (v instanceof Checkable) s.append(((Checkable) v).isChecked() ? " [x]" : " [ ]");
+        if (v.getVisibility() == View.INVISIBLE) s.append(" (invisible)");
+        out.append(s).append('\n');
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) tree(g.getChildAt(i), indent + "  ", out);
+        }
+    }
+
+    private static void texts(View v, StringBuilder out) {
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append(' ');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    private static View byText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = byText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view, or the nearest enclosing view that listens, or the list item holding it. */
+    private static void click(View v) {
+        for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+            if (c.hasOnClickListeners()) {
+                c.performClick();
+                return;
+            }
+            if (c.getParent() instanceof AdapterView) {
+                AdapterView<?> av = (AdapterView<?>) c.getParent();
+                int n = av.getPositionForView(c);
+                av.performItemClick(c, n, av.getItemIdAtPosition(n));
+                return;
+            }
+        }
+        v.performClick();
+    }
+}

@@ -1,0 +1,349 @@
+package com.telvolia.ylmc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.design.widget.TextInputLayout;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.telvolia.mcsappframework.f.PreferenceCache;
+import com.telvolia.mcsappframework.gesturelockview.CustomLockView;
+import com.telvolia.ylmc.db.HospitalDao;
+import com.telvolia.ylmc.db.OfficialCityDao;
+import com.telvolia.ylmc.hybrid.JsBridge;
+import com.telvolia.ylmc.hybrid.MCWebView;
+import com.telvolia.ylmc.model.entity.Hospital;
+import com.telvolia.ylmc.model.entity.LoginUser;
+import com.telvolia.ylmc.model.http.TestServer;
+import com.telvolia.ylmc.ui.activity.LoadURLActivity;
+import com.telvolia.ylmc.ui.activity.LoginActivity;
+import com.telvolia.ylmc.ui.activity.MainTabActivity;
+import com.telvolia.ylmc.ui.activity.ModifyPwdActivity;
+import com.telvolia.ylmc.ui.activity.OffilineLoadURLActivity;
+import com.telvolia.ylmc.ui.activity.RegisterActivity;
+import com.telvolia.ylnmc.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.zip.ZipFile;
+
+/** Jobs J2-J10: client initialisation, password and gesture login, update, heartbeat, session expiry, offline package, registration, forgotten password. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** These tests change accounts and versions on the stand-in: each starts from, and leaves, its seed data. */
+    @Before
+    @After
+    public void freshServerData() {
+        TestServer.whileDown(() -> { });
+    }
+
+    private static PreferenceCache prefs() {
+        return PreferenceCache.getInstance();
+    }
+
+    private static File external(String path) {
+        return new File(Environment.getExternalStorageDirectory(), path);
+    }
+
+    private static AppDriver typeLogin(AppDriver d, String user, String pwd) {
+        return d.type("et_UserName", user).type("et_PassWord", pwd).click("bt_login");
+    }
+
+    /** The code the stand-in's SMS gateway last sent to this mobile. */
+    private static String smsCode(AppDriver d, String mobile) {
+        String code = null;
+        for (JsonObject row : d.server().store.table("VerifyCode")) {
+            if (mobile.equals(row.get("Mobile").getAsString())) code = row.get("Code").getAsString();
+        }
+        return code;
+    }
+
+    private static String text(AppDriver d, String idName) {
+        return ((TextView) d.view(idName)).getText().toString();
+    }
+
+    @Test
+    public void initialisationExchangesKeysThenDownloadsNewerPackages() throws Exception {
+        AppDriver d = AppDriver.login("demo", "123456");
+        assertEquals(d.server().baseUrl() + "AppSwitch.aspx", prefs().getString("ws"));
+        assertFalse(prefs().getString("AY").isEmpty());
+        assertEquals(10, prefs().getInt("OL", 0));
+        assertTrue(new String(Files.readAllBytes(external("ylnmc/web/offline/index.html").toPath()), StandardCharsets.UTF_8)
+                .contains("版本 1.0"));
+        assertEquals(4, prefs().getInt("OCV", 0));
+        assertEquals("徐汇区", new OfficialCityDao().findById(310104).getName());
+    }
+
+    @Test
+    public void failedInitialisationOffersRetry() {
+        AppDriver[] d = new AppDriver[1];
+        TestServer.whileDown(() -> d[0] = AppDriver.start());
+        assertTrue(text(d[0], "tv_message").startsWith("初始化失败将不能正常使用APP"));
+        d[0].click("btn_OK");
+        assertEquals(d[0].server().baseUrl() + "AppSwitch.aspx", prefs().getString("ws"));
+        typeLogin(d[0], "demo", "123456").current(MainTabActivity.class);
+    }
+
+    @Test
+    public void passwordLoginKeepsUserMenusAndSession() {
+        AppDriver d = AppDriver.login("rep01", "123456");
+        assertEquals("刘洋", ((LoginUser) prefs().getObject("ui")).getRealName());
+        assertEquals(4, ((List<?>) prefs().getObject("mu")).size());
+        assertEquals("rep01", prefs().getString("N"));
+        assertEquals("123456", prefs().getString("P"));
+        assertNotNull(prefs().getCached("AuthKey"));
+        assertEquals(3, ((TabLayout) d.view("tab_bottom")).getTabCount());
+    }
+
+    @Test
+    public void switchingAccountAsksThenClearsLocalVisitData() {
+        AppDriver.login("demo", "123456");
+        HospitalDao.getInstance().save(new Hospital());
+        AppDriver d = typeLogin(AppDriver.start(), "rep01", "123456"); // the app started again
+        assertEquals("切换账号将导致原账号数据丢失，是否继续？", text(d, "tv_message"));
+        d.click("btn_OK").current(MainTabActivity.class);
+        assertTrue(HospitalDao.getInstance().findAll().isEmpty());
+        assertEquals("rep01", prefs().getString("N"));
+    }
+
+    @Test
+    public void loginRefusesWrongPasswordAndAccountTypesOutsideOneToThree() {
+        AppDriver d = typeLogin(AppDriver.start(), "demo", "wrong");
+        assertEquals("用户名或密码错误", d.toast());
+        typeLogin(d, "partner", "123456");
+        assertEquals("系统未维护您的信息,您不能登录此APP！", d.toast());
+        d.current(LoginActivity.class);
+        assertNull(prefs().getObject("ui"));
+    }
+
+    @Test
+    public void mustChangePasswordOpensTheForcedChangeScreen() {
+        AppDriver d = typeLogin(AppDriver.start(), "newstaff", "123456");
+        assertEquals("Login", d.current(ModifyPwdActivity.class).getIntent().getStringExtra("Login"));
+    }
+
+    @Test
+    public void deviceBoundElsewhereOffersTheRebindingPage() {
+        AppDriver d = typeLogin(AppDriver.start(), "bound01", "123456");
+        assertEquals("您的账号已绑定其他设备，请验证手机号后更换设备", text(d, "tv_message"));
+        String url = d.click("btn_OK").current(LoadURLActivity.class).getIntent().getStringExtra("TOURL");
+        assertTrue(url, url.startsWith(d.server().baseUrl() + "DeviceCodeChangeVerify.aspx?titleinfo="));
+        assertTrue(url, url.endsWith("&Mobile=bound01"));
+    }
+
+    /** Touches the points (0-8, row by row) of the lock view in one stroke. */
+    private static void draw(CustomLockView lock, int... points) {
+        float cell = Math.min(lock.getWidth(), lock.getHeight()) / 3f;
+        long t = SystemClock.uptimeMillis();
+        for (int k = 0; k <= points.length; k++) {
+            int p = points[Math.min(k, points.length - 1)];
+            int action = k == 0 ? MotionEvent.ACTION_DOWN : k == points.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float x = (lock.getWidth() - 3 * cell) / 2 + (p % 3 + 0.5f) * cell;
+            float y = (lock.getHeight() - 3 * cell) / 2 + (p / 3 + 0.5f) * cell;
+            lock.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+        }
+    }
+
+    @Test
+    public void gestureLoginUsesTheStoredPasswordAndRefusesAWrongPattern() {
+        AppDriver.login("demo", "123456");
+        prefs().putString(CustomLockView.getSaveLockKey(), "0125");
+        AppDriver d = AppDriver.start(); // the app started again
+        LoginActivity login = d.current(LoginActivity.class);
+        draw(d.view("lv_lock"), 0, 1, 2);
+        d.settle();
+        assertEquals("绘制错误，请重新绘制", text(d, "tv_hint"));
+        assertSame(login, d.current());
+        draw(d.view("lv_lock"), 0, 1, 2, 5);
+        d.settle().current(MainTabActivity.class);
+        assertEquals("demo", ((LoginUser) prefs().getObject("ui")).getUserName());
+    }
+
+    /** Runs the app until it starts a screen outside itself (the driver follows only its own). */
+    private Intent outsideIntent() throws InterruptedException {
+        Intent started = null;
+        for (int i = 0; i < 250 && started == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(app).getNextStartedActivity();
+            if (started == null) Thread.sleep(20);
+        }
+        return started;
+    }
+
+    private AppDriver loginWithNewerVersion(int current, int mini) {
+        AppDriver d = AppDriver.start();
+        JsonObject version = d.server().store.table("AppVersion").get(0);
+        version.addProperty("CurrentVersion", current);
+        version.addProperty("MiniVersion", mini);
+        version.addProperty("VersionName", current + ".0");
+        return typeLogin(d, "demo", "123456");
+    }
+
+    /** The device's package manager reads the file as this app's package, signed alike. */
+    private void signedLikeThisApp(File apk) {
+        Signature key = new Signature("0a0b0c");
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[]{key};
+        PackageInfo archive = new PackageInfo();
+        archive.packageName = app.getPackageName();
+        archive.signatures = new Signature[]{key};
+        shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getAbsolutePath(), archive);
+    }
+
+    @Test
+    public void newerVersionOffersUpdateThenDownloadsAndInstallsIt() throws Exception {
+        AppDriver d = loginWithNewerVersion(2, 1);
+        assertEquals("发现新版本，是否下载更新？", text(d, "tv_upMessage"));
+        assertEquals("V2.0", text(d, "tv_Sversion"));
+        File apk = external("ylnmc/ylnmc.apk");
+        signedLikeThisApp(apk);
+        d.view("bt_update").performClick();
+        Intent install = outsideIntent();
+        try (ZipFile zip = new ZipFile(apk)) {
+            assertTrue(new String(zip.getInputStream(zip.getEntry("assets/version.txt")).readAllBytes(), StandardCharsets.UTF_8)
+                    .startsWith("versionCode=2"));
+        }
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://com.telvolia.ylnmc.fileprovider/external/ylnmc/ylnmc.apk", install.getData().toString());
+    }
+
+    @Test
+    public void updateBelowMiniVersionIsForcedAndAForeignPackageRefused() {
+        AppDriver d = loginWithNewerVersion(2, 2);
+        assertEquals("本版本为必须更新版本，请及时下载更新。", text(d, "tv_upMessage"));
+        assertEquals(View.GONE, d.view("bt_noupdate").getVisibility());
+        d.click("bt_update");
+        assertEquals("下载中断,请退后重试", text(d, "tv_percent"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void optionalUpdateMayBeSkippedToTheMainTab() {
+        loginWithNewerVersion(2, 1).click("bt_noupdate").current(MainTabActivity.class);
+    }
+
+    @Test
+    public void heartbeatAsksTheServerAndReArmsEveryFiveMinutes() throws Exception {
+        AppDriver d = AppDriver.login("demo", "123456");
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        assertEquals(SystemClock.elapsedRealtime() + 300000, alarm.getTriggerAtMs(), 5000);
+        Object authKey = prefs().getCached("AuthKey");
+        alarm.operation.send();
+        d.settle().current(MainTabActivity.class);
+        assertEquals(authKey, prefs().getCached("AuthKey"));
+        TestServer.whileDown(() -> { }); // the server restarts: it knows the session no more
+        alarms.getNextScheduledAlarm().operation.send();
+        d.settle().current(LoginActivity.class);
+        assertEquals("长时间未操作，请重新登录！", d.toast());
+    }
+
+    @Test
+    public void aSessionTheServerNoLongerKnowsLeadsBackToLogin() {
+        AppDriver d = AppDriver.start().click("bt_register");
+        d.current(RegisterActivity.class);
+        TestServer.whileDown(() -> { });
+        d.type("et_UserName", "王芳").type("et_Phone", "13900000007").click("chr_getVerify");
+        d.current(LoginActivity.class);
+        assertEquals("长时间未操作，请重新登录！", d.toast());
+    }
+
+    /** Stands for the phone's SMS store: the latest message to the asked address, sent just now. */
+    public static class SentSms extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String where, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[]{"_id", "address", "date", "type"});
+            c.addRow(new Object[]{1, args[0], String.valueOf(System.currentTimeMillis()), 2});
+            return c;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String w, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String w, String[] a) { return 0; }
+    }
+
+    @Test
+    public void offlinePackageOpensItsIndexWithTheSmsBridge() throws Exception {
+        AppDriver d = AppDriver.start().click("bt_OffLine");
+        d.current(OffilineLoadURLActivity.class);
+        MCWebView web = (MCWebView) ((ViewGroup) d.view("ll_main")).getChildAt(0);
+        assertEquals("file://" + external("ylnmc/web/offline/index.html").getAbsolutePath(), shadowOf(web).getLastLoadedUrl());
+        ((JsBridge) shadowOf(web).getJavascriptInterface("MCSAPPIF")).JsCall("SENDSHORTMESSAGE", "离线上报", "10086", "onSmsResult");
+        Intent sms = outsideIntent();
+        assertEquals("smsto:10086", sms.getDataString());
+        assertEquals("离线上报", sms.getStringExtra("sms_body"));
+        Robolectric.setupContentProvider(SentSms.class, "sms");
+        app.getContentResolver().notifyChange(Uri.parse("content://sms"), null);
+        d.settle();
+        assertEquals("javascript:onSmsResult('1')", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void staffRegistersBySmsCodeThenLogsIn() {
+        AppDriver d = AppDriver.start().click("bt_register");
+        d.type("et_UserName", "王芳").type("et_Phone", "13900000007").click("chr_getVerify");
+        assertEquals("验证码已发送，请注意查收！", d.toast());
+        d.click("bt_VoiceCode");
+        assertEquals("语音验证码发送成功，请注意接听电话！", d.toast());
+        d.type("et_VerifyCode", "000000").click("bt_Verify");
+        assertEquals("验证码错误", d.toast());
+        d.type("et_VerifyCode", smsCode(d, "13900000007")).click("bt_Verify");
+        assertEquals("wangfang@example.com", text(d, "et_Email"));
+        d.type("et_PassWord", "abc123").type("et_ReptPassWord", "abc123").click("bt_Register");
+        assertEquals("注册成功,请注意接收短信", d.toast());
+        d.current(LoginActivity.class);
+        typeLogin(d, "13900000007", "abc123").current(MainTabActivity.class);
+        assertEquals("王芳", ((LoginUser) prefs().getObject("ui")).getRealName());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetBySmsCodeThenLogsIn() {
+        AppDriver d = AppDriver.start().click("bt_ForgetPassword");
+        d.click("et_account").clickText("员工");
+        d.type("et_Phone", "13800000002").click("chr_getVerify");
+        d.type("et_VerifyCode", smsCode(d, "13800000002")).click("bt_Next");
+        d.type("et_PassWord", "newpw1").type("et_ReptPassWord", "newpw2").click("bt_Next");
+        assertEquals(app.getString(R.string.register_error_VerifyPWD),
+                String.valueOf(((TextInputLayout) d.view("tl_ReptPassWord")).getError()));
+        d.type("et_ReptPassWord", "newpw1").click("bt_Next");
+        assertEquals(app.getString(R.string.forgetpsd_resetSuc), d.toast());
+        d.current(LoginActivity.class);
+        typeLogin(d, "rep01", "newpw1").current(MainTabActivity.class);
+    }
+}

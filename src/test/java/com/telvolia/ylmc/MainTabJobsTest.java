@@ -1,0 +1,213 @@
+package com.telvolia.ylmc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.telvolia.mcsappframework.f.PreferenceCache;
+import com.telvolia.mcsappframework.widget.BadgeView;
+import com.telvolia.ylmc.adapter.FragmentListAdapter;
+import com.telvolia.ylmc.db.WorkScheduleTypeDao;
+import com.telvolia.ylmc.hybrid.JsBridge;
+import com.telvolia.ylmc.hybrid.MCWebView;
+import com.telvolia.ylmc.model.entity.Customer;
+import com.telvolia.ylmc.ui.activity.GestureLockManageActivity;
+import com.telvolia.ylmc.ui.activity.LoadURLActivity;
+import com.telvolia.ylmc.ui.activity.MainTabActivity;
+import com.telvolia.ylmc.ui.activity.MoreActivity;
+import com.telvolia.ylmc.ui.activity.cm.Inventory_SignInActivity;
+import com.telvolia.ylmc.ui.fragment.LoadModuleListFragment;
+import com.telvolia.ylmc.ui.fragment.LoadURLFragment;
+import com.telvolia.ylnmc.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URI;
+import java.net.URL;
+import java.util.Scanner;
+
+/** Jobs J11-J14: main tab, module grid with badges, web module page, scan from the main tab. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabJobsTest {
+
+    /** Logs in as demo and answers the gesture prompt with "暂不设置". */
+    static AppDriver mainTab() {
+        return AppDriver.login("demo", "123456").clickText("暂不设置");
+    }
+
+    /** The first MCWebView under the view. */
+    static MCWebView web(View v) {
+        if (v instanceof MCWebView) return (MCWebView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            MCWebView w = web(((ViewGroup) v).getChildAt(i));
+            if (w != null) return w;
+        }
+        return null;
+    }
+
+    static String lastUrl(AppDriver d) {
+        return shadowOf(web(d.current().getWindow().getDecorView())).getLastLoadedUrl();
+    }
+
+    static JsBridge bridge(AppDriver d) {
+        return (JsBridge) shadowOf(web(d.current().getWindow().getDecorView())).getJavascriptInterface("MCSAPPIF");
+    }
+
+    /** The web page the stand-in serves for a URL. */
+    static String page(String url) throws Exception {
+        URL u = new URL(url);
+        String quoted = new URI(u.getProtocol(), u.getAuthority(), u.getPath(), u.getQuery(), null).toASCIIString();
+        return new Scanner(new URL(quoted).openStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
+    static String ws() {
+        return PreferenceCache.getInstance().getString("ws");
+    }
+
+    static String moduleUrl(String name, int id) {
+        return ws() + "?titleinfo={'MiddleTitle':'" + name + "','RightTitle':'首页'}&PageID=" + id + "&AuthKey="
+                + PreferenceCache.getInstance().getCached("AuthKey");
+    }
+
+    private static GridView grid(AppDriver d, int page) {
+        PagerAdapter pages = ((ViewPager) d.view("viewpager")).getAdapter();
+        return (GridView) ((FragmentListAdapter) pages).getItem(page).getView().findViewById(R.id.gv_menu);
+    }
+
+    private static String badge(GridView grid, int n) {
+        BadgeView b = BadgeView.attach(grid.getContext(), grid.getChildAt(n).findViewById(R.id.textview));
+        return b.getVisibility() == View.VISIBLE ? b.getText().toString() : "";
+    }
+
+    @Test
+    public void mainTabBuildsTabsAndPagesFromTheLoginMenus() {
+        AppDriver d = AppDriver.login("demo", "123456");
+        assertEquals("您还未设置登陆手势密码，是否立即设置？",
+                ((TextView) d.dialog().findViewById(android.R.id.message)).getText().toString());
+        d.clickText("不再提醒");
+        assertTrue(PreferenceCache.getInstance().getBoolean("GestureTip", false));
+        TabLayout tabs = d.view("tab_bottom");
+        assertEquals(8, tabs.getTabCount());
+        assertEquals("首页", tabs.getTabAt(0).getText());
+        assertEquals("服务", tabs.getTabAt(7).getText());
+        FragmentListAdapter pages = (FragmentListAdapter) ((ViewPager) d.view("viewpager")).getAdapter();
+        assertTrue(pages.getItem(0) instanceof LoadURLFragment);
+        assertTrue(pages.getItem(2) instanceof LoadModuleListFragment);
+        assertEquals(moduleUrl("首页", 100), shadowOf(web(pages.getItem(0).getView())).getLastLoadedUrl());
+        assertFalse(WorkScheduleTypeDao.getInstance().queryAll().isEmpty());
+        d.click("tv_more").current(MoreActivity.class);
+    }
+
+    @Test
+    public void moduleGridShowsTheServerBadgesAndOpensAWebModule() {
+        AppDriver d = mainTab().openModule("服务");
+        GridView grid = grid(d, 7);
+        assertEquals(3, grid.getCount());
+        assertEquals("2", badge(grid, 0));
+        assertEquals("1", badge(grid, 1));
+        assertEquals("", badge(grid, 2));
+        d.openModule("客户服务");
+        Intent opened = d.current(LoadURLActivity.class).getIntent();
+        assertEquals("Y", opened.getStringExtra("BackFlag"));
+        assertEquals(moduleUrl("客户服务", 801), opened.getStringExtra("TOURL"));
+    }
+
+    @Test
+    public void webModulePageShowsTheStandInPageItsBottomBarAndGoesBackThroughHistory() throws Exception {
+        AppDriver d = mainTab().openModule("服务公告");
+        assertEquals("服务公告", ((TextView) d.view("txtTitle")).getText().toString());
+        assertEquals("首页", ((TextView) d.view("funBtn")).getText().toString());
+        String url = lastUrl(d);
+        assertEquals(moduleUrl("服务公告", 802), url);
+        assertTrue(page(url).contains("<h1>服务公告</h1>"));
+        assertEquals(View.GONE, d.view("bottombar").getVisibility());
+        String member = d.server().store.find("Member", "ID", 5001).toString();
+        bridge(d).JsCall("SETCUSTOMER", member, "", "");
+        assertEquals(View.VISIBLE, d.view("bottombar").getVisibility());
+        assertEquals("李娜", ((Customer) PreferenceCache.getInstance().getObject("CU")).getRealName());
+        MCWebView web = web(d.current().getWindow().getDecorView());
+        shadowOf(web).pushEntryToHistory(url);
+        d.click("intefralRechargeBtn");
+        assertEquals("积分充值", ((TextView) d.view("txtTitle")).getText().toString());
+        String sellout = ws().substring(0, ws().lastIndexOf('/') + 1) + "Submodule/PNT/Sellout.aspx";
+        assertEquals(sellout, lastUrl(d));
+        assertTrue(page(sellout).contains("<h1>Sellout.aspx</h1>"));
+        shadowOf(web).pushEntryToHistory(sellout);
+        d.back();
+        assertEquals(url, web.getOriginalUrl());
+        assertEquals(View.GONE, d.view("bottombar").getVisibility());
+        d.back().current(MainTabActivity.class);
+    }
+
+    @Test
+    public void scanFromTheMainTabOpensTheScanSwitchPage() throws Exception {
+        AppDriver d = mainTab().click("tv_Scan");
+        d.type("mcs_qr_input", "6901234567892").click("mcs_qr_confirm");
+        d.current(LoadURLActivity.class);
+        String url = ws().substring(0, ws().lastIndexOf('/') + 1) + "SubModule/ScanSwitch.aspx?ScanCode=6901234567892";
+        assertEquals(url, lastUrl(d));
+        assertTrue(page(url).contains("ScanCode=6901234567892"));
+    }
+
+    @Test
+    public void aCancelledScanAndTheBackKeyStayOnTheMainTab() {
+        AppDriver d = mainTab().click("tv_Scan").back();
+        d.current(MainTabActivity.class);
+        d.back();
+        assertEquals("请确认是否退出应用？", d.toast());
+        d.current(MainTabActivity.class);
+    }
+
+    @Test
+    public void gesturePromptOpensTheGestureScreenOrIsNotAskedAgain() {
+        AppDriver.login("demo", "123456").clickText("立即设置").current(GestureLockManageActivity.class);
+        AppDriver d = AppDriver.login("demo", "123456").clickText("不再提醒");
+        d = AppDriver.login("demo", "123456");
+        assertFalse(d.dialog() instanceof AlertDialog);
+    }
+
+    @Test
+    public void nativeModulesGetTheirParamsAndAnUnknownScreenIsRefused() {
+        AppDriver d = mainTab().openModule("入库签收");
+        Intent opened = d.current(Inventory_SignInActivity.class).getIntent();
+        assertEquals("State:1", opened.getStringExtra("Params"));
+        assertEquals("入库签收", opened.getStringExtra("ModuleName"));
+        d.back().current(MainTabActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        d.openModule("外勤轨迹");
+        assertEquals("此版本暂不支持该功能", d.toast());
+        d.current(MainTabActivity.class);
+    }
+
+    @Test
+    public void urlFlagsHideTheTitleShowTheFootAndHandBackAndTheRightButtonToThePage() {
+        AppDriver d = mainTab();
+        String url = ws() + "?notitle=1&ShowFoot=1&BackFlag=Y";
+        LoadURLActivity page = (LoadURLActivity) d.startScreen(new Intent(d.current(), LoadURLActivity.class).putExtra("TOURL", url));
+        assertEquals(View.GONE, d.view("ll_nav").getVisibility());
+        assertEquals(View.VISIBLE, d.view("bottombar").getVisibility());
+        d.back();
+        assertEquals("javascript:Back_Click()", lastUrl(d));
+        assertTrue(d.current() == page);
+        bridge(d).JsCall("SETRIGHTTITLE", "分享", "", "");
+        d.click("funBtn");
+        assertEquals("javascript:AppRightClick()", lastUrl(d));
+        MCWebView web = web(page.getWindow().getDecorView());
+        shadowOf(web).getWebViewClient().onPageFinished(web, ws() + "?PageID=802");
+        assertEquals(View.VISIBLE, d.view("ll_nav").getVisibility());
+    }
+}
