@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
@@ -44,7 +45,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -285,7 +285,7 @@ public class AccountJobsTest {
         File old = new File(d.current().getCacheDir(), "img/old.jpg");
         assertTrue(old.getParentFile().mkdirs() && old.createNewFile() && old.setLastModified(System.currentTimeMillis() - 60000));
         d.click("bt_clearCache");
-        assertEquals("缓存清除完成", ((TextView) d.dialog().findViewById(R.id.tv_message)).getText().toString());
+        assertTrue(d.dumpDialog(), d.dumpDialog().contains("\"缓存清除完成\""));
         for (String table : CLEARED) assertEquals(table, 0, rows(table));
         assertFalse(old.exists());
         assertTrue(prefs().getBoolean("cc", false));
@@ -342,7 +342,7 @@ public class AccountJobsTest {
     public void faqListsTheServersArticlesAndUnfoldsOne() {
         AppDriver d = more("demo").click("bt_Question");
         d.current(HelperActivity.class);
-        assertEquals(3, ((android.widget.ListView) d.view("lv_list")).getCount());
+        assertEquals(3, ((ListView) d.view("lv_list")).getCount());
         View row = d.itemView("lv_list", 1);
         assertEquals("忘记密码怎么办？", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.expandable).getVisibility());

@@ -419,8 +419,7 @@ public final class AppDriver {
                 quietSince = now;
                 quiet = 0;
             }
-            if (now - start >= BOUND || SystemClock.uptimeMillis() - clock0 >= BOUND) { System.out.println("BOUNDHIT " + (now - start) + " clock+" + (SystemClock.uptimeMillis() - clock0) + " " + current().getClass().getSimpleName()); break; }
-            if (quiet >= 5 && now - quietSince >= QUIET) break;
+            if (quiet >= 5 && now - quietSince >= QUIET || now - start >= BOUND || SystemClock.uptimeMillis() - clock0 >= BOUND) break;
         }
         return this;
     }

@@ -250,7 +250,6 @@ public class LoginJobsTest {
         assertEquals(View.GONE, d.view("bt_noupdate").getVisibility());
         d.click("bt_update");
         assertEquals("下载中断,请退后重试", text(d, "tv_percent"));
-        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -7,14 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.telvolia.mcsappframework.f.PreferenceCache;
 import com.telvolia.mcsappframework.widget.BadgeView;
 import com.telvolia.ylmc.adapter.FragmentListAdapter;
@@ -22,6 +25,7 @@ import com.telvolia.ylmc.db.WorkScheduleTypeDao;
 import com.telvolia.ylmc.hybrid.JsBridge;
 import com.telvolia.ylmc.hybrid.MCWebView;
 import com.telvolia.ylmc.model.entity.Customer;
+import com.telvolia.ylmc.model.http.TestServer;
 import com.telvolia.ylmc.ui.activity.GestureLockManageActivity;
 import com.telvolia.ylmc.ui.activity.LoadURLActivity;
 import com.telvolia.ylmc.ui.activity.MainTabActivity;
@@ -31,6 +35,8 @@ import com.telvolia.ylmc.ui.fragment.LoadModuleListFragment;
 import com.telvolia.ylmc.ui.fragment.LoadURLFragment;
 import com.telvolia.ylnmc.R;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -93,8 +99,27 @@ public class MainTabJobsTest {
         return b.getVisibility() == View.VISIBLE ? b.getText().toString() : "";
     }
 
+    /** Tests that change the stand-in's data start from, and leave, its seed data. */
+    @Before
+    @After
+    public void freshServerData() {
+        TestServer.whileDown(() -> { });
+    }
+
+    /** True once the image view shows the stand-in's icon of this colour (the image loader works in the background). */
+    private static boolean showsIcon(AppDriver d, ImageView icon, int argb) throws InterruptedException {
+        for (int i = 0; i < 100; i++, Thread.sleep(20), d.settle()) {
+            if (icon.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(5, 5) == argb)
+                return true;
+        }
+        return false;
+    }
+
     @Test
-    public void mainTabBuildsTabsAndPagesFromTheLoginMenus() {
+    public void mainTabBuildsTabsAndPagesFromTheLoginMenus() throws Exception {
+        JsonObject service = TestServer.get().store.find("AppMenu", "ID", 80);
+        service.addProperty("DefaultIcon", TestServer.get().baseUrl() + "Download/gift-1.png");
+        service.addProperty("Description", TestServer.get().baseUrl() + "Download/gift-2.png");
         AppDriver d = AppDriver.login("demo", "123456");
         assertEquals("您还未设置登陆手势密码，是否立即设置？",
                 ((TextView) d.dialog().findViewById(android.R.id.message)).getText().toString());
@@ -109,6 +134,10 @@ public class MainTabJobsTest {
         assertTrue(pages.getItem(2) instanceof LoadModuleListFragment);
         assertEquals(moduleUrl("首页", 100), shadowOf(web(pages.getItem(0).getView())).getLastLoadedUrl());
         assertFalse(WorkScheduleTypeDao.getInstance().queryAll().isEmpty());
+        ImageView icon = (ImageView) tabs.getTabAt(7).getCustomView().findViewById(R.id.imageview);
+        assertTrue(showsIcon(d, icon, 0xFFF4A7B9));
+        tabs.getTabAt(7).select();
+        assertTrue(showsIcon(d, icon, 0xFF7FB3D5));
         d.click("tv_more").current(MoreActivity.class);
     }
 
