@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -19,15 +20,20 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.telvolia.mcsappframework.BaseApplication;
 import com.telvolia.mcsappframework.dialog.LoadingDialog;
+import com.telvolia.mcsappframework.task.TaskExecutor;
 import com.telvolia.stub.server.StubServer;
 import com.telvolia.ylmc.database.DatabaseManager;
+import com.telvolia.ylmc.hybrid.JsBridge;
 import com.telvolia.ylmc.model.entity.AppModule;
 import com.telvolia.ylmc.model.http.TestServer;
 import com.telvolia.ylmc.ui.activity.LoginActivity;
@@ -44,16 +50,21 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.NoSuchElementException;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Drives the app in a Robolectric test as a user does: the server stand-in in-process, the
@@ -63,13 +74,23 @@ import java.util.concurrent.TimeUnit;
  * Used by the job tests and by the start harness (LauncherSession).
  */
 public final class AppDriver {
-    /** Poll step, quiet time that ends a settle, its bound, and how far ahead a due task counts. */
-    private static final long STEP = 5, QUIET = 60, BOUND = 5000, AHEAD = 1000;
+    /** Poll step, quiet time that ends a settle, its bounds (main clock, real time), how far ahead a due task counts, bound of start. */
+    private static final long STEP = 5, QUIET = 60, BOUND = 5000, WAIT = 15000, AHEAD = 1000, START = 30000;
+    private static final String FW = "com.telvolia.mcsappframework.", APP = "com.telvolia.ylmc.";
+    /** Statics (singletons mostly) that keep the previous start's application, location client or session: to null. */
+    private static final String[] SINGLETONS = {FW + "f.ActivityStack instance", FW + "f.PreferenceCache instance",
+            FW + "entity.MCFilePath instance", FW + "task.TaskExecutor instance", APP + "model.http.HttpRequestImpl httpRequest",
+            APP + "model.impl.MapsImpl INSTANCE", APP + "model.impl.ClientGPSImpl INSTANCE", APP + "model.impl.PublicService INSTANCE",
+            APP + "common.DeviceInfo location", APP + "common.DeviceInfo downloadUrl", "org.greenrobot.eventbus.EventBus defaultInstance"};
+
+    private static final int CREATED = 0, RESUMED = 1, PAUSED = 2, STOPPED = 3;
 
     /** One screen of the back stack and the request code it was started with. */
     private static final class Screen {
         final ActivityController<? extends Activity> c;
         final int requestCode;
+        /** CREATED (finished in onCreate: never started), RESUMED, PAUSED or STOPPED. */
+        int state = CREATED;
 
         Screen(ActivityController<? extends Activity> c, int requestCode) {
             this.c = c;
@@ -88,6 +109,7 @@ public final class AppDriver {
     private int toasts;
     private Dialog shownDialog;
     private PopupWindow shownPopup;
+    private final List<Intent> outside = new ArrayList<>();
 
     /**
      * Starts the app: launcher, then the login screen once its client initialisation (key
@@ -137,9 +159,11 @@ public final class AppDriver {
         } catch (RuntimeException e) {
             crash(e);
         }
-        settle();
-        for (long end = System.currentTimeMillis() + 3 * BOUND; dialog() instanceof LoadingDialog
-                && System.currentTimeMillis() < end; ) settle();
+        for (long end = System.currentTimeMillis() + START; ; ) {
+            settle();
+            if (stack.isEmpty() || current() instanceof LoginActivity && !(dialog() instanceof LoadingDialog)
+                    || System.currentTimeMillis() > end) break;
+        }
     }
 
     /**
@@ -147,11 +171,32 @@ public final class AppDriver {
      * class loader: they are dropped so each start is a new process (the server keeps its data).
      */
     private static void freshProcess() {
-        set("com.telvolia.mcsappframework.f.ActivityStack", "instance", null);
-        set("com.telvolia.mcsappframework.f.PreferenceCache", "instance", null);
-        set("com.telvolia.mcsappframework.crypto.AesCipher", "key", "");
-        set("com.telvolia.mcsappframework.crypto.AesCipher", "iv", "");
-        set("org.greenrobot.eventbus.EventBus", "defaultInstance", null);
+        for (String s : SINGLETONS) set(s.split(" ")[0], s.split(" ")[1], null);
+        set(FW + "crypto.AesCipher", "key", "");
+        set(FW + "crypto.AesCipher", "iv", "");
+        set(APP + "common.DeviceInfo", "appName", "");
+        set(APP + "common.DeviceInfo", "serverUrl", "");
+        set(APP + "component.CameraView", "isNeedChooseFromAlbum", true);
+        set(APP + "component.CameraView", "pictureMaxCount", 6);
+        // background work is counted from hand-over to its end: TaskExecutor's pool, AsyncTask
+        try {
+            Field pool = TaskExecutor.class.getDeclaredField("pool");
+            pool.setAccessible(true);
+            pool.set(TaskExecutor.getInstance(), new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS, new SynchronousQueue<>()) {
+                @Override
+                public void execute(Runnable r) {
+                    super.execute(counted(r));
+                }
+            });
+            // the image loader keeps the configuration (context, cache folder) it was first given
+            ImageLoader.getInstance().destroy();
+            Method init = BaseApplication.class.getDeclaredMethod("initImageLoader");
+            init.setAccessible(true);
+            init.invoke(BaseApplication.getInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        ShadowPausedAsyncTask.overrideExecutor(r -> AsyncTask.SERIAL_EXECUTOR.execute(counted(r)));
         // the DAOs keep the DatabaseManager; its helper is opened again on this test's files
         SQLiteDatabase db = (SQLiteDatabase) set("com.telvolia.ylmc.database.DatabaseManager", "database", null);
         if (db != null && db.isOpen()) db.close();
@@ -384,10 +429,11 @@ public final class AppDriver {
     }
 
     /**
-     * Runs the main looper and waits for background work (a running RxJava, OkHttp, AsyncTask or
-     * pool thread) until nothing is due within a second and nothing runs for a short while; the
-     * main clock keeps pace with real time while background work runs and jumps to the next due
-     * task otherwise. 5 s at most (of real time, or of the main clock's jumps).
+     * Runs the main looper and waits for background work (a task handed to TaskExecutor, AsyncTask
+     * or RxJava's io scheduler and not over, or a busy OkHttp/Rx/AsyncTask thread) until nothing is due
+     * within a second and nothing runs for a short while; the main clock keeps pace with real time
+     * while background work runs and jumps to the next due task otherwise. At most 5 s of the main
+     * clock's jumps or 15 s of real time.
      */
     public AppDriver settle() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
@@ -419,7 +465,7 @@ public final class AppDriver {
                 quietSince = now;
                 quiet = 0;
             }
-            if (quiet >= 5 && now - quietSince >= QUIET || now - start >= BOUND || SystemClock.uptimeMillis() - clock0 >= BOUND) break;
+            if (quiet >= 5 && now - quietSince >= QUIET || now - start >= WAIT || SystemClock.uptimeMillis() - clock0 >= BOUND) break;
         }
         return this;
     }
@@ -452,7 +498,31 @@ public final class AppDriver {
         return c instanceof Activity ? (Activity) c : null;
     }
 
-    /** Builds the started activity as the new current screen; intents for other apps are only reported. */
+    /** Intents the app started for other apps (installer, SMS composer, settings...), oldest first. */
+    public List<Intent> outside() {
+        return outside;
+    }
+
+    /** Plays the web page's side of the JS bridge: JsCall(command, params) on the current screen's WebView. */
+    public AppDriver js(String command, String params) {
+        WebView web = webView(current().getWindow().getDecorView());
+        if (web == null) throw new NoSuchElementException("no WebView on this screen");
+        ((JsBridge) shadowOf(web).getJavascriptInterface("MCSAPPIF")).JsCall(command, params, "", "");
+        return settle();
+    }
+
+    private static WebView webView(View v) {
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            WebView w = webView(((ViewGroup) v).getChildAt(i));
+            if (w != null) return w;
+        }
+        return v instanceof WebView ? (WebView) v : null;
+    }
+
+    /**
+     * Builds the started activity as the new current screen, step by step as Android does: one
+     * that finishes in onCreate is neither started nor resumed. Intents for other apps are kept in outside().
+     */
     private void open(IntentForResult r) {
         Intent i = r.intent;
         ResolveInfo ri = app.getPackageManager().resolveActivity(i, 0);
@@ -462,6 +532,7 @@ public final class AppDriver {
             cls = Class.forName(name).asSubclass(Activity.class);
         } catch (Exception e) {
             say("outside the app: " + i);
+            outside.add(i);
             if (r.requestCode >= 0 && !stack.isEmpty()) shadowOf(current()).callOnActivityResult(r.requestCode, Activity.RESULT_CANCELED, null);
             return;
         }
@@ -473,13 +544,22 @@ public final class AppDriver {
                 }
             }
         }
-        Screen before = stack.isEmpty() ? null : stack.get(stack.size() - 1);
-        if (before != null) before.c.pause();
+        Screen before = null;
+        for (int k = stack.size() - 1; k >= 0 && before == null; k--) if (stack.get(k).state != CREATED) before = stack.get(k);
+        if (before != null && before.state == RESUMED) {
+            before.c.pause();
+            before.state = PAUSED;
+        }
         say("screen " + cls.getName());
         Screen s = new Screen(Robolectric.buildActivity(cls, i), r.requestCode);
         stack.add(s);
-        s.c.setup();
-        if (before != null) before.c.stop();
+        if (s.c.create().get().isFinishing()) return;
+        s.c.start().postCreate(null).resume().visible().topActivityResumed(true);
+        s.state = RESUMED;
+        if (before != null && before.state == PAUSED) {
+            before.c.stop();
+            before.state = STOPPED;
+        }
     }
 
     /** Applies started and finished activities until the back stack is stable. */
@@ -499,18 +579,20 @@ public final class AppDriver {
                 s.c.destroy();
                 continue;
             }
-            s.c.pause();
-            if (k > 0 && !stack.get(k - 1).c.get().isFinishing()) {
-                ActivityController<? extends Activity> back = stack.get(k - 1).c;
-                back.restart();
+            if (s.state == RESUMED) s.c.pause();
+            Screen back = k > 0 ? stack.get(k - 1) : null;
+            if (back != null && !back.c.get().isFinishing()) {
+                if (back.state == STOPPED) back.c.restart();
                 if (s.requestCode >= 0) {
-                    shadowOf(back.get()).callOnActivityResult(s.requestCode,
+                    shadowOf(back.c.get()).callOnActivityResult(s.requestCode,
                             shadowOf(s.c.get()).getResultCode(), shadowOf(s.c.get()).getResultIntent());
                 }
-                back.resume();
-                say("screen " + back.get().getClass().getName());
+                if (back.state != RESUMED) back.c.resume();
+                back.state = RESUMED;
+                say("screen " + back.c.get().getClass().getName());
             }
-            s.c.stop().destroy();
+            if (s.state == RESUMED || s.state == PAUSED) s.c.stop();
+            s.c.destroy();
         }
     }
 
@@ -548,11 +630,26 @@ public final class AppDriver {
         });
     }
 
+    /** TaskExecutor and AsyncTask tasks handed over and not yet over. */
+    private static final AtomicInteger running = new AtomicInteger();
+
+    private static Runnable counted(Runnable r) {
+        running.incrementAndGet();
+        return () -> {
+            try {
+                r.run();
+            } finally {
+                running.decrementAndGet();
+            }
+        };
+    }
+
     /**
-     * Background work in progress: an io task not done, or an RxJava, OkHttp, AsyncTask or pool
-     * thread that runs or waits elsewhere than for its next task.
+     * Background work in progress: a TaskExecutor or AsyncTask task or an io task handed over and
+     * not over, or an RxJava, OkHttp or AsyncTask thread that runs or waits elsewhere than for its next task.
      */
     private static boolean working() {
+        if (running.get() > 0) return true;
         synchronized (ioTasks) {
             ioTasks.removeIf(Disposable::isDisposed);
             if (!ioTasks.isEmpty()) return true;
@@ -561,7 +658,7 @@ public final class AppDriver {
         while (g.getParent() != null) g = g.getParent();
         Thread[] all = new Thread[g.activeCount() + 16];
         for (Thread t : Arrays.copyOf(all, g.enumerate(all, true))) {
-            if (t == Thread.currentThread() || !t.getName().matches("(Rx|OkHttp|AsyncTask|pool-).*")
+            if (t == Thread.currentThread() || !t.getName().matches("(Rx|OkHttp|AsyncTask).*")
                     || t.getName().startsWith("OkHttp ConnectionPool") || t.getState() == Thread.State.TERMINATED) continue;
             if (t.getState() == Thread.State.RUNNABLE || !waitsForTask(t)) return true;
         }

@@ -78,7 +78,7 @@ public class DeliveryJobsTest {
     public void exchangeDeliveryIsLoadedByCodeAndDeparts() {
         d.openModule("换货").current(CM_SalesExchangeActivity.class);
         assertEquals(2, ((ListView) d.view("lv_list")).getCount());
-        d.item("lv_list", 0).clickText("扫码换货").current(CM_SalesExchangeBatCheckActivity.class);
+        d.item("lv_list", 0).clickText("扫码退货").current(CM_SalesExchangeBatCheckActivity.class);
         scan("A1001", "NOPE");
         d.click("bt_submitproduct");
         assertEquals("[物  流  码：A1001\n成功匹配, 物  流  码：NOPE\n物流码不存在]", rows("listresults").toString());
@@ -189,7 +189,7 @@ public class DeliveryJobsTest {
 
     @Test
     public void loadingRefusesLoadedOffSheetAndSurplusCodes() {
-        d.openModule("换货").item("lv_list", 0).clickText("扫码换货");
+        d.openModule("换货").item("lv_list", 0).clickText("扫码退货");
         d.type("productCode", "A1001").click("scanProductCode").click("bt_submitproduct");
         d.type("productCode", "A1001,A1002,A1003,A2001").click("scanProductCode").click("bt_submitproduct");
         assertEquals("[物  流  码：A1001\n已装车, 物  流  码：A1002\n成功匹配, 物  流  码：A1003\n超出单据数量, "
@@ -198,7 +198,7 @@ public class DeliveryJobsTest {
 
     @Test
     public void okNeedsLoadedCodesAndCancelReleasesThem() {
-        d.openModule("换货").item("lv_list", 1).clickText("扫码换货").click("bt_OK");
+        d.openModule("换货").item("lv_list", 1).clickText("扫码退货").click("bt_OK");
         assertEquals("请先扫码装车", d.toast());
         d.type("productCode", "A2001").click("scanProductCode").click("bt_submitproduct");
         assertEquals(2, row("LogisticsCode", "Code", "A2001").get("Delivery").getAsInt());

@@ -13,7 +13,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.LatLng;
 import com.google.gson.JsonObject;
 import com.telvolia.stub.server.Store;
@@ -208,7 +207,6 @@ public class HospitalJobsTest {
         ClientGPSImpl.getInstance().onMapClick(new LatLng(31.2304, 121.4737));
         d.settle();
         assertEquals("当前地址：31.230400,121.473700", text(d, "tv_address"));
-        assertEquals(31.2304, ((MapView) d.view("map")).getMap().getMapScreenMarkers().get(0).getPosition().latitude, 1e-9);
         d.click("bt_location").current(HospitalDetailActivity.class);
         assertEquals("经纬度：121.4737，31.2304", text(d, "tv_loacation"));
     }

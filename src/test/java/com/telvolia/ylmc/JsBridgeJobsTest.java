@@ -11,10 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.ClipboardManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -27,7 +25,6 @@ import com.telvolia.ylmc.dialog.ShareDialog;
 import com.telvolia.ylmc.hybrid.JsBridge;
 import com.telvolia.ylmc.model.entity.LoginUser;
 import com.telvolia.ylmc.model.http.TestServer;
-import com.telvolia.ylmc.service.LocationService;
 import com.telvolia.ylmc.ui.activity.LoadURLActivity;
 import com.telvolia.ylmc.ui.activity.LoginActivity;
 import com.telvolia.ylmc.ui.activity.MainTabActivity;
@@ -42,9 +39,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.net.InetAddress;
@@ -59,6 +54,7 @@ public class JsBridgeJobsTest {
     @After
     public void freshServerData() {
         TestServer.whileDown(() -> { });
+        for (String fix : new String[]{"amap.latitude", "amap.longitude", "amap.address"}) System.clearProperty(fix);
     }
 
     /** The web module page "服务公告" opened from the main tab. */
@@ -126,7 +122,7 @@ public class JsBridgeJobsTest {
         page.JsCall("SHOWLONGTOAST", "请稍后再试", "", "");
         assertEquals("请稍后再试", d.toast());
         page.JsCall("SHOWCONFIRMMSG", "确定删除该地址？", "addr-7", "onConfirm");
-        ConfirmDialog confirm = (ConfirmDialog) d.dialog();
+        assertTrue(d.dialog() instanceof ConfirmDialog);
         d.click("btn_OK");
         assertEquals("javascript:onConfirm('addr-7','true')", lastUrl(d));
         page.JsCall("SHOWCONFIRMMSG", "确定删除该地址？", "", "onConfirm");
@@ -154,13 +150,12 @@ public class JsBridgeJobsTest {
         bridge(d).JsCall("SETGUID", "4f1c2a9e-guid", "", "onGuid");
         assertEquals("javascript:onGuid('1')", lastUrl(d));
         assertEquals("4f1c2a9e-guid", PreferenceCache.getInstance().getString("VGD"));
-        Context app = RuntimeEnvironment.getApplication();
-        LocationService location = Robolectric.setupService(LocationService.class);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(app, LocationService.class), location.onBind(new Intent(app, LocationService.class)));
+        System.setProperty("amap.latitude", "31.2365");
+        System.setProperty("amap.longitude", "121.4801");
+        System.setProperty("amap.address", "上海市黄浦区南京东路100号");
         bridge(d).JsCall("GPSADDRESS", "", "", "onGps");
         d.settle();
-        assertEquals("javascript:onGps('1','39.9087|116.3975|39.908700,116.397500')", lastUrl(d));
+        assertEquals("javascript:onGps('1','31.2365|121.4801|上海市黄浦区南京东路100号')", lastUrl(d));
         bridge(d).JsCall("GETIP", "", "", "onIp");
         String ip = lastUrl(d).replaceAll("^javascript:onIp\\('(.*)'\\)$", "$1");
         assertTrue(NetworkInterface.getByInetAddress(InetAddress.getByName(ip)) != null);
@@ -175,11 +170,10 @@ public class JsBridgeJobsTest {
         bridge(d).JsCall("REFRESHUSERACCOUNT", "", "", "");
         d.settle();
         assertEquals("张伟明", ((LoginUser) PreferenceCache.getInstance().getObject("ui")).getRealName());
-        bridge(d).JsCall("SHOWLOGIN", "", "", "");
-        d.settle().current(LoginActivity.class);
-        d.back().current(LoadURLActivity.class);
         bridge(d).JsCall("CLOSE", "", "", "");
         d.settle().current(MainTabActivity.class);
+        bridge(d.openModule("服务公告")).JsCall("SHOWLOGIN", "", "", "");
+        d.settle().current(LoginActivity.class);
     }
 
     @Test

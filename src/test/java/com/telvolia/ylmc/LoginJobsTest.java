@@ -19,7 +19,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.design.widget.TextInputLayout;
@@ -195,17 +194,6 @@ public class LoginJobsTest {
         assertEquals("demo", ((LoginUser) prefs().getObject("ui")).getUserName());
     }
 
-    /** Runs the app until it starts a screen outside itself (the driver follows only its own). */
-    private Intent outsideIntent() throws InterruptedException {
-        Intent started = null;
-        for (int i = 0; i < 250 && started == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            started = shadowOf(app).getNextStartedActivity();
-            if (started == null) Thread.sleep(20);
-        }
-        return started;
-    }
-
     private AppDriver loginWithNewerVersion(int current, int mini) {
         AppDriver d = AppDriver.start();
         JsonObject version = d.server().store.table("AppVersion").get(0);
@@ -232,8 +220,7 @@ public class LoginJobsTest {
         assertEquals("V2.0", text(d, "tv_Sversion"));
         File apk = external("ylnmc/ylnmc.apk");
         signedLikeThisApp(apk);
-        d.view("bt_update").performClick();
-        Intent install = outsideIntent();
+        Intent install = d.click("bt_update").outside().get(0);
         try (ZipFile zip = new ZipFile(apk)) {
             assertTrue(new String(zip.getInputStream(zip.getEntry("assets/version.txt")).readAllBytes(), StandardCharsets.UTF_8)
                     .startsWith("versionCode=2"));
@@ -304,7 +291,7 @@ public class LoginJobsTest {
         MCWebView web = (MCWebView) ((ViewGroup) d.view("ll_main")).getChildAt(0);
         assertEquals("file://" + external("ylnmc/web/offline/index.html").getAbsolutePath(), shadowOf(web).getLastLoadedUrl());
         ((JsBridge) shadowOf(web).getJavascriptInterface("MCSAPPIF")).JsCall("SENDSHORTMESSAGE", "离线上报", "10086", "onSmsResult");
-        Intent sms = outsideIntent();
+        Intent sms = d.settle().outside().get(0);
         assertEquals("smsto:10086", sms.getDataString());
         assertEquals("离线上报", sms.getStringExtra("sms_body"));
         Robolectric.setupContentProvider(SentSms.class, "sms");

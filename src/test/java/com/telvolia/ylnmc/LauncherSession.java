@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Run by {@link AppMain} (not by surefire: its name does not end in Test). Starts the app with
  * {@link AppDriver} (launcher activity as Android does, the app followed screen by screen) and
- * drives it from stdin: type ID TEXT | click ID | clicktext TEXT | item ID N | back | dump | dialog | quit.
+ * drives it from stdin: type ID TEXT | click ID | clicktext TEXT | item ID N | back | js COMMAND PARAMS | dump | dialog | quit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherSession {
@@ -50,7 +50,8 @@ public class LauncherSession {
             case "clicktext": d.clickText(w.length > 2 ? w[1] + " " + w[2] : w.length > 1 ? w[1] : ""); break;
             case "item": d.item(w[1], Integer.parseInt(w[2])); break;
             case "back": d.back(); break;
-            default: System.out.println("commands: type ID TEXT | click ID | clicktext TEXT | item ID N | back | dump | dialog | quit");
+            case "js": d.js(w[1], w.length > 2 ? w[2] : ""); break;
+            default: System.out.println("commands: type ID TEXT | click ID | clicktext TEXT | item ID N | back | js COMMAND PARAMS | dump | dialog | quit");
         }
     }
 }

@@ -1,19 +1,7 @@
-// Stand-in for the AMap 3D map SDK (a map renderer, absent here): a camera move; null/NaN parts keep the current value, bounds are fitted to the view.
+// Stand-in for the AMap 3D map SDK (a map renderer, absent here): a camera move (the map draws nothing, so it holds nothing).
 package com.amap.api.maps;
 
-import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.model.LatLngBounds;
-
 public class CameraUpdate {
-    final LatLng target;
-    final float zoom;
-    final LatLngBounds bounds;
-    final int padding;
-
-    CameraUpdate(LatLng target, float zoom, LatLngBounds bounds, int padding) {
-        this.target = target;
-        this.zoom = zoom;
-        this.bounds = bounds;
-        this.padding = padding;
+    CameraUpdate() {
     }
 }

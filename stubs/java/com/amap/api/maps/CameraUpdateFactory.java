@@ -6,14 +6,14 @@ import com.amap.api.maps.model.LatLngBounds;
 
 public class CameraUpdateFactory {
     public static CameraUpdate zoomTo(float zoom) {
-        return new CameraUpdate(null, zoom, null, 0);
+        return new CameraUpdate();
     }
 
     public static CameraUpdate changeLatLng(LatLng target) {
-        return new CameraUpdate(target, Float.NaN, null, 0);
+        return new CameraUpdate();
     }
 
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
-        return new CameraUpdate(null, Float.NaN, bounds, padding);
+        return new CameraUpdate();
     }
 }

@@ -9,20 +9,12 @@ import android.widget.FrameLayout;
 public class MapView extends FrameLayout {
     private AMap map;
 
-    public MapView(Context context) {
-        super(context);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public MapView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     public AMap getMap() {
-        if (map == null) map = new AMap(this);
+        if (map == null) map = new AMap();
         return map;
     }
 

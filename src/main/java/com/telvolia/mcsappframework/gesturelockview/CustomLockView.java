@@ -72,10 +72,6 @@ public class CustomLockView extends View {
     private float touchX, touchY;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public CustomLockView(Context context) {
-        super(context);
-    }
-
     public CustomLockView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

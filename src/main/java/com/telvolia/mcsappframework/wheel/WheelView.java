@@ -25,10 +25,6 @@ public class WheelView extends View {
     private float lastY;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public WheelView(Context context) {
-        super(context);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

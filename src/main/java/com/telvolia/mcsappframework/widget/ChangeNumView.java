@@ -18,10 +18,6 @@ public class ChangeNumView extends LinearLayout implements View.OnClickListener 
     private int num = 1;
     private OnNumChangeListener listener;
 
-    public ChangeNumView(Context context) {
-        this(context, null);
-    }
-
     public ChangeNumView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

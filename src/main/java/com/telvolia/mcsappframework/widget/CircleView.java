@@ -15,10 +15,6 @@ public class CircleView extends View {
     private int circleColor = Color.GRAY;
     private String text = "";
 
-    public CircleView(Context context) {
-        this(context, null);
-    }
-
     public CircleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);

@@ -8,10 +8,6 @@ import android.widget.ListView;
  * ListView that is as tall as all its rows, for use inside a ScrollView.
  */
 public class MCChlidListView extends ListView {
-    public MCChlidListView(Context context) {
-        super(context);
-    }
-
     public MCChlidListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

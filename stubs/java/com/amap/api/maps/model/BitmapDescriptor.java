@@ -1,12 +1,7 @@
-// Stand-in for the AMap 3D map SDK (a map renderer, absent here): a marker icon.
+// Stand-in for the AMap 3D map SDK (a map renderer, absent here): a marker icon (not drawn).
 package com.amap.api.maps.model;
 
-import android.graphics.Bitmap;
-
 public class BitmapDescriptor {
-    final Bitmap bitmap;
-
-    BitmapDescriptor(Bitmap bitmap) {
-        this.bitmap = bitmap;
+    BitmapDescriptor() {
     }
 }

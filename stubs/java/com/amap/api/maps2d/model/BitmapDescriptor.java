@@ -1,16 +1,7 @@
-// Stand-in for the AMap 2D map SDK (a map renderer, absent here): a marker icon.
+// Stand-in for the AMap 2D map SDK (a map renderer, absent here): a marker icon (not drawn).
 package com.amap.api.maps2d.model;
 
-import android.graphics.Bitmap;
-
 public class BitmapDescriptor {
-    final Bitmap bitmap;
-    final int resourceId;
-    final float hue;
-
-    BitmapDescriptor(Bitmap bitmap, int resourceId, float hue) {
-        this.bitmap = bitmap;
-        this.resourceId = resourceId;
-        this.hue = hue;
+    BitmapDescriptor() {
     }
 }

@@ -5,14 +5,14 @@ import android.graphics.Bitmap;
 
 public class BitmapDescriptorFactory {
     public static BitmapDescriptor fromBitmap(Bitmap bitmap) {
-        return new BitmapDescriptor(bitmap, 0, 0);
+        return new BitmapDescriptor();
     }
 
     public static BitmapDescriptor fromResource(int resourceId) {
-        return new BitmapDescriptor(null, resourceId, 0);
+        return new BitmapDescriptor();
     }
 
     public static BitmapDescriptor defaultMarker(float hue) {
-        return new BitmapDescriptor(null, 0, hue);
+        return new BitmapDescriptor();
     }
 }

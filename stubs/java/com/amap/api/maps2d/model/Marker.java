@@ -1,13 +1,10 @@
-// Stand-in for the AMap 2D map SDK (a map renderer, absent here): a marker on the map; destroy() takes it off, showInfoWindow() asks the map's InfoWindowAdapter for its window.
+// Stand-in for the AMap 2D map SDK (a map renderer, absent here): a marker on the map; showInfoWindow() asks the map's InfoWindowAdapter for its window.
 package com.amap.api.maps2d.model;
 
 import android.view.View;
 
-import java.util.List;
-
 public class Marker {
     private final MarkerOptions options;
-    private final List<Marker> owner;
     private final InfoWindowSource windows;
 
     /** What the map gives a marker to build its info window. */
@@ -15,14 +12,9 @@ public class Marker {
         View windowFor(Marker marker);
     }
 
-    public Marker(MarkerOptions options, List<Marker> owner, InfoWindowSource windows) {
+    public Marker(MarkerOptions options, InfoWindowSource windows) {
         this.options = options;
-        this.owner = owner;
         this.windows = windows;
-    }
-
-    public LatLng getPosition() {
-        return options.position;
     }
 
     public String getTitle() {
@@ -38,6 +30,5 @@ public class Marker {
     }
 
     public void destroy() {
-        owner.remove(this);
     }
 }

@@ -1,23 +1,16 @@
-// Stand-in for the AMap 2D map SDK (a map renderer, absent here): what a marker is made from.
+// Stand-in for the AMap 2D map SDK (a map renderer, absent here): what a marker is made from; only the texts its
+// info window shows are kept.
 package com.amap.api.maps2d.model;
 
 public class MarkerOptions {
-    BitmapDescriptor icon;
-    LatLng position;
     String title;
     String snippet;
-    float anchorU = 0.5f;
-    float anchorV = 1f;
-    float zIndex;
-    boolean draggable;
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 
@@ -32,18 +25,14 @@ public class MarkerOptions {
     }
 
     public MarkerOptions anchor(float u, float v) {
-        anchorU = u;
-        anchorV = v;
         return this;
     }
 
     public MarkerOptions zIndex(float zIndex) {
-        this.zIndex = zIndex;
         return this;
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 }

@@ -21,10 +21,6 @@ public class PullableSlideListView extends ListView {
     private int startScroll;
     private boolean sliding;
 
-    public PullableSlideListView(Context context) {
-        this(context, null);
-    }
-
     public PullableSlideListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

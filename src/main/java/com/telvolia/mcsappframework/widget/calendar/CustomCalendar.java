@@ -30,10 +30,6 @@ public class CustomCalendar extends LinearLayout {
     private final TextView[] cells = new TextView[42];
     private OnCalendarClickListener listener;
 
-    public CustomCalendar(Context context) {
-        this(context, null);
-    }
-
     public CustomCalendar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

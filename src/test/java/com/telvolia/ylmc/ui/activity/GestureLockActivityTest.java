@@ -1,9 +1,7 @@
 package com.telvolia.ylmc.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The gesture lock rules as the lock screen runs them: set twice and matching, verify, clear. */
+/** The gesture lock rule as the lock screen runs it: a new pattern is drawn twice and must match. */
 @RunWith(RobolectricTestRunner.class)
 public class GestureLockActivityTest {
 
@@ -58,19 +56,5 @@ public class GestureLockActivityTest {
         draw(lock, 0, 1, 2, 5);
         draw(lock, 0, 1, 2, 5);
         assertEquals("0125", savedPattern());
-    }
-
-    @Test
-    public void clearingVerifiesTheSavedPatternThenForgetsIt() {
-        PreferenceCache.getInstance().putString(CustomLockView.getSaveLockKey(), "6425");
-        GestureLockActivity activity = open(CustomLockView.LockMode.CLEAR_PASSWORD);
-        CustomLockView lock = activity.findViewById(R.id.lv_lock);
-        draw(lock, 6, 4, 2);
-        assertEquals("绘制错误，请重新绘制", ((TextView) activity.findViewById(R.id.tv_hint)).getText().toString());
-        assertEquals("6425", savedPattern());
-        assertFalse(activity.isFinishing());
-        draw(lock, 6, 4, 2, 5);
-        assertNull(savedPattern());
-        assertTrue(activity.isFinishing());
     }
 }

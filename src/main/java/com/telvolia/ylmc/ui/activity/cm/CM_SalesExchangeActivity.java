@@ -154,7 +154,7 @@ public class CM_SalesExchangeActivity
 
         Button btcloseView = (Button) view.findViewById(R.id.bt_Close);
         // The close button is relabelled to start scanning for this delivery.
-        btcloseView.setText("扫码换货");
+        btcloseView.setText("扫码退货");
         btcloseView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
