@@ -55,10 +55,6 @@ public class AppSettingsDialog {
                 .show();
     }
 
-    public void b() {
-        show();
-    }
-
     public static class Builder {
         private final Activity host;
         private String title;
@@ -98,30 +94,6 @@ public class AppSettingsDialog {
 
         public AppSettingsDialog build() {
             return new AppSettingsDialog(this);
-        }
-
-        public Builder d(String title) {
-            return setTitle(title);
-        }
-
-        public Builder c(String rationale) {
-            return setRationale(rationale);
-        }
-
-        public Builder b(String text) {
-            return setPositiveButton(text);
-        }
-
-        public Builder a(String text) {
-            return setNegativeButton(text);
-        }
-
-        public Builder a(int requestCode) {
-            return setRequestCode(requestCode);
-        }
-
-        public AppSettingsDialog a() {
-            return build();
         }
     }
 }

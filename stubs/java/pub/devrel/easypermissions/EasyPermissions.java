@@ -33,10 +33,6 @@ public class EasyPermissions {
         return true;
     }
 
-    public static boolean a(@NonNull Context context, @NonNull String... perms) {
-        return hasPermissions(context, perms);
-    }
-
     public static void requestPermissions(@NonNull Activity host, @NonNull String rationale, int requestCode, @NonNull String... perms) {
         if (hasPermissions(host, perms)) {
             // Nothing to ask: report every permission as granted, as the platform would.

@@ -87,13 +87,13 @@ public class InitActivity extends Activity implements EasyPermissions.Permission
     private void showPermissionSettingsDialog() {
         AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
         {
-            builder.d("无相关权限");
-            builder.c("可能会导致登录人信息无法验证," + "前往设置打开权限");
-            builder.b("前往设置");
-            builder.a("取消");
-            builder.a(102);
+            builder.setTitle("无相关权限");
+            builder.setRationale("可能会导致登录人信息无法验证," + "前往设置打开权限");
+            builder.setPositiveButton("前往设置");
+            builder.setNegativeButton("取消");
+            builder.setRequestCode(102);
         }
-        builder.build().b();
+        builder.build().show();
     }
 
     /**

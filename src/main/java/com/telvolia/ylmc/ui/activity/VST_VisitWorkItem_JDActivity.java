@@ -384,12 +384,12 @@ public class VST_VisitWorkItem_JDActivity extends BaseActivity<VisitWorkEditPres
     private void initNetworkTip()
     {
         AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
-        builder.d("无位置信息权限");
-        builder.c("可能会导致定位功能无法正常使用" + "," + "前往设置打开权限");
-        builder.b("前往设置");
-        builder.a("取消");
+        builder.setTitle("无位置信息权限");
+        builder.setRationale("可能会导致定位功能无法正常使用" + "," + "前往设置打开权限");
+        builder.setPositiveButton("前往设置");
+        builder.setNegativeButton("取消");
         // Request code 101 brings the return from settings into onActivityResult case 101.
-        builder.a(101);
+        builder.setRequestCode(101);
 
         builder.build().show();
     }

@@ -132,12 +132,12 @@ public class CM_OrderApplyDetailActivity extends BaseActivity<OrderPresenter> im
 
     private void showPermissionSettingsDialog() {
         AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
-        builder.d("无位置信息权限");
-        builder.c("可能会导致定位功能无法正常使用,前往设置打开权限");
-        builder.b("前往设置");
-        builder.a("取消");
-        builder.a(101);
-        builder.a().b();
+        builder.setTitle("无位置信息权限");
+        builder.setRationale("可能会导致定位功能无法正常使用,前往设置打开权限");
+        builder.setPositiveButton("前往设置");
+        builder.setNegativeButton("取消");
+        builder.setRequestCode(101);
+        builder.build().show();
     }
 
     @Override
@@ -267,7 +267,7 @@ public class CM_OrderApplyDetailActivity extends BaseActivity<OrderPresenter> im
             clientInfo.getWareHouses().get(0).setAddress(wareHouse.getAddress());
             clientInfo.getWareHouses().get(0).setKeeper(wareHouse.getKeeper());
             clientInfo.getWareHouses().get(0).setTeleNum(wareHouse.getTeleNum());
-        } else if (requestCode == 101 && !EasyPermissions.a(this, locationPermissions)) {
+        } else if (requestCode == 101 && !EasyPermissions.hasPermissions(this, locationPermissions)) {
             ToastUtil.showToast("位置信息权限未被允许！");
             finish();
         }
@@ -441,7 +441,7 @@ public class CM_OrderApplyDetailActivity extends BaseActivity<OrderPresenter> im
      */
     @AfterPermissionGranted(101)
     private void checkPermission() {
-        if (!EasyPermissions.a(this, locationPermissions)) {
+        if (!EasyPermissions.hasPermissions(this, locationPermissions)) {
             EasyPermissions.requestPermissions(this, "当前需要位置信息权限！", 101, locationPermissions);
         }
     }
