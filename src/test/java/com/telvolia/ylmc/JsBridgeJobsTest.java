@@ -219,6 +219,9 @@ public class JsBridgeJobsTest {
         AppDriver d = webPage();
         bridge(d).JsCall("WEICHATPAY", "", payContent("1003"), "onPaid");
         assertEquals("1003", DeviceInfo.getAppName());
+        JsonObject trade = new JsonObject();
+        trade.addProperty("out_trade_no", "1003");
+        d.server().store.table("WxPayment").add(trade);
         weChatAnswers(d, new PayResp(), WXPayEntryActivity.class);
         d.current(LoadURLActivity.class);
         assertEquals("javascript:onPaid('0')", lastUrl(d));

@@ -8,6 +8,8 @@ import java.util.Date;
 /**
  * Web modules and WeChat (jobs J11-J17): the WeChat pay result query for a member's exchange order
  * (out_trade_no = OrderID; an order awaiting its cash part, state 27, becomes a new order, state 1).
+ * WeChat Pay itself is a billing host: it answers unpaid, unless a test's own call has put the
+ * trade in table WxPayment (row {out_trade_no}).
  * The module pages are served by StubServer, share records by PublicServices, order cancels by
  * MallServices. Seed: seed/web.json (a service tab with web and native modules, module messages).
  */
@@ -20,7 +22,8 @@ public class WebServices implements Services.Area {
         services.add("RMIF.WeiXin_Orderquery", c -> {
             JsonObject order = store.find("ExchangeOrder", "OrderID", c.str("out_trade_no"));
             if (order == null) throw new Services.Fail(-1, "订单不存在");
-            if (order.get("State").getAsInt() == 27) {
+            boolean paid = store.find("WxPayment", "out_trade_no", c.str("out_trade_no")) != null;
+            if (order.get("State").getAsInt() == 27 && paid) {
                 String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
                 order.addProperty("State", 1);
                 order.addProperty("StateName", "待审核");
