@@ -15,6 +15,13 @@ import pub.devrel.easypermissions.h.e;
 public class f extends DialogFragment implements DialogInterface.OnClickListener {
 
     public static f a(String positiveButton, String negativeButton, String rationaleMsg, int theme, int requestCode, String[] perms) {
+        f dialog = new f();
+        dialog.setArguments(args(rationaleMsg, positiveButton, negativeButton, theme, requestCode, perms));
+        return dialog;
+    }
+
+    /** The arguments of this dialog and of g: read back when it is built and clicked. */
+    static Bundle args(String rationaleMsg, String positiveButton, String negativeButton, int theme, int requestCode, String[] perms) {
         Bundle args = new Bundle();
         args.putString("positiveButton", positiveButton);
         args.putString("negativeButton", negativeButton);
@@ -22,9 +29,7 @@ public class f extends DialogFragment implements DialogInterface.OnClickListener
         args.putInt("theme", theme);
         args.putInt("requestCode", requestCode);
         args.putStringArray("permissions", perms);
-        f dialog = new f();
-        dialog.setArguments(args);
-        return dialog;
+        return args;
     }
 
     public void a(FragmentManager manager, String tag) {
@@ -46,12 +51,17 @@ public class f extends DialogFragment implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        int requestCode = getArguments().getInt("requestCode");
-        String[] perms = getArguments().getStringArray("permissions");
+        answer(which, getArguments(), e.a(getActivity()), getActivity());
+    }
+
+    /** A button of this dialog or of g: the permissions asked again through the helper, or the host told they are denied. */
+    static void answer(int which, Bundle args, e<?> helper, Object host) {
+        int requestCode = args.getInt("requestCode");
+        String[] perms = args.getStringArray("permissions");
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            e.a(getActivity()).a(requestCode, perms);
-        } else if (getActivity() instanceof EasyPermissions.PermissionCallbacks) {
-            ((EasyPermissions.PermissionCallbacks) getActivity()).onPermissionsDenied(requestCode, Arrays.asList(perms));
+            helper.a(requestCode, perms);
+        } else if (host instanceof EasyPermissions.PermissionCallbacks) {
+            ((EasyPermissions.PermissionCallbacks) host).onPermissionsDenied(requestCode, Arrays.asList(perms));
         }
     }
 }

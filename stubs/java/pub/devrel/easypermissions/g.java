@@ -9,22 +9,13 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatDialogFragment;
 
-import java.util.Arrays;
-
 import pub.devrel.easypermissions.h.e;
 
 public class g extends AppCompatDialogFragment implements DialogInterface.OnClickListener {
 
     public static g a(String rationaleMsg, String positiveButton, String negativeButton, int theme, int requestCode, String[] perms) {
-        Bundle args = new Bundle();
-        args.putString("rationaleMsg", rationaleMsg);
-        args.putString("positiveButton", positiveButton);
-        args.putString("negativeButton", negativeButton);
-        args.putInt("theme", theme);
-        args.putInt("requestCode", requestCode);
-        args.putStringArray("permissions", perms);
         g dialog = new g();
-        dialog.setArguments(args);
+        dialog.setArguments(f.args(rationaleMsg, positiveButton, negativeButton, theme, requestCode, perms));
         return dialog;
     }
 
@@ -47,16 +38,9 @@ public class g extends AppCompatDialogFragment implements DialogInterface.OnClic
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        int requestCode = getArguments().getInt("requestCode");
-        String[] perms = getArguments().getStringArray("permissions");
         // The host is the fragment that asked, else the activity.
         Fragment parent = getParentFragment();
-        Object host = parent != null ? parent : getActivity();
-        if (which == DialogInterface.BUTTON_POSITIVE) {
-            if (parent != null) e.a(parent).a(requestCode, perms);
-            else e.a(getActivity()).a(requestCode, perms);
-        } else if (host instanceof EasyPermissions.PermissionCallbacks) {
-            ((EasyPermissions.PermissionCallbacks) host).onPermissionsDenied(requestCode, Arrays.asList(perms));
-        }
+        if (parent != null) f.answer(which, getArguments(), e.a(parent), parent);
+        else f.answer(which, getArguments(), e.a(getActivity()), getActivity());
     }
 }

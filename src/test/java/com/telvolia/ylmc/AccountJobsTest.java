@@ -10,8 +10,6 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -59,10 +57,6 @@ public class AccountJobsTest {
         TestServer.whileDown(() -> { });
     }
 
-    private static String text(AppDriver d, String idName) {
-        return ((TextView) d.view(idName)).getText().toString();
-    }
-
     private static PreferenceCache prefs() {
         return PreferenceCache.getInstance();
     }
@@ -74,22 +68,8 @@ public class AccountJobsTest {
         return d;
     }
 
-    private static AppDriver login(AppDriver d, String user, String pwd) {
-        d.current(LoginActivity.class);
-        return d.type("et_UserName", user).type("et_PassWord", pwd).click("bt_login");
-    }
-
-    /** The code the stand-in's SMS gateway last sent to this mobile. */
-    private static String smsCode(AppDriver d, String mobile) {
-        String code = null;
-        for (JsonObject row : d.server().store.table("VerifyCode")) {
-            if (mobile.equals(row.get("Mobile").getAsString())) code = row.get("Code").getAsString();
-        }
-        return code;
-    }
-
     private static String dialogMessage(AppDriver d) {
-        String message = text(d, "tv_message");
+        String message = d.text("tv_message");
         d.click("btn_OK");
         return message;
     }
@@ -97,9 +77,9 @@ public class AccountJobsTest {
     @Test
     public void quickToolsShowTheUserAndClientAndOpenTheSmsChangeForOtherThanStoreAccounts() {
         AppDriver d = more("demo");
-        assertEquals("快捷工具", text(d, "txtTitle"));
-        assertEquals("demo", text(d, "tv_userName"));
-        assertEquals("MD0001／康乐母婴店／张伟", text(d, "tv_clientName"));
+        assertEquals("快捷工具", d.text("txtTitle"));
+        assertEquals("demo", d.text("tv_userName"));
+        assertEquals("MD0001／康乐母婴店／张伟", d.text("tv_clientName"));
         d.click("bt_changePWD").current(ModifyPwdActivity.class);
         d.back().click("bt_gestureLock").current(GestureLockManageActivity.class);
         d.back().current(MoreActivity.class);
@@ -108,13 +88,13 @@ public class AccountJobsTest {
     @Test
     public void passwordChangedWithTheOldOneIsTheOneThatLogsIn() {
         AppDriver d = more("store01");
-        assertEquals("MD0001／康乐母婴店", text(d, "tv_clientName"));
+        assertEquals("MD0001／康乐母婴店", d.text("tv_clientName"));
         d.click("bt_changePWD").current(ModifyPwd2Activity.class);
         d.type("et_OldPassword", "123456").type("userPwd", "abc789").type("confirmUserPwd", "abc789").click("funBtn");
         assertEquals("密码修改成功", d.toast());
-        login(d, "store01", "123456");
+        d.typeLogin("store01", "123456");
         assertEquals("用户名或密码错误", d.toast());
-        login(d, "store01", "abc789").current(MainTabActivity.class);
+        d.typeLogin("store01", "abc789").current(MainTabActivity.class);
     }
 
     @Test
@@ -140,26 +120,26 @@ public class AccountJobsTest {
     @Test
     public void passwordChangedBySmsCodeIsTheOneThatLogsIn() {
         AppDriver d = more("rep01");
-        assertEquals("刘洋", text(d, "tv_clientName"));
+        assertEquals("刘洋", d.text("tv_clientName"));
         d.click("bt_changePWD").current(ModifyPwdActivity.class);
         d.type("modify_tel", "1380000").click("funBtn");
         assertEquals("请输入正确的手机号码", dialogMessage(d));
         d.type("modify_tel", "13800000002").click("funBtn");
         assertEquals("验证码已发送，请注意查收！", d.toast());
-        String code = smsCode(d, "13800000002");
+        String code = d.smsCode("13800000002");
         d.type("modify_verifycode", code.equals("000000") ? "111111" : "000000").type("modify_pwd", "sms456")
                 .type("modify_again_pwd", "sms456").click("funBtn");
         assertEquals("验证码错误", d.toast());
         d.type("modify_verifycode", code).click("funBtn");
         assertEquals("密码修改成功", d.toast());
-        login(d, "rep01", "123456");
+        d.typeLogin("rep01", "123456");
         assertEquals("用户名或密码错误", d.toast());
-        login(d, "rep01", "sms456").current(MainTabActivity.class);
+        d.typeLogin("rep01", "sms456").current(MainTabActivity.class);
     }
 
     @Test
     public void forcedChangeAfterLoginBlocksBackUntilANewPasswordIsSet() {
-        AppDriver d = login(AppDriver.start(), "newstaff", "123456");
+        AppDriver d = AppDriver.start().typeLogin("newstaff", "123456");
         d.current(ModifyPwdActivity.class);
         d.back();
         assertEquals("当前账号必须修改密码", dialogMessage(d));
@@ -167,27 +147,12 @@ public class AccountJobsTest {
         d.type("modify_tel", "13800000004").click("funBtn");
         d.type("modify_verifycode", "").type("modify_pwd", "new789").click("funBtn");
         assertEquals("请输入新密码和验证码", dialogMessage(d));
-        d.type("modify_verifycode", smsCode(d, "13800000004")).type("modify_again_pwd", "new780").click("funBtn");
+        d.type("modify_verifycode", d.smsCode("13800000004")).type("modify_again_pwd", "new780").click("funBtn");
         assertEquals("两次输入的密码不一致", dialogMessage(d));
         d.type("modify_pwd", "123456").type("modify_again_pwd", "123456").click("funBtn");
         assertEquals("新密码不能与原密码相同！", dialogMessage(d));
         d.type("modify_pwd", "new789").type("modify_again_pwd", "new789").click("funBtn");
-        login(d, "newstaff", "new789").current(MainTabActivity.class);
-    }
-
-    /** Touches the points (0-8, row by row) of the lock view in one stroke. */
-    private static AppDriver draw(AppDriver d, int... points) {
-        CustomLockView lock = d.view("lv_lock");
-        float cell = Math.min(lock.getWidth(), lock.getHeight()) / 3f;
-        long t = SystemClock.uptimeMillis();
-        for (int k = 0; k <= points.length; k++) {
-            int p = points[Math.min(k, points.length - 1)];
-            int action = k == 0 ? MotionEvent.ACTION_DOWN : k == points.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            float x = (lock.getWidth() - 3 * cell) / 2 + (p % 3 + 0.5f) * cell;
-            float y = (lock.getHeight() - 3 * cell) / 2 + (p / 3 + 0.5f) * cell;
-            lock.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
-        }
-        return d.settle();
+        d.typeLogin("newstaff", "new789").current(MainTabActivity.class);
     }
 
     private static String savedPattern() {
@@ -205,13 +170,13 @@ public class AccountJobsTest {
         d.click("ll_modify");
         assertEquals("手势密码未开启", d.toast());
         d.click("sw_gestureLock").current(GestureLockActivity.class);
-        assertEquals("设置手势图案", text(d, "txtTitle"));
-        draw(draw(d, 0, 1, 2, 5), 0, 1, 2, 5);
+        assertEquals("设置手势图案", d.text("txtTitle"));
+        d.draw("lv_lock", 0, 1, 2, 5).draw("lv_lock", 0, 1, 2, 5);
         assertTrue(lockOn(d));
         assertEquals("0125", savedPattern());
         d = AppDriver.start(); // the app started again
         d.current(LoginActivity.class);
-        draw(d, 0, 1, 2, 5).current(MainTabActivity.class);
+        d.draw("lv_lock", 0, 1, 2, 5).current(MainTabActivity.class);
     }
 
     @Test
@@ -219,15 +184,15 @@ public class AccountJobsTest {
         AppDriver d = more("demo").click("bt_gestureLock");
         prefs().putString(CustomLockView.getSaveLockKey(), "0125");
         d.back().click("bt_gestureLock").click("ll_modify").current(GestureLockActivity.class);
-        assertEquals("请输入原手势密码", text(d, "tv_hint"));
-        draw(d, 6, 7, 8, 5);
-        assertEquals("绘制错误，请重新绘制", text(d, "tv_hint"));
-        draw(draw(draw(d, 0, 1, 2, 5), 6, 7, 8, 5), 6, 7, 8, 5);
+        assertEquals("请输入原手势密码", d.text("tv_hint"));
+        d.draw("lv_lock", 6, 7, 8, 5);
+        assertEquals("绘制错误，请重新绘制", d.text("tv_hint"));
+        d.draw("lv_lock", 0, 1, 2, 5).draw("lv_lock", 6, 7, 8, 5).draw("lv_lock", 6, 7, 8, 5);
         assertEquals("6785", savedPattern());
         assertTrue(lockOn(d));
         d.click("sw_gestureLock").current(GestureLockActivity.class);
-        assertEquals("验证手势图案", text(d, "txtTitle"));
-        draw(d, 6, 7, 8, 5);
+        assertEquals("验证手势图案", d.text("txtTitle"));
+        d.draw("lv_lock", 6, 7, 8, 5);
         assertEquals("已清除", d.toast());
         assertNull(savedPattern());
         assertFalse(lockOn(d));
@@ -238,12 +203,12 @@ public class AccountJobsTest {
         AppDriver d = more("demo").click("bt_gestureLock");
         prefs().putString(CustomLockView.getSaveLockKey(), "0125");
         d.back().click("bt_gestureLock").click("ll_modify").click("bt_toggle");
-        assertEquals("请输入账号验证", text(d, "tv_hint"));
+        assertEquals("请输入账号验证", d.text("tv_hint"));
         d.type("user_name", "demo").type("user_pwd", "654321").click("bt_login");
         assertEquals("用户名或密码错误", d.toast());
         d.type("user_pwd", "123456").click("bt_login");
         assertEquals("请重新绘制解锁图案", d.toast());
-        draw(draw(d, 3, 4, 5, 8), 3, 4, 5, 8);
+        d.draw("lv_lock", 3, 4, 5, 8).draw("lv_lock", 3, 4, 5, 8);
         assertEquals("3458", savedPattern());
         d.current(GestureLockManageActivity.class);
     }
@@ -313,13 +278,13 @@ public class AccountJobsTest {
         assertEquals("请选择问题分类", dialogMessage(d));
         d.click("bt_remark").clickText("问题反馈").click("bt_dir").clickText("闪退或卡顿");
         d.click("bt_remark").clickText("功能建议");
-        assertEquals("", text(d, "bt_dir"));
+        assertEquals("", d.text("bt_dir"));
         d.type("et_content", "列表数据不刷新").click("bt_commit");
         assertEquals("请选择问题分类并填写反馈内容", dialogMessage(d));
         d.click("bt_dir").clickText("新增功能");
         d.type("et_content", "希望增加按门店筛选拜访记录的功能，方便主管按门店查看每位业务员的拜访情况并及时跟进，谢谢开发团队的支持！");
-        assertEquals(50, text(d, "et_content").length());
-        assertEquals("反馈内容（50/50)", text(d, "tv_tip"));
+        assertEquals(50, d.text("et_content").length());
+        assertEquals("反馈内容（50/50)", d.text("tv_tip"));
         d.click("bt_commit");
         assertEquals("提交成功，感谢您的反馈", d.toast());
         d.current(MoreActivity.class);

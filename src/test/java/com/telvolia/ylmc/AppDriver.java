@@ -18,6 +18,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -27,6 +28,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.JsonObject;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telvolia.mcsappframework.BaseApplication;
 import com.telvolia.mcsappframework.dialog.LoadingDialog;
@@ -130,9 +132,14 @@ public final class AppDriver {
         AppDriver d = start();
         d.current(LoginActivity.class);
         if (d.dialog() != null) throw new AssertionError("login screen not ready\n" + d.dump());
-        d.type("et_UserName", user).type("et_PassWord", pwd).click("bt_login");
-        d.current(MainTabActivity.class);
+        d.typeLogin(user, pwd).current(MainTabActivity.class);
         return d;
+    }
+
+    /** On the login screen: user and password typed, login tapped. */
+    public AppDriver typeLogin(String user, String pwd) {
+        current(LoginActivity.class);
+        return type("et_UserName", user).type("et_PassWord", pwd).click("bt_login");
     }
 
     private AppDriver(PrintStream log, boolean keepGoing) {
@@ -265,6 +272,39 @@ public final class AppDriver {
         if (d != null) roots.add(d.getWindow().getDecorView());
         roots.add(current().getWindow().getDecorView());
         return roots;
+    }
+
+    /** The text of TextView #idName. */
+    public String text(String idName) {
+        return ((TextView) view(idName)).getText().toString();
+    }
+
+    /** The code the stand-in's SMS gateway last sent to this mobile. */
+    public String smsCode(String mobile) {
+        String code = null;
+        for (JsonObject row : server.store.table("VerifyCode")) {
+            if (mobile.equals(row.get("Mobile").getAsString())) code = row.get("Code").getAsString();
+        }
+        return code;
+    }
+
+    /** Touches the points (0-8, row by row) of lock view #idName in one stroke. */
+    public AppDriver draw(String idName, int... points) {
+        draw(view(idName), points);
+        return settle();
+    }
+
+    /** Touches the points (0-8, row by row) of a 3x3 lock view in one stroke. */
+    public static void draw(View lock, int... points) {
+        float cell = Math.min(lock.getWidth(), lock.getHeight()) / 3f;
+        long t = SystemClock.uptimeMillis();
+        for (int k = 0; k <= points.length; k++) {
+            int p = points[Math.min(k, points.length - 1)];
+            int action = k == 0 ? MotionEvent.ACTION_DOWN : k == points.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float x = (lock.getWidth() - 3 * cell) / 2 + (p % 3 + 0.5f) * cell;
+            float y = (lock.getHeight() - 3 * cell) / 2 + (p / 3 + 0.5f) * cell;
+            lock.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+        }
     }
 
     public AppDriver type(String idName, String text) {

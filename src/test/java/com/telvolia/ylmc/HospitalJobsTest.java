@@ -81,10 +81,6 @@ public class HospitalJobsTest {
         d.settle();
     }
 
-    private static String text(AppDriver d, String idName) {
-        return String.valueOf(((TextView) d.view(idName)).getText());
-    }
-
     /** The first view of the class (with the text, unless null) in the tree. */
     private static <V extends View> V find(View v, Class<V> cls, String text) {
         if (cls.isInstance(v) && (text == null || text.contentEquals(((TextView) v).getText()))) return cls.cast(v);
@@ -164,7 +160,7 @@ public class HospitalJobsTest {
         try {
             AppDriver d = orgMenu("demo").click("Org_OrgSubmit");
             d.click("btn_OK");
-            assertEquals("机构名称不能为空！", text(d, "tv_message"));
+            assertEquals("机构名称不能为空！", d.text("tv_message"));
             d.back().type("et_FullName", "徐汇区妇幼保健院");
             d.click("tv_HPLevel").clickText("二级甲等").click("tv_HPClassify").clickText("妇幼保健院");
             d.clickText("产科").clickText("儿科").clickText("营养咨询");
@@ -174,7 +170,7 @@ public class HospitalJobsTest {
             storeCode(d, "MD9999");
             assertEquals("未找到门店编号为MD9999的门店", d.toast());
             storeCode(d, "MD0002");
-            assertEquals("乐宝贝母婴生活馆", text(d, "tv_CRetailer"));
+            assertEquals("乐宝贝母婴生活馆", d.text("tv_CRetailer"));
             d.type("et_GMPHCNumbers", "300").type("et_NPMNBLHPNumbers", "280").type("et_Address", "上海市徐汇区");
             d.click("btn_OK").current(MainTabActivity.class);
             JsonObject saved = serverRow(d, "Hospital", "FullName", "徐汇区妇幼保健院");
@@ -203,12 +199,12 @@ public class HospitalJobsTest {
     public void j31_pickPositionOnMapForTheHospital() {
         AppDriver d = orgMenu("demo").click("Org_OrgSubmit").click("tv_loacation");
         d.current(ClientGPSActivity.class);
-        assertEquals("当前地址：39.908700,116.397500", text(d, "tv_address"));
+        assertEquals("当前地址：39.908700,116.397500", d.text("tv_address"));
         ClientGPSImpl.getInstance().onMapClick(new LatLng(31.2304, 121.4737));
         d.settle();
-        assertEquals("当前地址：31.230400,121.473700", text(d, "tv_address"));
+        assertEquals("当前地址：31.230400,121.473700", d.text("tv_address"));
         d.click("bt_location").current(HospitalDetailActivity.class);
-        assertEquals("经纬度：121.4737，31.2304", text(d, "tv_loacation"));
+        assertEquals("经纬度：121.4737，31.2304", d.text("tv_loacation"));
     }
 
     @Test
@@ -226,7 +222,7 @@ public class HospitalJobsTest {
         assertTrue(qr.length() > 0);
         clickInRow(d, 0, "tv_check");
         d.current(DoctorDetailActivity.class);
-        assertEquals("D6003", text(d, "tv_DCAccount"));
+        assertEquals("D6003", d.text("tv_DCAccount"));
     }
 
     @Test
@@ -237,10 +233,10 @@ public class HospitalJobsTest {
             d.click("tv_DCClass").clickText("A级").click("tv_Section").clickText("儿科");
             d.click("tv_job").clickText("主治医师").type("et_Mobile", "1392222");
             d.click("btn_OK");
-            assertEquals("请正确填写手机号码", text(d, "tv_message"));
+            assertEquals("请正确填写手机号码", d.text("tv_message"));
             d.back().type("et_Mobile", "13922220009").click("tv_CState").clickText("合作中");
             d.click("btn_OK");
-            assertEquals("最少需要上传1张凭证照片", text(d, "tv_message"));
+            assertEquals("最少需要上传1张凭证照片", d.text("tv_message"));
             d.back().click("ibt_takephoto").click("btn_OK").current(MainTabActivity.class);
             JsonObject saved = serverRow(d, "Doctor", "Mobile", "13922220009");
             assertEquals(5002, saved.get("Client").getAsInt());
@@ -268,9 +264,9 @@ public class HospitalJobsTest {
         d.current(VisitPlanNominateActivity.class);
         assertEquals("[孙丽(已注册), 吴静(待注册)]", column(d, "tv_name").toString());
         d.type("et_name", "钱多多").type("et_teleNum", "12345").click("btn_nominate");
-        assertEquals("请输入正确的手机号码", text(d, "tv_message"));
+        assertEquals("请输入正确的手机号码", d.text("tv_message"));
         d.back().type("et_teleNum", "13755550001").type("et_email", "qian@").click("btn_nominate");
-        assertEquals("输入正确的邮箱", text(d, "tv_message"));
+        assertEquals("输入正确的邮箱", d.text("tv_message"));
         d.back().type("et_email", "qian@example.com").click("btn_nominate");
         assertEquals("推荐成功", d.toast());
         assertEquals(3, column(d, "tv_name").size());
@@ -306,7 +302,7 @@ public class HospitalJobsTest {
         AppDriver d = orgMenu("demo").click("Org_Org");
         clickInRow(d, 0, "tv_check");
         d.current(HospitalDetailActivity.class);
-        assertEquals("上海市第一妇婴保健院", text(d, "et_FullName"));
+        assertEquals("上海市第一妇婴保健院", d.text("et_FullName"));
         assertTrue(find(d.current().getWindow().getDecorView(), CheckBox.class, "儿科").isChecked());
         assertFalse(find(d.current().getWindow().getDecorView(), CheckBox.class, "妇科").isChecked());
         d.click("subFunBtn").current(HospitalDoctorActivity.class);
@@ -325,7 +321,7 @@ public class HospitalJobsTest {
         AppDriver d = orgMenu("demo").click("Org_DC");
         clickInRow(d, 1, "tv_check");
         d.current(DoctorDetailActivity.class);
-        assertEquals("陈红", text(d, "et_Name"));
+        assertEquals("陈红", d.text("et_Name"));
         d.click("tv_reset").click("btn_OK");
         assertEquals("成功", d.toast());
         assertEquals("123456", serverRow(d, "Doctor", "ID", 6003).get("Password").getAsString());

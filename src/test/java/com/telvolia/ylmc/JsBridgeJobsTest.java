@@ -167,13 +167,10 @@ public class JsBridgeJobsTest {
     public void sessionCommandsRefreshTheUserOpenLoginAndClose() {
         AppDriver d = webPage();
         d.server().store.find("User", "UserName", "demo").addProperty("RealName", "张伟明");
-        bridge(d).JsCall("REFRESHUSERACCOUNT", "", "", "");
-        d.settle();
+        d.js("REFRESHUSERACCOUNT", "");
         assertEquals("张伟明", ((LoginUser) PreferenceCache.getInstance().getObject("ui")).getRealName());
-        bridge(d).JsCall("CLOSE", "", "", "");
-        d.settle().current(MainTabActivity.class);
-        bridge(d.openModule("服务公告")).JsCall("SHOWLOGIN", "", "", "");
-        d.settle().current(LoginActivity.class);
+        d.js("CLOSE", "").current(MainTabActivity.class);
+        d.openModule("服务公告").js("SHOWLOGIN", "").current(LoginActivity.class);
     }
 
     @Test

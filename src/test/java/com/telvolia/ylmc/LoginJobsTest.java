@@ -22,10 +22,8 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.design.widget.TextInputLayout;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.telvolia.mcsappframework.f.PreferenceCache;
@@ -80,23 +78,6 @@ public class LoginJobsTest {
         return new File(Environment.getExternalStorageDirectory(), path);
     }
 
-    private static AppDriver typeLogin(AppDriver d, String user, String pwd) {
-        return d.type("et_UserName", user).type("et_PassWord", pwd).click("bt_login");
-    }
-
-    /** The code the stand-in's SMS gateway last sent to this mobile. */
-    private static String smsCode(AppDriver d, String mobile) {
-        String code = null;
-        for (JsonObject row : d.server().store.table("VerifyCode")) {
-            if (mobile.equals(row.get("Mobile").getAsString())) code = row.get("Code").getAsString();
-        }
-        return code;
-    }
-
-    private static String text(AppDriver d, String idName) {
-        return ((TextView) d.view(idName)).getText().toString();
-    }
-
     @Test
     public void initialisationExchangesKeysThenDownloadsNewerPackages() throws Exception {
         AppDriver d = AppDriver.login("demo", "123456");
@@ -113,10 +94,10 @@ public class LoginJobsTest {
     public void failedInitialisationOffersRetry() {
         AppDriver[] d = new AppDriver[1];
         TestServer.whileDown(() -> d[0] = AppDriver.start());
-        assertTrue(text(d[0], "tv_message").startsWith("初始化失败将不能正常使用APP"));
+        assertTrue(d[0].text("tv_message").startsWith("初始化失败将不能正常使用APP"));
         d[0].click("btn_OK");
         assertEquals(d[0].server().baseUrl() + "AppSwitch.aspx", prefs().getString("ws"));
-        typeLogin(d[0], "demo", "123456").current(MainTabActivity.class);
+        d[0].typeLogin("demo", "123456").current(MainTabActivity.class);
     }
 
     @Test
@@ -134,8 +115,8 @@ public class LoginJobsTest {
     public void switchingAccountAsksThenClearsLocalVisitData() {
         AppDriver.login("demo", "123456");
         HospitalDao.getInstance().save(new Hospital());
-        AppDriver d = typeLogin(AppDriver.start(), "rep01", "123456"); // the app started again
-        assertEquals("切换账号将导致原账号数据丢失，是否继续？", text(d, "tv_message"));
+        AppDriver d = AppDriver.start().typeLogin("rep01", "123456"); // the app started again
+        assertEquals("切换账号将导致原账号数据丢失，是否继续？", d.text("tv_message"));
         d.click("btn_OK").current(MainTabActivity.class);
         assertTrue(HospitalDao.getInstance().findAll().isEmpty());
         assertEquals("rep01", prefs().getString("N"));
@@ -143,9 +124,9 @@ public class LoginJobsTest {
 
     @Test
     public void loginRefusesWrongPasswordAndAccountTypesOutsideOneToThree() {
-        AppDriver d = typeLogin(AppDriver.start(), "demo", "wrong");
+        AppDriver d = AppDriver.start().typeLogin("demo", "wrong");
         assertEquals("用户名或密码错误", d.toast());
-        typeLogin(d, "partner", "123456");
+        d.typeLogin("partner", "123456");
         assertEquals("系统未维护您的信息,您不能登录此APP！", d.toast());
         d.current(LoginActivity.class);
         assertNull(prefs().getObject("ui"));
@@ -153,30 +134,17 @@ public class LoginJobsTest {
 
     @Test
     public void mustChangePasswordOpensTheForcedChangeScreen() {
-        AppDriver d = typeLogin(AppDriver.start(), "newstaff", "123456");
+        AppDriver d = AppDriver.start().typeLogin("newstaff", "123456");
         assertEquals("Login", d.current(ModifyPwdActivity.class).getIntent().getStringExtra("Login"));
     }
 
     @Test
     public void deviceBoundElsewhereOffersTheRebindingPage() {
-        AppDriver d = typeLogin(AppDriver.start(), "bound01", "123456");
-        assertEquals("您的账号已绑定其他设备，请验证手机号后更换设备", text(d, "tv_message"));
+        AppDriver d = AppDriver.start().typeLogin("bound01", "123456");
+        assertEquals("您的账号已绑定其他设备，请验证手机号后更换设备", d.text("tv_message"));
         String url = d.click("btn_OK").current(LoadURLActivity.class).getIntent().getStringExtra("TOURL");
         assertTrue(url, url.startsWith(d.server().baseUrl() + "DeviceCodeChangeVerify.aspx?titleinfo="));
         assertTrue(url, url.endsWith("&Mobile=bound01"));
-    }
-
-    /** Touches the points (0-8, row by row) of the lock view in one stroke. */
-    private static void draw(CustomLockView lock, int... points) {
-        float cell = Math.min(lock.getWidth(), lock.getHeight()) / 3f;
-        long t = SystemClock.uptimeMillis();
-        for (int k = 0; k <= points.length; k++) {
-            int p = points[Math.min(k, points.length - 1)];
-            int action = k == 0 ? MotionEvent.ACTION_DOWN : k == points.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            float x = (lock.getWidth() - 3 * cell) / 2 + (p % 3 + 0.5f) * cell;
-            float y = (lock.getHeight() - 3 * cell) / 2 + (p / 3 + 0.5f) * cell;
-            lock.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
-        }
     }
 
     @Test
@@ -185,12 +153,10 @@ public class LoginJobsTest {
         prefs().putString(CustomLockView.getSaveLockKey(), "0125");
         AppDriver d = AppDriver.start(); // the app started again
         LoginActivity login = d.current(LoginActivity.class);
-        draw(d.view("lv_lock"), 0, 1, 2);
-        d.settle();
-        assertEquals("绘制错误，请重新绘制", text(d, "tv_hint"));
+        d.draw("lv_lock", 0, 1, 2);
+        assertEquals("绘制错误，请重新绘制", d.text("tv_hint"));
         assertSame(login, d.current());
-        draw(d.view("lv_lock"), 0, 1, 2, 5);
-        d.settle().current(MainTabActivity.class);
+        d.draw("lv_lock", 0, 1, 2, 5).current(MainTabActivity.class);
         assertEquals("demo", ((LoginUser) prefs().getObject("ui")).getUserName());
     }
 
@@ -200,7 +166,7 @@ public class LoginJobsTest {
         version.addProperty("CurrentVersion", current);
         version.addProperty("MiniVersion", mini);
         version.addProperty("VersionName", current + ".0");
-        return typeLogin(d, "demo", "123456");
+        return d.typeLogin("demo", "123456");
     }
 
     /** The device's package manager reads the file as this app's package, signed alike. */
@@ -216,8 +182,8 @@ public class LoginJobsTest {
     @Test
     public void newerVersionOffersUpdateThenDownloadsAndInstallsIt() throws Exception {
         AppDriver d = loginWithNewerVersion(2, 1);
-        assertEquals("发现新版本，是否下载更新？", text(d, "tv_upMessage"));
-        assertEquals("V2.0", text(d, "tv_Sversion"));
+        assertEquals("发现新版本，是否下载更新？", d.text("tv_upMessage"));
+        assertEquals("V2.0", d.text("tv_Sversion"));
         File apk = external("ylnmc/ylnmc.apk");
         signedLikeThisApp(apk);
         Intent install = d.click("bt_update").outside().get(0);
@@ -233,10 +199,10 @@ public class LoginJobsTest {
     @Test
     public void updateBelowMiniVersionIsForcedAndAForeignPackageRefused() {
         AppDriver d = loginWithNewerVersion(2, 2);
-        assertEquals("本版本为必须更新版本，请及时下载更新。", text(d, "tv_upMessage"));
+        assertEquals("本版本为必须更新版本，请及时下载更新。", d.text("tv_upMessage"));
         assertEquals(View.GONE, d.view("bt_noupdate").getVisibility());
         d.click("bt_update");
-        assertEquals("下载中断,请退后重试", text(d, "tv_percent"));
+        assertEquals("下载中断,请退后重试", d.text("tv_percent"));
     }
 
     @Test
@@ -309,12 +275,12 @@ public class LoginJobsTest {
         assertEquals("语音验证码发送成功，请注意接听电话！", d.toast());
         d.type("et_VerifyCode", "000000").click("bt_Verify");
         assertEquals("验证码错误", d.toast());
-        d.type("et_VerifyCode", smsCode(d, "13900000007")).click("bt_Verify");
-        assertEquals("wangfang@example.com", text(d, "et_Email"));
+        d.type("et_VerifyCode", d.smsCode("13900000007")).click("bt_Verify");
+        assertEquals("wangfang@example.com", d.text("et_Email"));
         d.type("et_PassWord", "abc123").type("et_ReptPassWord", "abc123").click("bt_Register");
         assertEquals("注册成功,请注意接收短信", d.toast());
         d.current(LoginActivity.class);
-        typeLogin(d, "13900000007", "abc123").current(MainTabActivity.class);
+        d.typeLogin("13900000007", "abc123").current(MainTabActivity.class);
         assertEquals("王芳", ((LoginUser) prefs().getObject("ui")).getRealName());
     }
 
@@ -323,13 +289,13 @@ public class LoginJobsTest {
         AppDriver d = AppDriver.start().click("bt_ForgetPassword");
         d.click("et_account").clickText("员工");
         d.type("et_Phone", "13800000002").click("chr_getVerify");
-        d.type("et_VerifyCode", smsCode(d, "13800000002")).click("bt_Next");
+        d.type("et_VerifyCode", d.smsCode("13800000002")).click("bt_Next");
         d.type("et_PassWord", "newpw1").type("et_ReptPassWord", "newpw2").click("bt_Next");
         assertEquals(app.getString(R.string.register_error_VerifyPWD),
                 String.valueOf(((TextInputLayout) d.view("tl_ReptPassWord")).getError()));
         d.type("et_ReptPassWord", "newpw1").click("bt_Next");
         assertEquals(app.getString(R.string.forgetpsd_resetSuc), d.toast());
         d.current(LoginActivity.class);
-        typeLogin(d, "rep01", "newpw1").current(MainTabActivity.class);
+        d.typeLogin("rep01", "newpw1").current(MainTabActivity.class);
     }
 }

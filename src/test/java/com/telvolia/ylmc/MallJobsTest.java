@@ -21,7 +21,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telvolia.mcsappframework.f.NumberUtils;
 import com.telvolia.mcsappframework.f.PreferenceCache;
 import com.telvolia.ylmc.db.ShopCardDao;
-import com.telvolia.ylmc.hybrid.JsBridge;
 import com.telvolia.ylmc.model.entity.Customer;
 import com.telvolia.ylmc.model.entity.ExchangeOrder;
 import com.telvolia.ylmc.model.entity.Gift;
@@ -65,8 +64,8 @@ public class MallJobsTest {
         assertTrue(new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next().contains("积分商城"));
         double points = member(d, 5001).get("CurrentPoints").getAsDouble();
         d.click("shopCardBtn").current(ExchangeShopCartActivity.class);
-        assertEquals("李娜", text(d, "myshopcart_userName"));
-        assertEquals(NumberUtils.formatNumber(points), text(d, "myshopcart_userPoint"));
+        assertEquals("李娜", d.text("myshopcart_userName"));
+        assertEquals(NumberUtils.formatNumber(points), d.text("myshopcart_userPoint"));
     }
 
     @Test
@@ -93,12 +92,12 @@ public class MallJobsTest {
         AppDriver d = mall(5001).back().openModule("礼品列表");
         d.item("intefralexchangelist_list", row(d.<ListView>view("intefralexchangelist_list"), "儿童保温杯"));
         d.current(ExchangeDetailActivity.class);
-        assertEquals("儿童保温杯", text(d, "interfralexchangeDetail_name"));
-        assertEquals("800", text(d, "interfralexchangeDetail_point"));
-        assertEquals("2", text(d, "interfralexchangeDetail_number"));
+        assertEquals("儿童保温杯", d.text("interfralexchangeDetail_name"));
+        assertEquals("800", d.text("interfralexchangeDetail_point"));
+        assertEquals("2", d.text("interfralexchangeDetail_number"));
         d.click("interfralexchangeDetail_buy").current(ExchangeShopCartActivity.class);
         assertEquals("儿童保温杯", new ShopCardDao().findByMember(5001).get(0).getGiftName());
-        assertEquals("800", text(d, "myshopcart_cartallPoint"));
+        assertEquals("800", d.text("myshopcart_cartallPoint"));
     }
 
     @Test
@@ -108,16 +107,16 @@ public class MallJobsTest {
         press(d, "intefralexchangelist_list", row(list, "婴儿柔湿巾"), R.id.bt_buy);
         press(d, "intefralexchangelist_list", row(list, "儿童保温杯"), R.id.bt_buy);
         d.click("shopCardBtn").current(ExchangeShopCartActivity.class);
-        assertEquals("1000", text(d, "myshopcart_cartallPoint"));
+        assertEquals("1000", d.text("myshopcart_cartallPoint"));
         ((ViewGroup) rowView(d, "myshopcart_list", 0).findViewById(R.id.giftNumChangeView)).getChildAt(2).performClick();
-        assertEquals("1200", text(d.settle(), "myshopcart_cartallPoint"));
+        assertEquals("1200", d.settle().text("myshopcart_cartallPoint"));
         press(d, "myshopcart_list", 1, R.id.rl_Del);
-        assertEquals("400", text(d, "myshopcart_cartallPoint"));
+        assertEquals("400", d.text("myshopcart_cartallPoint"));
         List<ShopCard> cart = new ShopCardDao().findByMember(5001);
         assertEquals(1, cart.size());
         assertEquals(2, cart.get(0).getBuyNumber());
         d.click("myshopcart_payoff").current(ExchangeAddAddressActivity.class);
-        assertEquals("确认订单", text(d, "txtTitle"));
+        assertEquals("确认订单", d.text("txtTitle"));
     }
 
     @Test
@@ -126,7 +125,7 @@ public class MallJobsTest {
         JsonObject member = member(d, 5001), gift = d.server().store.find("Gift", "ID", 1);
         double points = member.get("CurrentPoints").getAsDouble();
         int stock = gift.get("Inventory").getAsInt();
-        assertEquals("李娜", text(d, "deliveryPerson"));
+        assertEquals("李娜", d.text("deliveryPerson"));
         d.type("detailAddress", "南京东路1号5楼").click("verifyCodeBtn").type("checkCodeET", code(d)).click("commitExchangeBtn");
         d.current(ExchangeOrderListActivity.class);
         List<JsonObject> orders = d.server().store.table("ExchangeOrder");
@@ -137,17 +136,17 @@ public class MallJobsTest {
         assertEquals(points - 200, ((Customer) PreferenceCache.getInstance().getObject("CU")).getdCurrentPoints(), 0.001);
         assertEquals(stock - 1, gift.get("Inventory").getAsInt());
         assertTrue(new ShopCardDao().findByMember(5001).isEmpty());
-        assertEquals(order.get("OrderID").getAsString(), text(d, "orderIDTV"));
+        assertEquals(order.get("OrderID").getAsString(), d.text("orderIDTV"));
         d.click("intefralDetailBtn").current(IntegralDetailActivity.class);
-        assertEquals("积分兑换(订单" + order.get("OrderID").getAsInt() + ")", text(d, "SourcesName"));
-        assertEquals("-200", text(d, "points"));
+        assertEquals("积分兑换(订单" + order.get("OrderID").getAsInt() + ")", d.text("SourcesName"));
+        assertEquals("-200", d.text("points"));
     }
 
     @Test
     public void j72_changeTheAddressOfAnOpenOrder() {
         AppDriver d = orderDetail(5001, 1002);
         d.click("modifyAddrBtn").current(ExchangeAddAddressActivity.class);
-        assertEquals("修改信息", text(d, "txtTitle"));
+        assertEquals("修改信息", d.text("txtTitle"));
         d.type("detailAddress", "南京西路8号").click("verifyCodeBtn").type("checkCodeET", code(d)).click("commitExchangeBtn");
         d.current(ExchangeOrderListActivity.class);
         JsonObject order = d.server().store.find("ExchangeOrder", "OrderID", 1002);
@@ -163,7 +162,7 @@ public class MallJobsTest {
         for (JsonObject o : d.server().store.table("ExchangeOrder")) if (o.get("MemberID").getAsInt() == 5001) count++;
         assertEquals(count, d.<ListView>view("order_list").getCount());
         ExchangeOrder first = (ExchangeOrder) d.<ListView>view("order_list").getItemAtPosition(0);
-        assertEquals(first.getStateName(), text(d, "orderStateTV"));
+        assertEquals(first.getStateName(), d.text("orderStateTV"));
         d.click("intefralDetailBtn").current(IntegralDetailActivity.class);
     }
 
@@ -172,13 +171,13 @@ public class MallJobsTest {
         AppDriver d = orderDetail(5002, 1004); // state 12, no cash part: cancel only
         assertEquals(View.GONE, d.view("modifyAddrBtn").getVisibility());
         assertEquals(2, d.<ListView>view("historyList").getCount());
-        assertEquals("婴儿柔湿巾", text(d, "productNameTV"));
+        assertEquals("婴儿柔湿巾", d.text("productNameTV"));
         double points = member(d, 5002).get("CurrentPoints").getAsDouble();
         d.click("cancleOrderBtn").click("btn_OK");
         d.current(ExchangeOrderListActivity.class);
         assertEquals(99, d.server().store.find("ExchangeOrder", "OrderID", 1004).get("State").getAsInt());
         assertEquals(points + 200, member(d, 5002).get("CurrentPoints").getAsDouble(), 0.001);
-        assertEquals("已取消", text(d, "orderStateTV"));
+        assertEquals("已取消", d.text("orderStateTV"));
     }
 
     @Test
@@ -197,7 +196,7 @@ public class MallJobsTest {
     public void j75_pointsDetailBetweenDates() {
         AppDriver d = mall(5001).click("shopCardBtn").click("funBtn").click("intefralDetailBtn");
         d.current(IntegralDetailActivity.class);
-        String from = text(d, "startDataBtn");
+        String from = d.text("startDataBtn");
         int count = 0;
         for (JsonObject c : d.server().store.table("PointsChange")) {
             String day = c.get("ChangeTime").getAsString().substring(0, 10);
@@ -214,7 +213,7 @@ public class MallJobsTest {
     public void j76_returnVisitAppointmentNotBeforeToday() {
         AppDriver d = mall(5001).back().openModule("预约回访");
         d.current(AddReciprocalActivity.class);
-        assertEquals("139****0001", text(d, "memberMobil"));
+        assertEquals("139****0001", d.text("memberMobil"));
         d.click("ll_classify").clickText("喂养指导").type("topic", "辅食添加");
         pickDate(d, -1).click("funBtn");
         assertEquals("回访日期应大于或等于当天", d.toast());
@@ -267,7 +266,7 @@ public class MallJobsTest {
         pick(d, regions, "北京市");
         pick(d, regions, "东城区");
         popup.getContentView().findViewById(R.id.tv_Sure).performClick();
-        assertEquals("北京市北京市东城区", text(d.settle(), "provinceSpiner"));
+        assertEquals("北京市北京市东城区", d.settle().text("provinceSpiner"));
         d.type("detailAddress", "长安街1号附近").click("verifyCodeBtn");
         assertEquals("需填写地址不能以旁边、对面、隔壁、附近、路口等模糊地址结尾！", ((TextView) d.view("tv_message")).getText().toString());
         d.click("btn_OK").type("detailAddress", "长安街1号").click("verifyCodeBtn");
@@ -281,10 +280,7 @@ public class MallJobsTest {
     private static AppDriver mall(int memberId) {
         AppDriver d = AppDriver.login("demo", "123456").openModule("积分商城");
         d.current(ExchangeDirAcivity.class);
-        View page = d.<ViewGroup>view("ll_main").getChildAt(0);
-        ((JsBridge) shadowOf((WebView) page).getJavascriptInterface("MCSAPPIF"))
-                .JsCall("SETCUSTOMER", member(d, memberId).toString(), "", "");
-        return d.settle();
+        return d.js("SETCUSTOMER", member(d, memberId).toString());
     }
 
     /** The gift put in the cart from the catalogue list, then the cart checked out. */
@@ -359,9 +355,5 @@ public class MallJobsTest {
     private static void press(AppDriver d, String listId, int n, int childId) {
         rowView(d, listId, n).findViewById(childId).performClick();
         d.settle();
-    }
-
-    private static String text(AppDriver d, String id) {
-        return ((TextView) d.view(id)).getText().toString();
     }
 }

@@ -85,10 +85,6 @@ public class VisitJobsTest {
     }
 
     /** The text of view #idName on the current screen or its dialog. */
-    private static String shown(AppDriver d, String idName) {
-        return ((TextView) d.view(idName)).getText().toString();
-    }
-
     private static void pickDate(AppDriver d, String idName, int offset) {
         d.click(idName);
         Calendar c = Calendar.getInstance();
@@ -151,7 +147,7 @@ public class VisitJobsTest {
     public void j35_plansOfTheDateRangeAndTheirDetails() {
         AppDriver d = visits("拜访计划");
         d.current(VisitPlanActivity.class);
-        assertEquals(day(-7), shown(d, "tv_beginDate"));
+        assertEquals(day(-7), d.text("tv_beginDate"));
         RecyclerView plans = d.view("rc");
         assertEquals(3, plans.getAdapter().getItemCount());
         assertEquals("上海市第一妇婴保健院-李娜-学术会议邀请", text(d.itemView("rc", 0), "tv_title0"));
@@ -161,8 +157,8 @@ public class VisitJobsTest {
         assertEquals("陈红", text(second, "tv_LinkManName"));
         assertEquals("未拜访", text(second, "tv_VisitedFlag"));
         d.item("rcDetail", 1, "tv_modify").current(VisitPlanDetailActivity.class);
-        assertEquals("上海市儿童医院", shown(d, "tv_hospital"));
-        assertEquals("日常拜访", shown(d, "tv_WorkingType"));
+        assertEquals("上海市儿童医院", d.text("tv_hospital"));
+        assertEquals("日常拜访", d.text("tv_WorkingType"));
         d.back().back();
         pickDate(d, "tv_endDate", 0);
         d.clickText("查询");
@@ -173,9 +169,9 @@ public class VisitJobsTest {
     public void j36_addPlanDetail() {
         AppDriver d = visits("拜访计划").click("subFunBtn");
         d.current(VisitPlanDetailActivity.class);
-        assertEquals(day(1), shown(d, "tv_visiteDate"));
+        assertEquals(day(1), d.text("tv_visiteDate"));
         d.click("btn_OK");
-        assertEquals("请选择拜访医院", shown(d, "tv_message"));
+        assertEquals("请选择拜访医院", d.text("tv_message"));
         d.click("btn_OK");
         d.click("tv_hospital").clickText("上海市儿童医院").click("tv_DCName").clickText("陈红");
         d.click("tv_WorkingType").clickText("学术拜访").click("tv_WorkingClassify").clickText("产品推广");
@@ -204,9 +200,9 @@ public class VisitJobsTest {
     public void j36_planDateAfterTodayAndOneDetailPerDoctorAndDay() {
         AppDriver d = visits("拜访计划").click("subFunBtn");
         pickDate(d, "tv_visiteDate", 0);
-        assertEquals("拜访日期需要大于今天", shown(d, "tv_message"));
+        assertEquals("拜访日期需要大于今天", d.text("tv_message"));
         d.click("btn_OK");
-        assertEquals(day(1), shown(d, "tv_visiteDate"));
+        assertEquals(day(1), d.text("tv_visiteDate"));
         pickDate(d, "tv_visiteDate", 2);
         d.click("tv_hospital").clickText("上海市儿童医院").click("tv_DCName").clickText("陈红");
         d.click("tv_WorkingType").clickText("日常拜访").click("tv_WorkingClassify").clickText("例行拜访");
@@ -227,7 +223,7 @@ public class VisitJobsTest {
         assertEquals(3, cancelled.get("VisitedFlag").getAsInt());
         assertEquals(1403, cancelled.get("UnVisitReason").getAsInt());
         d.openModule("今日拜访").item("rc", 1, "tv_Cancel");
-        assertEquals("已取消，不可重复取消", shown(d, "tv_message"));
+        assertEquals("已取消，不可重复取消", d.text("tv_message"));
     }
 
     @Test
@@ -236,7 +232,7 @@ public class VisitJobsTest {
         pickDate(d, "tv_beginDate", 2);
         d.clickText("查询").item("rc", 0, "tv_check");
         d.current(VisitPlanInsideActivity.class);
-        assertEquals("未到拜访时间或时间已过，不能拜访", shown(d, "tv_message"));
+        assertEquals("未到拜访时间或时间已过，不能拜访", d.text("tv_message"));
     }
 
     @Test
@@ -246,8 +242,8 @@ public class VisitJobsTest {
         d.item("rc", 1, "ll_layout").current(VisitPlanDoctorActivity.class);
         assertEquals(1, ((RecyclerView) d.view("rc")).getAdapter().getItemCount());
         d.item("rc", 0, "tv_check").current(VST_TemplateActivity.class);
-        assertEquals("上海市儿童医院", shown(d, "tv_name"));
-        assertEquals("陈红", shown(d, "tv_code"));
+        assertEquals("上海市儿童医院", d.text("tv_name"));
+        assertEquals("陈红", d.text("tv_code"));
         assertEquals(5, ((AdapterView<?>) d.view("lv_template")).getCount());
     }
 
@@ -294,7 +290,7 @@ public class VisitJobsTest {
         AppDriver d = startVisit(0);
         shopStep(d, 0);
         d.click("bt_save").item("rc", 1, "tv_check");
-        assertTrue(shown(d, "android:message").startsWith("上海市第一妇婴保健院(李娜)的拜访还未完成"));
+        assertTrue(d.text("android:message").startsWith("上海市第一妇婴保健院(李娜)的拜访还未完成"));
         d.clickText("确定");
         assertEquals(0, count("VisitWorks"));
     }
@@ -303,7 +299,7 @@ public class VisitJobsTest {
     public void j40_shopEntryWithPhotoAndServerTime() {
         AppDriver d = startVisit(0).item("lv_template", 0);
         d.current(VST_VisitWorkItem_JDActivity.class);
-        assertEquals("进店确认", shown(d, "txtTitle"));
+        assertEquals("进店确认", d.text("txtTitle"));
         d.click("ibt_takephoto");
         assertEquals(1, ((RecyclerView) d.view("rc")).getAdapter().getItemCount());
         d.click("bt_Save").current(VST_TemplateActivity.class);
@@ -353,7 +349,7 @@ public class VisitJobsTest {
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().matches("Signature_\\d+\\.jpg") && saved[0].length() > 0);
         d.back().item("lv_template", 3).current(EmptyActivity.class);
-        assertEquals("当前版本暂不支持此模块！", shown(d, "tv_message"));
+        assertEquals("当前版本暂不支持此模块！", d.text("tv_message"));
     }
 
     @Test
@@ -376,7 +372,7 @@ public class VisitJobsTest {
     public void j43_noHistoryOfAFutureDay() {
         AppDriver d = visits("拜访记录");
         pickDate(d, "tv_Date", 1);
-        assertEquals("还未到" + day(1), shown(d, "tv_message"));
+        assertEquals("还未到" + day(1), d.text("tv_message"));
         pickDate(d, "tv_Date", -3);
         assertEquals(1, ((RecyclerView) d.view("rc")).getAdapter().getItemCount());
     }

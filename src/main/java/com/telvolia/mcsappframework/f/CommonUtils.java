@@ -14,6 +14,8 @@ import android.telephony.TelephonyManager;
 import android.util.Base64;
 import android.view.View;
 
+import com.telvolia.mcsappframework.util.FileUtil;
+
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -195,10 +197,7 @@ public class CommonUtils {
     private static byte[] readBytes(String path) throws IOException {
         InputStream in = new FileInputStream(path);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) > 0)
-            out.write(buffer, 0, n);
+        FileUtil.copyStream(in, out);
         in.close();
         return out.toByteArray();
     }

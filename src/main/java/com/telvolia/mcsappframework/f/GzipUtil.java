@@ -2,6 +2,8 @@ package com.telvolia.mcsappframework.f;
 
 import android.util.Base64;
 
+import com.telvolia.mcsappframework.util.FileUtil;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -13,10 +15,7 @@ public class GzipUtil {
     public static String decompress(String base64) throws IOException {
         GZIPInputStream in = new GZIPInputStream(new ByteArrayInputStream(Base64.decode(base64, Base64.DEFAULT)));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) > 0)
-            out.write(buffer, 0, n);
+        FileUtil.copyStream(in, out);
         in.close();
         return out.toString("UTF-8");
     }

@@ -42,10 +42,7 @@ public class FileUtil {
                 }
                 target.getParentFile().mkdirs();
                 OutputStream out = new FileOutputStream(target);
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) > 0)
-                    out.write(buffer, 0, n);
+                copyStream(in, out);
                 out.close();
             }
         } finally {
@@ -99,12 +96,17 @@ public class FileUtil {
         return null;
     }
 
+    /** Copies the rest of in to out; closes neither. */
+    public static void copyStream(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0)
+            out.write(buffer, 0, n);
+    }
+
     private static void copy(InputStream in, OutputStream out) throws IOException {
         try {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0)
-                out.write(buffer, 0, n);
+            copyStream(in, out);
         } finally {
             in.close();
             out.close();

@@ -2,9 +2,8 @@ package com.telvolia.ylmc.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static com.telvolia.ylmc.AppDriver.draw;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.telvolia.mcsappframework.f.PreferenceCache;
@@ -25,19 +24,6 @@ public class GestureLockActivityTest {
         PreferenceCache.getInstance().putString("P", "secret"); // account already verified: pattern page
         return Robolectric.buildActivity(GestureLockActivity.class,
                 GestureLockActivity.createIntent(RuntimeEnvironment.getApplication(), mode)).setup().get();
-    }
-
-    /** Touches the points (0-8, row by row) of the lock view in one stroke. */
-    private static void draw(CustomLockView lock, int... points) {
-        float cell = Math.min(lock.getWidth(), lock.getHeight()) / 3f;
-        long t = SystemClock.uptimeMillis();
-        for (int k = 0; k <= points.length; k++) {
-            int p = points[Math.min(k, points.length - 1)];
-            int action = k == 0 ? MotionEvent.ACTION_DOWN : k == points.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            float x = (lock.getWidth() - 3 * cell) / 2 + (p % 3 + 0.5f) * cell;
-            float y = (lock.getHeight() - 3 * cell) / 2 + (p / 3 + 0.5f) * cell;
-            lock.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
-        }
     }
 
     private static String savedPattern() {
