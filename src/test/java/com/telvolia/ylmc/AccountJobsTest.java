@@ -92,9 +92,9 @@ public class AccountJobsTest {
         d.click("bt_changePWD").current(ModifyPwd2Activity.class);
         d.type("et_OldPassword", "123456").type("userPwd", "abc789").type("confirmUserPwd", "abc789").click("funBtn");
         assertEquals("密码修改成功", d.toast());
-        d.typeLogin("store01", "123456");
+        d.waitFor(1500).typeLogin("store01", "123456");
         assertEquals("用户名或密码错误", d.toast());
-        d.typeLogin("store01", "abc789").current(MainTabActivity.class);
+        d.waitFor(1500).typeLogin("store01", "abc789").current(MainTabActivity.class);
     }
 
     @Test
@@ -113,6 +113,7 @@ public class AccountJobsTest {
             d.type("et_OldPassword", c[0]).type("userPwd", c[1]).type("confirmUserPwd", c[2]).click("funBtn");
             assertEquals(c[3], d.toast());
             d.current(ModifyPwd2Activity.class);
+            d.waitFor(1500); // the button is disabled for 1.5 s after a tap
         }
         assertEquals("123456", d.server().store.find("User", "UserName", "store01").get("Password").getAsString());
     }
@@ -132,9 +133,9 @@ public class AccountJobsTest {
         assertEquals("验证码错误", d.toast());
         d.type("modify_verifycode", code).click("funBtn");
         assertEquals("密码修改成功", d.toast());
-        d.typeLogin("rep01", "123456");
+        d.waitFor(1500).typeLogin("rep01", "123456");
         assertEquals("用户名或密码错误", d.toast());
-        d.typeLogin("rep01", "sms456").current(MainTabActivity.class);
+        d.waitFor(1500).typeLogin("rep01", "sms456").current(MainTabActivity.class);
     }
 
     @Test

@@ -3,15 +3,23 @@ package com.telvolia.ylmc;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.Service;
+import android.app.TimePickerDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -24,10 +32,14 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Checkable;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.model.LatLng;
 import com.google.gson.JsonObject;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telvolia.mcsappframework.BaseApplication;
@@ -41,6 +53,11 @@ import com.telvolia.ylmc.model.http.TestServer;
 import com.telvolia.ylmc.ui.activity.LoginActivity;
 import com.telvolia.ylmc.ui.activity.MainTabActivity;
 
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -48,12 +65,18 @@ import io.reactivex.plugins.RxJavaPlugins;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.PrintStream;
 import java.lang.reflect.Field;
@@ -108,7 +131,7 @@ public final class AppDriver {
     private final PrintStream log;
     /** The harness goes on after a crash on the main looper; a test fails with it. */
     private final boolean keepGoing;
-    private int toasts;
+    private int toasts, jsCalls;
     private Dialog shownDialog;
     private PopupWindow shownPopup;
     private final List<Intent> outside = new ArrayList<>();
@@ -148,12 +171,14 @@ public final class AppDriver {
         server = TestServer.get();
         freshProcess();
         watchIo();
+        LoadedUrls.calls.clear();
         app = RuntimeEnvironment.getApplication();
         shadowApp = shadowOf(app);
         try {
             String[] asked = app.getPackageManager()
                     .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
-            if (asked != null) shadowApp.grantPermissions(asked);
+            List<String> denied = Arrays.asList(System.getProperty("ylmc.deny", "").split(","));
+            for (String p : asked == null ? new String[0] : asked) if (!denied.contains(p)) shadowApp.grantPermissions(p);
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -257,6 +282,36 @@ public final class AppDriver {
         throw new NoSuchElementException("no view #" + idName);
     }
 
+    /**
+     * The shown view #idName, as a user finds it: in a shown popup or dialog first, on the page a
+     * ViewPager shows; the hidden ones with the same id are passed over.
+     */
+    @SuppressWarnings("unchecked")
+    public <V extends View> V shown(String idName) {
+        int id = id(idName);
+        for (View root : roots()) {
+            View v = id == 0 ? null : shown(root, id);
+            if (v != null) return (V) v;
+        }
+        throw new NoSuchElementException("no shown view #" + idName);
+    }
+
+    private static View shown(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE || offPage(v)) return null;
+        if (v.getId() == id) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** A ViewPager's page that is not its current item (pages are laid out a pager's width apart). */
+    private static boolean offPage(View v) {
+        ViewPager pager = v.getParent() instanceof ViewPager ? (ViewPager) v.getParent() : null;
+        return pager != null && pager.getWidth() > 0 && Math.round((float) v.getLeft() / pager.getWidth()) != pager.getCurrentItem();
+    }
+
     private int id(String idName) {
         Activity a = current();
         boolean platform = idName.startsWith("android:");
@@ -290,7 +345,7 @@ public final class AppDriver {
 
     /** Touches the points (0-8, row by row) of lock view #idName in one stroke. */
     public AppDriver draw(String idName, int... points) {
-        draw(view(idName), points);
+        draw(shown(idName), points);
         return settle();
     }
 
@@ -303,17 +358,32 @@ public final class AppDriver {
             int action = k == 0 ? MotionEvent.ACTION_DOWN : k == points.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             float x = (lock.getWidth() - 3 * cell) / 2 + (p % 3 + 0.5f) * cell;
             float y = (lock.getHeight() - 3 * cell) / 2 + (p / 3 + 0.5f) * cell;
-            lock.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+            lock.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * k, action, x, y, 0));
         }
     }
 
+    /** Sets the text of shown view #idName; "-" names the shown dialog's only field. */
     public AppDriver type(String idName, String text) {
-        ((TextView) view(idName)).setText(text);
+        TextView field = idName.equals("-") ? dialogField() : shown(idName);
+        enabled(field).setText(text);
         return settle();
     }
 
+    private TextView dialogField() {
+        List<View> fields = new ArrayList<>();
+        if (dialog() != null) fields(dialog().getWindow().getDecorView(), fields);
+        if (fields.size() != 1) throw new NoSuchElementException("no dialog with one field");
+        return (TextView) fields.get(0);
+    }
+
+    private static void fields(View v, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof EditText) out.add(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) fields(((ViewGroup) v).getChildAt(i), out);
+    }
+
     public AppDriver click(String idName) {
-        click(view(idName));
+        click(shown(idName));
         return settle();
     }
 
@@ -331,7 +401,7 @@ public final class AppDriver {
 
     /** Clicks item n of list #listId (AdapterView or RecyclerView). */
     public AppDriver item(String listId, int n) {
-        View list = view(listId), row = itemView(listId, n);
+        View list = shown(listId), row = itemView(listId, n);
         if (list instanceof AdapterView) ((AdapterView<?>) list).performItemClick(row, n, ((AdapterView<?>) list).getItemIdAtPosition(n));
         else click(row);
         return settle();
@@ -347,7 +417,7 @@ public final class AppDriver {
 
     /** The view of item n of list #listId (AdapterView or RecyclerView), scrolled to when not laid out. */
     public View itemView(String listId, int n) {
-        View list = view(listId);
+        View list = shown(listId);
         if (list instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) list;
             if (rv.findViewHolderForAdapterPosition(n) == null && n < rv.getAdapter().getItemCount()) {
@@ -419,8 +489,12 @@ public final class AppDriver {
     /** The text of the latest toast (of its view's texts for a custom toast), null if none. */
     public String toast() {
         Toast t = ShadowToast.getLatestToast();
-        String text = ShadowToast.getTextOfLatestToast();
-        if (text != null || t == null || t.getView() == null) return text;
+        return t == null ? null : text(t);
+    }
+
+    private static String text(Toast t) {
+        String text = ReflectionHelpers.getField(Shadow.extract(t), "text");
+        if (text != null || t.getView() == null) return text;
         StringBuilder s = new StringBuilder();
         texts(t.getView(), s);
         return s.toString().trim();
@@ -545,18 +619,112 @@ public final class AppDriver {
 
     /** Plays the web page's side of the JS bridge: JsCall(command, params) on the current screen's WebView. */
     public AppDriver js(String command, String params) {
-        WebView web = webView(current().getWindow().getDecorView());
+        return js(command, params, "", "");
+    }
+
+    /** JsCall(command, params, content, funcName) on the current screen's WebView, as the page makes it. */
+    public AppDriver js(String command, String params, String content, String funcName) {
+        WebView web = find(current().getWindow().getDecorView(), WebView.class);
         if (web == null) throw new NoSuchElementException("no WebView on this screen");
-        ((JsBridge) shadowOf(web).getJavascriptInterface("MCSAPPIF")).JsCall(command, params, "", "");
+        ((JsBridge) shadowOf(web).getJavascriptInterface("MCSAPPIF")).JsCall(command, params, content, funcName);
         return settle();
     }
 
-    private static WebView webView(View v) {
+    /** The first view of this class in the tree, depth first. */
+    private static <V> V find(View v, Class<V> cls) {
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            WebView w = webView(((ViewGroup) v).getChildAt(i));
+            V w = find(((ViewGroup) v).getChildAt(i), cls);
             if (w != null) return w;
         }
-        return v instanceof WebView ? (WebView) v : null;
+        return cls.isInstance(v) ? cls.cast(v) : null;
+    }
+
+    /** A tap on the shown map at this position, handed to the click listener the app set on it. */
+    public AppDriver mapClick(double latitude, double longitude) {
+        MapView map = find(current().getWindow().getDecorView(), MapView.class);
+        if (map == null) throw new NoSuchElementException("no map on this screen");
+        try {
+            Field f = AMap.class.getDeclaredField("onMapClickListener");
+            f.setAccessible(true);
+            AMap.OnMapClickListener listener = (AMap.OnMapClickListener) f.get(map.getMap());
+            if (listener != null) listener.onMapClick(new LatLng(latitude, longitude));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return settle();
+    }
+
+    /** Sets the shown date (yyyy-MM-dd) or time (HH:mm) picker to the value and presses its OK. */
+    public AppDriver pick(String value) {
+        Dialog d = dialog();
+        int[] f = Arrays.stream(value.split("[-:]")).mapToInt(Integer::parseInt).toArray();
+        if (d instanceof DatePickerDialog && f.length == 3) ((DatePickerDialog) d).updateDate(f[0], f[1] - 1, f[2]);
+        else if (d instanceof TimePickerDialog && f.length == 2) ((TimePickerDialog) d).updateTime(f[0], f[1]);
+        else throw new NoSuchElementException("no shown picker for " + value);
+        ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return settle();
+    }
+
+    /**
+     * Delivers a broadcast as the system does (the next scheduled alarm's when action is null) to
+     * the receivers registered and those the manifest names, then creates the services they
+     * started and gives them their start command.
+     */
+    public AppDriver broadcast(String action) {
+        while (shadowApp.getNextStartedService() != null) {
+            // services started before are not this broadcast's
+        }
+        ShadowAlarmManager.ScheduledAlarm alarm = action != null ? null : shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+        if (action == null && alarm == null) throw new NoSuchElementException("no alarm scheduled");
+        Intent intent = action != null ? new Intent(action) : shadowOf(alarm.operation).getSavedIntent();
+        app.sendBroadcast(intent);
+        for (ResolveInfo r : app.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+            try {
+                ((BroadcastReceiver) Class.forName(r.activityInfo.name).getDeclaredConstructor().newInstance()).onReceive(app, intent);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        settle();
+        for (Intent started; (started = shadowApp.getNextStartedService()) != null; ) {
+            try {
+                Class<? extends Service> cls = Class.forName(started.getComponent().getClassName()).asSubclass(Service.class);
+                say("service " + cls.getName());
+                Robolectric.buildService(cls, started).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                say("outside the app: " + started);
+            }
+            settle();
+        }
+        return this;
+    }
+
+    /** WeChat's answer with this error code, sent the way WeChat sends it, to the entry screen for payments or for shares. */
+    public AppDriver weChat(boolean pay, int errCode) {
+        BaseResp resp = pay ? new PayResp() : new SendMessageToWX.Resp();
+        resp.errCode = errCode;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = current().getPackageName();
+        args.targetClassName = args.targetPkgName + (pay ? ".wxapi.WXPayEntryActivity" : ".wxapi.WXEntryActivity");
+        args.content = "weixin://sendresp";
+        args.bundle = extras;
+        MMessageActV2.send(current(), args);
+        return settle();
+    }
+
+    /** Lets this much app time pass: the main clock moves on a second at a time, work due meanwhile runs. */
+    public AppDriver waitFor(long ms) {
+        for (long end = SystemClock.uptimeMillis() + ms; !stack.isEmpty() && SystemClock.uptimeMillis() < end; settle()) {
+            try {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(1000, end - SystemClock.uptimeMillis())));
+            } catch (RuntimeException e) {
+                crash(e);
+            }
+        }
+        return settle();
     }
 
     /**
@@ -571,6 +739,14 @@ public final class AppDriver {
         try {
             cls = Class.forName(name).asSubclass(Activity.class);
         } catch (Exception e) {
+            if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction()) && !stack.isEmpty()) {
+                // the system's permission dialog: the user allows what the start granted and refuses the rest
+                String[] names = i.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+                int[] results = new int[names.length];
+                for (int k = 0; k < names.length; k++) results[k] = current().checkSelfPermission(names[k]);
+                current().onRequestPermissionsResult(r.requestCode, names, results);
+                return;
+            }
             say("outside the app: " + i);
             outside.add(i);
             if (r.requestCode >= 0 && !stack.isEmpty()) shadowOf(current()).callOnActivityResult(r.requestCode, Activity.RESULT_CANCELED, null);
@@ -595,6 +771,8 @@ public final class AppDriver {
         stack.add(s);
         if (s.c.create().get().isFinishing()) return;
         s.c.start().postCreate(null).resume().visible().topActivityResumed(true);
+        // the window manager tells the window that the app shows it (Robolectric's session does not)
+        s.c.get().getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
         s.state = RESUMED;
         if (before != null && before.state == PAUSED) {
             before.c.stop();
@@ -633,6 +811,21 @@ public final class AppDriver {
             }
             if (s.state == RESUMED || s.state == PAUSED) s.c.stop();
             s.c.destroy();
+        }
+    }
+
+    /** The WebView as Robolectric shadows it, with the page it loaded and each javascript: call kept. */
+    @Implements(WebView.class)
+    public static class LoadedUrls extends ShadowWebView {
+        static final List<String> calls = new ArrayList<>();
+        String page = "";
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            super.loadUrl(url);
+            if (url.startsWith("javascript:")) calls.add(url);
+            else page = url;
         }
     }
 
@@ -714,11 +907,10 @@ public final class AppDriver {
 
     /** Reports toasts and dialogs as they appear; true when one did. */
     private boolean report() {
-        boolean toast = ShadowToast.shownToastCount() > toasts;
-        if (toast) {
-            toasts = ShadowToast.shownToastCount();
-            say("toast: " + toast());
-        }
+        List<Toast> shown = shadowApp.getShownToasts();
+        boolean toast = shown.size() > toasts;
+        for (; toasts < shown.size(); toasts++) say("toast: " + text(shown.get(toasts)));
+        for (; jsCalls < LoadedUrls.calls.size(); jsCalls++) say(LoadedUrls.calls.get(jsCalls));
         Dialog d = stack.isEmpty() ? null : dialog();
         boolean dialog = d != null && d != shownDialog;
         if (dialog && log != null) say("dialog:\n" + dumpDialog().replaceAll("\n$", ""));
@@ -752,11 +944,15 @@ public final class AppDriver {
             if (t.getText().length() == 0 && t.getHint() != null) s.append(" hint \"").append(t.getHint()).append('"');
         }
         if (v instanceof Checkable) s.append(((Checkable) v).isChecked() ? " [x]" : " [ ]");
+        if (v instanceof WebView) s.append(" url \"").append(((LoadedUrls) Shadow.extract(v)).page).append('"');
         if (v.getVisibility() == View.INVISIBLE) s.append(" (invisible)");
         out.append(s).append('\n');
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) tree(g.getChildAt(i), indent + "  ", out);
+            int items = v instanceof AdapterView ? ((AdapterView<?>) v).getCount()
+                    : v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null ? ((RecyclerView) v).getAdapter().getItemCount() : 0;
+            if (items > g.getChildCount()) out.append(indent).append("  (").append(items).append(" items in all)\n");
         }
     }
 
@@ -768,7 +964,7 @@ public final class AppDriver {
     }
 
     private static View byText(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getVisibility() != View.VISIBLE || offPage(v)) return null;
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
@@ -780,11 +976,20 @@ public final class AppDriver {
         return null;
     }
 
-    /** Clicks the view, or the nearest enclosing view that listens, or the list item holding it. */
+    /** A view a user can act on: refused when not enabled. */
+    private static <V extends View> V enabled(V v) {
+        if (!v.isEnabled()) throw new NoSuchElementException("view not enabled: " + v);
+        return v;
+    }
+
+    /**
+     * Clicks the view, or the nearest enclosing view that listens or is a tab (a tab selects
+     * itself), or the list item holding it.
+     */
     private static void click(View v) {
         for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
-            if (c.hasOnClickListeners()) {
-                c.performClick();
+            if (c.hasOnClickListeners() || c.getParent() instanceof View && c.getParent().getParent() instanceof TabLayout) {
+                enabled(c).performClick();
                 return;
             }
             if (c.getParent() instanceof AdapterView) {
@@ -794,6 +999,6 @@ public final class AppDriver {
                 return;
             }
         }
-        v.performClick();
+        enabled(v).performClick();
     }
 }

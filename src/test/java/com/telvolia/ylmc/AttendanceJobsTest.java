@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -251,10 +249,7 @@ public class AttendanceJobsTest {
     }
 
     private static void setTime(AppDriver d, int hour, int minute) {
-        TimePickerDialog picker = (TimePickerDialog) d.settle().dialog();
-        picker.updateTime(hour, minute);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        d.settle();
+        d.settle().pick(hour + ":" + minute);
     }
 
     private static WorkScheduleTpye type(String name) {

@@ -3,7 +3,6 @@ package com.telvolia.ylmc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.DatePickerDialog;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
@@ -69,9 +69,7 @@ public class DeliveryJobsTest {
     private AppDriver pickDate(String view, int days) {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, days);
-        d.click(view);
-        ((DatePickerDialog) d.dialog()).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        return d.click("android:button1");
+        return d.click(view).pick(new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()));
     }
 
     @Test
@@ -122,7 +120,7 @@ public class DeliveryJobsTest {
     @Test
     public void scanInWithoutSheetSignsTheSuppliersCodes() {
         d.openModule("免货单入库").current(Inventory_SigninBatCheckActivity.class);
-        d.type("productCode", "S7001,S7003").click("bt_submitproduct").clickText("华东经销商");
+        d.type("productCode", "S7001,S7003").click("scanProductCode").click("bt_submitproduct").clickText("华东经销商");
         assertEquals("[物  流  码：S7001\n成功签收, 物  流  码：S7003\n非该供货商库存]", rows("listresults").toString());
         assertEquals(3001, row("LogisticsCode", "Code", "S7001").get("Owner").getAsInt());
     }

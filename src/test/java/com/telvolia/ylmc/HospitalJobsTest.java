@@ -13,7 +13,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.amap.api.maps2d.model.LatLng;
 import com.google.gson.JsonObject;
 import com.telvolia.stub.server.Store;
 import com.telvolia.mcsappframework.entity.MCFilePath;
@@ -23,7 +22,6 @@ import com.telvolia.ylmc.db.HospitalDao;
 import com.telvolia.ylmc.db.VisitWorkClassifyDao;
 import com.telvolia.ylmc.model.entity.Hospital;
 import com.telvolia.ylmc.model.http.TestServer;
-import com.telvolia.ylmc.model.impl.ClientGPSImpl;
 import com.telvolia.ylmc.ui.activity.ClientGPSActivity;
 import com.telvolia.ylmc.ui.activity.DoctorActivity;
 import com.telvolia.ylmc.ui.activity.DoctorDetailActivity;
@@ -200,8 +198,7 @@ public class HospitalJobsTest {
         AppDriver d = orgMenu("demo").click("Org_OrgSubmit").click("tv_loacation");
         d.current(ClientGPSActivity.class);
         assertEquals("当前地址：39.908700,116.397500", d.text("tv_address"));
-        ClientGPSImpl.getInstance().onMapClick(new LatLng(31.2304, 121.4737));
-        d.settle();
+        d.mapClick(31.2304, 121.4737);
         assertEquals("当前地址：31.230400,121.473700", d.text("tv_address"));
         d.click("bt_location").current(HospitalDetailActivity.class);
         assertEquals("经纬度：121.4737，31.2304", d.text("tv_loacation"));
@@ -307,8 +304,7 @@ public class HospitalJobsTest {
         assertFalse(find(d.current().getWindow().getDecorView(), CheckBox.class, "妇科").isChecked());
         d.click("subFunBtn").current(HospitalDoctorActivity.class);
         assertEquals("[李娜, 王强]", column(d, "tv_Doctor").toString());
-        d.click("tv_approving");
-        assertEquals("[王强]", column(d, "tv_Doctor").toString());
+        assertEquals(View.GONE, d.view("ll_layout").getVisibility()); // no approval tabs for one hospital's doctors
         d.back().clickText("儿科").type("et_NPMNBLHPNumbers", "800").click("btn_OK").current(MainTabActivity.class);
         JsonObject saved = serverRow(d, "Hospital", "ID", 5001);
         assertEquals("800", saved.get("NewbornPediatricsMonthNewBorthLeaveHPNumbers").getAsString());

@@ -8,12 +8,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,12 +24,7 @@ import com.telvolia.ylmc.model.http.TestServer;
 import com.telvolia.ylmc.ui.activity.LoadURLActivity;
 import com.telvolia.ylmc.ui.activity.LoginActivity;
 import com.telvolia.ylmc.ui.activity.MainTabActivity;
-import com.telvolia.ylnmc.wxapi.WXEntryActivity;
-import com.telvolia.ylnmc.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,20 +51,6 @@ public class JsBridgeJobsTest {
     /** The web module page "服务公告" opened from the main tab. */
     private static AppDriver webPage() {
         return mainTab().openModule("服务公告");
-    }
-
-    /** WeChat's part: its response to the app, sent to the app's entry screen the way WeChat sends it. */
-    private static void weChatAnswers(AppDriver d, BaseResp resp, Class<? extends Activity> entry) {
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = d.current().getPackageName();
-        args.targetClassName = entry.getName();
-        args.content = "weixin://sendresp";
-        args.bundle = extras;
-        MMessageActV2.send(d.current(), args);
-        d.settle();
     }
 
     private static String payContent(String orderId) {
@@ -129,8 +106,7 @@ public class JsBridgeJobsTest {
         d.click("ibtn_Close");
         assertEquals("javascript:onConfirm('false')", lastUrl(d));
         page.JsCall("GETDATE", "2024-05-12", "", "onDate");
-        ((DatePickerDialog) d.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        d.settle();
+        d.pick("2024-05-12");
         assertEquals("javascript:onDate('2024-05-12')", lastUrl(d));
         page.JsCall("SHOWPROGRESS", "", "", "");
         page.JsCall("REMOVEPROGRESS", "", "", "");
@@ -186,7 +162,7 @@ public class JsBridgeJobsTest {
         ClipboardManager clip = (ClipboardManager) d.current().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("五月促销", clip.getText().toString());
         assertEquals("朋友圈", ShareDialog.sceneName);
-        weChatAnswers(d, new SendMessageToWX.Resp(), WXEntryActivity.class);
+        d.weChat(false, BaseResp.ErrCode.ERR_OK);
         d.current(LoadURLActivity.class);
         assertEquals("分享成功", d.toast());
         JsonObject record = d.server().store.table("ShareRecord").get(0);
@@ -203,9 +179,7 @@ public class JsBridgeJobsTest {
         d.click("ll_copy");
         assertEquals("已成功复制链接", d.toast());
         assertEquals("http://127.0.0.1/a.aspx", ((ClipboardManager) d.current().getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
-        SendMessageToWX.Resp cancelled = new SendMessageToWX.Resp();
-        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
-        weChatAnswers(d, cancelled, WXEntryActivity.class);
+        d.weChat(false, BaseResp.ErrCode.ERR_USER_CANCEL);
         assertEquals("分享取消", d.toast());
         d.current(LoadURLActivity.class);
         assertTrue(d.server().store.table("ShareRecord").isEmpty());
@@ -219,7 +193,7 @@ public class JsBridgeJobsTest {
         JsonObject trade = new JsonObject();
         trade.addProperty("out_trade_no", "1003");
         d.server().store.table("WxPayment").add(trade);
-        weChatAnswers(d, new PayResp(), WXPayEntryActivity.class);
+        d.weChat(true, BaseResp.ErrCode.ERR_OK);
         d.current(LoadURLActivity.class);
         assertEquals("javascript:onPaid('0')", lastUrl(d));
         assertEquals(1, orderState(d, 1003));
@@ -229,13 +203,11 @@ public class JsBridgeJobsTest {
     public void aFailedPayCancelsTheOrderAndAnUnpaidQueryIsRefused() {
         AppDriver d = webPage();
         bridge(d).JsCall("WEICHATPAY", "", payContent("1003"), "onPaid");
-        PayResp failed = new PayResp();
-        failed.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
-        weChatAnswers(d, failed, WXPayEntryActivity.class);
+        d.weChat(true, BaseResp.ErrCode.ERR_USER_CANCEL);
         assertEquals("javascript:onPaid('-2')", lastUrl(d));
         assertEquals(99, orderState(d, 1003));
         bridge(d).JsCall("WEICHATPAY", "", payContent("1002"), "onPaid");
-        weChatAnswers(d, new PayResp(), WXPayEntryActivity.class);
+        d.weChat(true, BaseResp.ErrCode.ERR_OK);
         assertEquals("订单未支付", d.toast());
         assertEquals(1, orderState(d, 1002));
     }

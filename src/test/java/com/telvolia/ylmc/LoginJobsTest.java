@@ -126,7 +126,7 @@ public class LoginJobsTest {
     public void loginRefusesWrongPasswordAndAccountTypesOutsideOneToThree() {
         AppDriver d = AppDriver.start().typeLogin("demo", "wrong");
         assertEquals("用户名或密码错误", d.toast());
-        d.typeLogin("partner", "123456");
+        d.waitFor(1500).typeLogin("partner", "123456");
         assertEquals("系统未维护您的信息,您不能登录此APP！", d.toast());
         d.current(LoginActivity.class);
         assertNull(prefs().getObject("ui"));
@@ -214,15 +214,12 @@ public class LoginJobsTest {
     public void heartbeatAsksTheServerAndReArmsEveryFiveMinutes() throws Exception {
         AppDriver d = AppDriver.login("demo", "123456");
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
-        assertEquals(SystemClock.elapsedRealtime() + 300000, alarm.getTriggerAtMs(), 5000);
+        assertEquals(SystemClock.elapsedRealtime() + 300000, alarms.peekNextScheduledAlarm().getTriggerAtMs(), 5000);
         Object authKey = prefs().getCached("AuthKey");
-        alarm.operation.send();
-        d.settle().current(MainTabActivity.class);
+        d.broadcast(null).current(MainTabActivity.class);
         assertEquals(authKey, prefs().getCached("AuthKey"));
         TestServer.whileDown(() -> { }); // the server restarts: it knows the session no more
-        alarms.getNextScheduledAlarm().operation.send();
-        d.settle().current(LoginActivity.class);
+        d.broadcast(null).current(LoginActivity.class);
         assertEquals("长时间未操作，请重新登录！", d.toast());
     }
 
@@ -271,7 +268,7 @@ public class LoginJobsTest {
         AppDriver d = AppDriver.start().click("bt_register");
         d.type("et_UserName", "王芳").type("et_Phone", "13900000007").click("chr_getVerify");
         assertEquals("验证码已发送，请注意查收！", d.toast());
-        d.click("bt_VoiceCode");
+        d.waitFor(31000).click("bt_VoiceCode"); // offered when the 30 s code countdown has ended
         assertEquals("语音验证码发送成功，请注意接听电话！", d.toast());
         d.type("et_VerifyCode", "000000").click("bt_Verify");
         assertEquals("验证码错误", d.toast());
@@ -290,10 +287,10 @@ public class LoginJobsTest {
         d.click("et_account").clickText("员工");
         d.type("et_Phone", "13800000002").click("chr_getVerify");
         d.type("et_VerifyCode", d.smsCode("13800000002")).click("bt_Next");
-        d.type("et_PassWord", "newpw1").type("et_ReptPassWord", "newpw2").click("bt_Next");
+        d.waitFor(1500).type("et_PassWord", "newpw1").type("et_ReptPassWord", "newpw2").click("bt_Next");
         assertEquals(app.getString(R.string.register_error_VerifyPWD),
                 String.valueOf(((TextInputLayout) d.view("tl_ReptPassWord")).getError()));
-        d.type("et_ReptPassWord", "newpw1").click("bt_Next");
+        d.waitFor(1500).type("et_ReptPassWord", "newpw1").click("bt_Next");
         assertEquals(app.getString(R.string.forgetpsd_resetSuc), d.toast());
         d.current(LoginActivity.class);
         d.typeLogin("rep01", "newpw1").current(MainTabActivity.class);

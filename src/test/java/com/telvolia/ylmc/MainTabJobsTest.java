@@ -232,11 +232,11 @@ public class MainTabJobsTest {
         d.back();
         assertEquals("javascript:Back_Click()", lastUrl(d));
         assertTrue(d.current() == page);
-        bridge(d).JsCall("SETRIGHTTITLE", "分享", "", "");
-        d.click("funBtn");
-        assertEquals("javascript:AppRightClick()", lastUrl(d));
         MCWebView web = web(page.getWindow().getDecorView());
         shadowOf(web).getWebViewClient().onPageFinished(web, ws() + "?PageID=802");
         assertEquals(View.VISIBLE, d.view("ll_nav").getVisibility());
+        bridge(d).JsCall("SETRIGHTTITLE", "分享", "", "");
+        d.click("funBtn");
+        assertEquals("javascript:AppRightClick()", lastUrl(d));
     }
 }

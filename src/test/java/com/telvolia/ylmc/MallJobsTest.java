@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -45,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.net.URL;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Scanner;
@@ -205,7 +204,7 @@ public class MallJobsTest {
         assertEquals(count, d.<ListView>view("integralDetailList").getCount());
         d.type("startDataBtn", "2000-01-01").click("searchBtn");
         assertEquals(count + 1, d.<ListView>view("integralDetailList").getCount()); // the sign-up points, 100 days ago
-        d.type("endDataBtn", "1999-12-31").click("searchBtn");
+        d.waitFor(1500).type("endDataBtn", "1999-12-31").click("searchBtn");
         assertEquals("结束日期大于开始，请重新输入", d.toast());
     }
 
@@ -269,7 +268,7 @@ public class MallJobsTest {
         assertEquals("北京市北京市东城区", d.settle().text("provinceSpiner"));
         d.type("detailAddress", "长安街1号附近").click("verifyCodeBtn");
         assertEquals("需填写地址不能以旁边、对面、隔壁、附近、路口等模糊地址结尾！", ((TextView) d.view("tv_message")).getText().toString());
-        d.click("btn_OK").type("detailAddress", "长安街1号").click("verifyCodeBtn");
+        d.click("btn_OK").waitFor(1500).type("detailAddress", "长安街1号").click("verifyCodeBtn");
         int orders = d.server().store.table("ExchangeOrder").size();
         d.type("checkCodeET", code(d).equals("000000") ? "111111" : "000000").click("commitExchangeBtn");
         assertEquals("验证码错误", d.toast());
@@ -315,13 +314,9 @@ public class MallJobsTest {
 
     /** The date picker of the form set to today + days and confirmed. */
     private static AppDriver pickDate(AppDriver d, int days) {
-        d.click("ll_date");
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, days);
-        DatePickerDialog picker = (DatePickerDialog) d.dialog();
-        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        return d.settle();
+        return d.waitFor(1500).click("ll_date").pick(new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()));
     }
 
     private static void pick(AppDriver d, AdapterView<?> regions, String name) {

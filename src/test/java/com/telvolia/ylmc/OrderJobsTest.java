@@ -95,7 +95,9 @@ public class OrderJobsTest {
         d.click("btn_OK").current(CM_ApplyOrderBrandActivity.class);
         assertEquals(2101, od().getSupplier());
         assertEquals(1, od().getPublish());
-        assertEquals("[儿童奶粉, 婴儿奶粉, 辅食]", rows("lv_list", "tv_brand"));
+        assertEquals("[儿童奶粉, 婴儿奶粉]", rows("lv_list", "tv_brand"));
+        d.back().click("tv_Classify").clickText("促销订单").click("btn_OK");
+        assertEquals("[辅食]", rows("lv_list", "tv_brand")); // a classify lists its own products
         d.back().click("funBtn").current(CM_OrderHistoryActivity.class);
     }
 

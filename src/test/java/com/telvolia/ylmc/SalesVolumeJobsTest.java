@@ -67,9 +67,9 @@ public class SalesVolumeJobsTest {
         d.openModule("销量提报").click("funBtn").current(CM_SaleVolumeActivity.class);
         assertEquals("1 已审核", flagOfRow(0));
         assertEquals(1, ((ListView) d.view("sales_list")).getCount());
-        d.click("bt_loadmore").click("bt_loadmore");
+        d.click("bt_loadmore").waitFor(1500).click("bt_loadmore");
         assertEquals(2, ((ListView) d.view("sales_list")).getCount());
-        d.click("bt_loadmore");
+        d.waitFor(1500).click("bt_loadmore");
         assertEquals("3 未通过", flagOfRow(2));
         assertEquals("已加载近一年销量", d.toast());
         assertFalse(shown("bt_loadmore"));

@@ -2,19 +2,10 @@ package com.telvolia.ylmc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -24,8 +15,6 @@ import com.google.gson.JsonObject;
 import com.telvolia.mcsappframework.f.PreferenceCache;
 import com.telvolia.ylmc.database.DatabaseManager;
 import com.telvolia.ylmc.model.http.TestServer;
-import com.telvolia.ylmc.receiver.UPLoadReceiver;
-import com.telvolia.ylmc.service.UploadService;
 import com.telvolia.ylmc.ui.activity.EmptyActivity;
 import com.telvolia.ylmc.ui.activity.MainTabActivity;
 import com.telvolia.ylmc.ui.activity.SignaturePadActivity;
@@ -42,15 +31,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 
 /** Jobs J35-J44: visit plans, visits by template and their upload, from the visits tab against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,13 +72,7 @@ public class VisitJobsTest {
 
     /** The text of view #idName on the current screen or its dialog. */
     private static void pickDate(AppDriver d, String idName, int offset) {
-        d.click(idName);
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, offset);
-        DatePickerDialog picker = (DatePickerDialog) d.dialog();
-        picker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        d.settle();
+        d.click(idName).pick(day(offset));
     }
 
     private static JsonObject row(AppDriver d, String table, Object id) {
@@ -338,12 +318,7 @@ public class VisitJobsTest {
         shopStep(d, 0);
         questionnaire(d);
         d.item("lv_template", 2).current(SignaturePadActivity.class);
-        View pad = d.view("signature_pad");
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 60, 40, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 90, 80, 0));
-        d.click("tv_ok");
+        d.draw("signature_pad", 0, 4, 8).click("tv_ok");
         assertEquals("提交成功", d.toast());
         File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "SignaturePad").listFiles();
         assertEquals(1, saved.length);
@@ -385,7 +360,7 @@ public class VisitJobsTest {
         shopStep(d, 4);
         d.click("bt_save");
         assertEquals(3, d.server().store.table("VisitWork").size());
-        hostDeliversUploadInfo(d);
+        d.broadcast("com.telvolia.ylsfa.intent.UPLoadInfo");
         assertEquals(4, d.server().store.table("VisitWork").size());
         int id = d.server().store.table("VisitWork").get(3).get("ID").getAsInt();
         android.database.Cursor c = DatabaseManager.getInstance().query("Picture", null, null, null, null);
@@ -395,26 +370,8 @@ public class VisitJobsTest {
         assertEquals(id, c.getInt(c.getColumnIndex("RelateID")));
         String file = c.getString(c.getColumnIndex("FilePath"));
         c.close();
-        hostDeliversUploadInfo(d);
+        d.broadcast("com.telvolia.ylsfa.intent.UPLoadInfo");
         assertEquals(1, d.server().store.table("VisitWorkPicture").size());
         assertFalse(new File(file).exists());
-    }
-
-    /**
-     * The host's part (Android): the broadcast goes to the receiver the manifest names for it, and
-     * the service that receiver starts is created and given its start command.
-     */
-    private static void hostDeliversUploadInfo(AppDriver d) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent info = new Intent("com.telvolia.ylsfa.intent.UPLoadInfo");
-        List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(info, 0);
-        assertEquals(UPLoadReceiver.class.getName(), receivers.get(0).activityInfo.name);
-        new UPLoadReceiver().onReceive(app, info);
-        Intent started;
-        do started = shadowOf(app).getNextStartedService();
-        while (started != null && !UploadService.class.getName().equals(started.getComponent().getClassName()));
-        assertNotNull(started);
-        Robolectric.buildService(UploadService.class, started).create().startCommand(0, 1);
-        d.settle();
     }
 }

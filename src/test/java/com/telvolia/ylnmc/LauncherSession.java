@@ -5,6 +5,7 @@ import com.telvolia.ylmc.model.http.TestServer;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.util.Arrays;
 import java.util.NoSuchElementException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Run by {@link AppMain} (not by surefire: its name does not end in Test). Starts the app with
  * {@link AppDriver} (launcher activity as Android does, the app followed screen by screen) and
- * drives it from stdin: type ID TEXT | click ID | clicktext TEXT | item ID N | back | js COMMAND PARAMS | dump | dialog | quit.
+ * drives it from stdin with the commands the README lists.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherSession {
@@ -42,16 +43,32 @@ public class LauncherSession {
     }
 
     private static void command(AppDriver d, String[] w) {
+        String rest = w.length > 2 ? w[2] : "";
         switch (w[0]) {
             case "dump": System.out.print(d.dump()); break;
             case "dialog": System.out.print(d.dumpDialog()); break;
-            case "type": d.type(w[1], w.length > 2 ? w[2] : ""); break;
+            case "type": d.type(w[1], rest); break;
             case "click": d.click(w[1]); break;
             case "clicktext": d.clickText(w.length > 2 ? w[1] + " " + w[2] : w.length > 1 ? w[1] : ""); break;
-            case "item": d.item(w[1], Integer.parseInt(w[2])); break;
+            case "item":
+                String[] n = rest.split("\\s+");
+                if (n.length > 1) d.item(w[1], Integer.parseInt(n[0]), n[1]);
+                else d.item(w[1], Integer.parseInt(n[0]));
+                break;
+            case "draw": d.draw(w[1], Arrays.stream(rest.trim().split("\\D+")).mapToInt(Integer::parseInt).toArray()); break;
+            case "pick": d.pick(w[1]); break;
             case "back": d.back(); break;
-            case "js": d.js(w[1], w.length > 2 ? w[2] : ""); break;
-            default: System.out.println("commands: type ID TEXT | click ID | clicktext TEXT | item ID N | back | js COMMAND PARAMS | dump | dialog | quit");
+            case "js":
+                String[] a = (" " + rest + " ").split("\\s\\|(?=\\s)", 3);
+                d.js(w[1], a[0].trim(), a.length > 1 ? a[1].trim() : "", a.length > 2 ? a[2].trim() : "");
+                break;
+            case "broadcast": d.broadcast(w.length > 1 ? w[1] : null); break;
+            case "wechat": d.weChat(w[1].equals("pay"), Integer.parseInt(rest.trim())); break;
+            case "wait": d.waitFor(Long.parseLong(w[1])); break;
+            case "mapclick": d.mapClick(Double.parseDouble(w[1]), Double.parseDouble(rest.trim())); break;
+            default: System.out.println("commands: type ID TEXT | click ID | clicktext TEXT | item ID N [SUBID] | draw ID POINTS | pick VALUE"
+                    + " | back | js COMMAND PARAMS [| CONTENT [| CALLBACK]] | broadcast [ACTION] | wechat share|pay ERRCODE | wait MS"
+                    + " | mapclick LAT LNG | dump | dialog | quit");
         }
     }
 }

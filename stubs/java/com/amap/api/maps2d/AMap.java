@@ -1,5 +1,6 @@
 // Stand-in for the AMap 2D map SDK (a map renderer, absent here): it draws nothing. Enabling the my-location layer
 // activates the LocationSource, as the SDK does; a marker's showInfoWindow asks the InfoWindowAdapter for its window.
+// It keeps the map-click listener for the start's map taps (it turns no touch into a position).
 package com.amap.api.maps2d;
 
 import android.location.Location;
@@ -29,6 +30,7 @@ public class AMap {
     private LocationSource locationSource;
     private boolean myLocationEnabled;
     private InfoWindowAdapter infoWindowAdapter;
+    private OnMapClickListener onMapClickListener;
 
     private final Marker.InfoWindowSource windows = new Marker.InfoWindowSource() {
         @Override
@@ -61,6 +63,7 @@ public class AMap {
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
+        onMapClickListener = listener;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {

@@ -19,7 +19,8 @@ import java.util.Map;
  * orders (save, apply, submit, cancel, lists). Seed: seed/order.json (DicDataItem of order classify
  * and pay mode, AccountMonth, OrderClient, WareHouse, Supplier, OrderProduct, OrderPublish,
  * OrderQuota, Promotion, Order). Account month ID = yyyyMM. A publish lists products, each item may
- * override product fields; publish 0 is the retailer mall (the publishes marked Mall). Quotas are
+ * override product fields and is listed for one order classify (OrderClassify, 1 when none); publish
+ * 0 is the retailer mall (the publishes marked Mall). Quotas are
  * monthly in single units; what a client has submitted in a month (State 2-4) uses them up.
  * Order State: 1 saved, 2 submitted, 3 confirmed, 4 shipped, 8 cancelled; Type 1 order, 2 exchange.
  */
@@ -50,6 +51,7 @@ public class OrderServices implements Services.Area {
             if (num(o, "State") >= 3) o.addProperty("ConfirmTime", time);
             if (o.has("MonthsAgo")) o.addProperty("AccountMonth", month(num(o, "MonthsAgo")));
             o.addProperty("StateName", STATES[num(o, "State")]);
+            if (o.has("MonthsAgo")) o.addProperty("AccountMonthName", text(store.find("AccountMonth", "ID", month(num(o, "MonthsAgo"))), "Name"));
             o.add("ProcessHistory", new JsonArray());
             price(o);
             track(o, "创建订单", "");
@@ -104,13 +106,13 @@ public class OrderServices implements Services.Area {
             }
             return list;
         });
-        services.add("RMIF.GetOrderPublishDetailJson", c -> details(c.integer("PublishID"), c.integer("Client"), c.integer("AccountMonth")));
+        services.add("RMIF.GetOrderPublishDetailJson", c -> details(c.integer("PublishID"), c.integer("Client"), c.integer("AccountMonth"), c.integer("Classify")));
         services.add("RMIF.GetRetailerShoppingJson", c -> {
             JsonArray months = new JsonArray();
             for (JsonObject m : store.table("AccountMonth")) if (num(m, "ID") >= month(0)) months.add(m);
             JsonObject shopping = new JsonObject();
             shopping.add("AccountMonth", months);
-            shopping.add("PublishDetail", details(0, client(c), month(0)));
+            shopping.add("PublishDetail", details(0, client(c), month(0), 0));
             return shopping.toString();
         });
         services.add("RMIF.GetRetailerDeductibleJson", c -> {
@@ -260,9 +262,11 @@ public class OrderServices implements Services.Area {
         return items;
     }
 
-    private JsonArray details(int publish, int client, int month) {
+    /** The products of a publish for an order classify (0: all), with the client's quota in the month. */
+    private JsonArray details(int publish, int client, int month, int classify) {
         JsonArray list = new JsonArray();
         for (JsonObject d : catalogue(publish).values()) {
+            if (classify != 0 && Math.max(1, num(d, "OrderClassify")) != classify) continue;
             int quota = quota(client, num(d, "Product")), submitted = submitted(client, month, num(d, "Product"), 0);
             d.addProperty("QuotaQuantity", quota);
             d.addProperty("SubmitQuantity", submitted);
