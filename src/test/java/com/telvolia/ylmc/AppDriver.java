@@ -387,21 +387,39 @@ public final class AppDriver {
         return settle();
     }
 
-    /** Clicks the view showing exactly this text, in a shown popup or dialog first. */
+    /** Clicks the view showing exactly this text, in a shown popup or dialog first, then in lists' rows scrolled to. */
     public AppDriver clickText(String text) {
+        List<View> lists = new ArrayList<>();
         for (View root : roots()) {
             View v = byText(root, text);
             if (v != null) {
                 click(v);
                 return settle();
             }
+            lists(root, lists);
+        }
+        for (View list : lists) {
+            int items = list instanceof AdapterView ? ((AdapterView<?>) list).getCount() : ((RecyclerView) list).getAdapter().getItemCount();
+            for (int n = 0; n < items; n++) {
+                View v = byText(itemView(list, n), text);
+                if (v != null) {
+                    click(v);
+                    return settle();
+                }
+            }
         }
         throw new NoSuchElementException("no view showing \"" + text + "\"");
     }
 
+    private static void lists(View v, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE || offPage(v)) return;
+        if (v instanceof AdapterView || v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null) out.add(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), out);
+    }
+
     /** Clicks item n of list #listId (AdapterView or RecyclerView). */
     public AppDriver item(String listId, int n) {
-        View list = shown(listId), row = itemView(listId, n);
+        View list = shown(listId), row = itemView(list, n);
         if (list instanceof AdapterView) ((AdapterView<?>) list).performItemClick(row, n, ((AdapterView<?>) list).getItemIdAtPosition(n));
         else click(row);
         return settle();
@@ -417,7 +435,10 @@ public final class AppDriver {
 
     /** The view of item n of list #listId (AdapterView or RecyclerView), scrolled to when not laid out. */
     public View itemView(String listId, int n) {
-        View list = shown(listId);
+        return itemView(shown(listId), n);
+    }
+
+    private View itemView(View list, int n) {
         if (list instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) list;
             if (rv.findViewHolderForAdapterPosition(n) == null && n < rv.getAdapter().getItemCount()) {
@@ -425,11 +446,11 @@ public final class AppDriver {
                 idle();
             }
             RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(n);
-            if (h == null) throw new NoSuchElementException("no item " + n + " in #" + listId);
+            if (h == null) throw new NoSuchElementException("no item " + n + " in " + list);
             return h.itemView;
         }
         AdapterView<?> av = (AdapterView<?>) list;
-        if (n >= av.getCount()) throw new NoSuchElementException("no item " + n + " in #" + listId);
+        if (n >= av.getCount()) throw new NoSuchElementException("no item " + n + " in " + list);
         if (av.getChildAt(n - av.getFirstVisiblePosition()) == null) {
             av.setSelection(n);
             idle();
@@ -771,8 +792,9 @@ public final class AppDriver {
         stack.add(s);
         if (s.c.create().get().isFinishing()) return;
         s.c.start().postCreate(null).resume().visible().topActivityResumed(true);
-        // the window manager tells the window that the app shows it (Robolectric's session does not)
-        s.c.get().getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+        // the views are told that their window shows, as Android tells them (a Chronometer runs only then);
+        // Robolectric keeps the window itself hidden, so that it draws nothing
+        s.c.get().getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
         s.state = RESUMED;
         if (before != null && before.state == PAUSED) {
             before.c.stop();

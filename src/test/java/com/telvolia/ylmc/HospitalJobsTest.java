@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -186,11 +184,7 @@ public class HospitalJobsTest {
 
     /** Types the code into the store-code dialog and confirms. */
     private static void storeCode(AppDriver d, String code) {
-        d.click("tv_CRetailer");
-        View dialog = d.dialog().getWindow().getDecorView();
-        find(dialog, EditText.class, null).setText(code);
-        find(dialog, Button.class, null).performClick();
-        d.settle();
+        d.click("tv_CRetailer").type("-", code).clickText(d.current().getString(android.R.string.ok));
     }
 
     @Test

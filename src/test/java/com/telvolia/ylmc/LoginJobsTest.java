@@ -272,7 +272,7 @@ public class LoginJobsTest {
         assertEquals("语音验证码发送成功，请注意接听电话！", d.toast());
         d.type("et_VerifyCode", "000000").click("bt_Verify");
         assertEquals("验证码错误", d.toast());
-        d.type("et_VerifyCode", d.smsCode("13900000007")).click("bt_Verify");
+        d.waitFor(1500).type("et_VerifyCode", d.smsCode("13900000007")).click("bt_Verify");
         assertEquals("wangfang@example.com", d.text("et_Email"));
         d.type("et_PassWord", "abc123").type("et_ReptPassWord", "abc123").click("bt_Register");
         assertEquals("注册成功,请注意接收短信", d.toast());
