@@ -399,8 +399,7 @@ public final class AppDriver {
             lists(root, lists);
         }
         for (View list : lists) {
-            int items = list instanceof AdapterView ? ((AdapterView<?>) list).getCount() : ((RecyclerView) list).getAdapter().getItemCount();
-            for (int n = 0; n < items; n++) {
+            for (int n = 0; n < items(list); n++) {
                 View v = byText(itemView(list, n), text);
                 if (v != null) {
                     click(v);
@@ -409,6 +408,12 @@ public final class AppDriver {
             }
         }
         throw new NoSuchElementException("no view showing \"" + text + "\"");
+    }
+
+    /** The items of a list (AdapterView or RecyclerView with an adapter), 0 for another view. */
+    private static int items(View v) {
+        if (v instanceof AdapterView) return ((AdapterView<?>) v).getCount();
+        return v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null ? ((RecyclerView) v).getAdapter().getItemCount() : 0;
     }
 
     private static void lists(View v, List<View> out) {
@@ -652,7 +657,7 @@ public final class AppDriver {
     }
 
     /** The first view of this class in the tree, depth first. */
-    private static <V> V find(View v, Class<V> cls) {
+    static <V> V find(View v, Class<V> cls) {
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             V w = find(((ViewGroup) v).getChildAt(i), cls);
             if (w != null) return w;
@@ -972,9 +977,7 @@ public final class AppDriver {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) tree(g.getChildAt(i), indent + "  ", out);
-            int items = v instanceof AdapterView ? ((AdapterView<?>) v).getCount()
-                    : v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null ? ((RecyclerView) v).getAdapter().getItemCount() : 0;
-            if (items > g.getChildCount()) out.append(indent).append("  (").append(items).append(" items in all)\n");
+            if (items(v) > g.getChildCount()) out.append(indent).append("  (").append(items(v)).append(" items in all)\n");
         }
     }
 

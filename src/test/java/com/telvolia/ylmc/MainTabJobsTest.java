@@ -12,7 +12,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -57,12 +56,7 @@ public class MainTabJobsTest {
 
     /** The first MCWebView under the view. */
     static MCWebView web(View v) {
-        if (v instanceof MCWebView) return (MCWebView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            MCWebView w = web(((ViewGroup) v).getChildAt(i));
-            if (w != null) return w;
-        }
-        return null;
+        return AppDriver.find(v, MCWebView.class);
     }
 
     static String lastUrl(AppDriver d) {
