@@ -210,6 +210,8 @@ public final class AppDriver {
         set(APP + "common.DeviceInfo", "serverUrl", "");
         set(APP + "component.CameraView", "isNeedChooseFromAlbum", true);
         set(APP + "component.CameraView", "pictureMaxCount", 6);
+        // FileProvider keeps the folders of the first start's storage (each test has its own)
+        set("android.support.v4.content.FileProvider", "sCache", new java.util.HashMap<>());
         // background work is counted from hand-over to its end: TaskExecutor's pool, AsyncTask
         try {
             Field pool = TaskExecutor.class.getDeclaredField("pool");
