@@ -17,6 +17,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -46,6 +47,7 @@ import com.telvolia.mcsappframework.BaseApplication;
 import com.telvolia.mcsappframework.dialog.LoadingDialog;
 import com.telvolia.mcsappframework.task.TaskExecutor;
 import com.telvolia.stub.server.StubServer;
+import com.telvolia.stub.server.UpdatePackage;
 import com.telvolia.ylmc.database.DatabaseManager;
 import com.telvolia.ylmc.hybrid.JsBridge;
 import com.telvolia.ylmc.model.entity.AppModule;
@@ -174,6 +176,9 @@ public final class AppDriver {
         LoadedUrls.calls.clear();
         app = RuntimeEnvironment.getApplication();
         shadowApp = shadowOf(app);
+        // the installed app holds its signer's certificate: the key the update package is signed with (README)
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{new Signature(UpdatePackage.certificate(UpdatePackage.keystore()))};
         try {
             String[] asked = app.getPackageManager()
                     .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;

@@ -14,7 +14,6 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -28,6 +27,7 @@ import android.view.ViewGroup;
 import com.google.gson.JsonObject;
 import com.telvolia.mcsappframework.f.PreferenceCache;
 import com.telvolia.mcsappframework.gesturelockview.CustomLockView;
+import com.telvolia.stub.server.UpdatePackage;
 import com.telvolia.ylmc.db.HospitalDao;
 import com.telvolia.ylmc.db.OfficialCityDao;
 import com.telvolia.ylmc.hybrid.JsBridge;
@@ -56,7 +56,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.zip.ZipFile;
 
 /** Jobs J2-J10: client initialisation, password and gesture login, update, heartbeat, session expiry, offline package, registration, forgotten password. */
 @RunWith(RobolectricTestRunner.class)
@@ -169,40 +168,43 @@ public class LoginJobsTest {
         return d.typeLogin("demo", "123456");
     }
 
-    /** The device's package manager reads the file as this app's package, signed alike. */
-    private void signedLikeThisApp(File apk) {
-        Signature key = new Signature("0a0b0c");
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[]{key};
-        PackageInfo archive = new PackageInfo();
-        archive.packageName = app.getPackageName();
-        archive.signatures = new Signature[]{key};
-        shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getAbsolutePath(), archive);
-    }
-
-    @Test
-    public void newerVersionOffersUpdateThenDownloadsAndInstallsIt() throws Exception {
-        AppDriver d = loginWithNewerVersion(2, 1);
-        assertEquals("发现新版本，是否下载更新？", d.text("tv_upMessage"));
-        assertEquals("V2.0", d.text("tv_Sversion"));
-        File apk = external("ylnmc/ylnmc.apk");
-        signedLikeThisApp(apk);
+    /** Tapping 立即更新: the package downloads, passes the app's check, and its install is asked of the system. */
+    private static void installs(AppDriver d) {
         Intent install = d.click("bt_update").outside().get(0);
-        try (ZipFile zip = new ZipFile(apk)) {
-            assertTrue(new String(zip.getInputStream(zip.getEntry("assets/version.txt")).readAllBytes(), StandardCharsets.UTF_8)
-                    .startsWith("versionCode=2"));
-        }
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://com.telvolia.ylnmc.fileprovider/external/ylnmc/ylnmc.apk", install.getData().toString());
     }
 
     @Test
-    public void updateBelowMiniVersionIsForcedAndAForeignPackageRefused() {
+    public void newerVersionOffersUpdateThenDownloadsAndInstallsIt() {
+        AppDriver d = loginWithNewerVersion(2, 1);
+        assertEquals("发现新版本，是否下载更新？", d.text("tv_upMessage"));
+        assertEquals("V2.0", d.text("tv_Sversion"));
+        installs(d);
+        PackageInfo apk = app.getPackageManager().getPackageArchiveInfo(external("ylnmc/ylnmc.apk").getPath(), 0);
+        assertEquals("com.telvolia.ylnmc", apk.packageName);
+        assertEquals(2, apk.versionCode);
+        assertEquals("2.0", apk.versionName);
+    }
+
+    @Test
+    public void updateBelowMiniVersionIsForced() {
         AppDriver d = loginWithNewerVersion(2, 2);
         assertEquals("本版本为必须更新版本，请及时下载更新。", d.text("tv_upMessage"));
         assertEquals(View.GONE, d.view("bt_noupdate").getVisibility());
+        installs(d);
+    }
+
+    @Test
+    public void aPackageSignedWithAnotherKeyIsRefused() throws Exception {
+        AppDriver d = loginWithNewerVersion(2, 1);
+        File keystore = new File(app.getCacheDir(), "other-key.p12");
+        UpdatePackage.newKey(keystore, "another key");
+        d.server().store.files.put("ylnmc.apk", UpdatePackage.make("2", "2.0", keystore));
         d.click("bt_update");
         assertEquals("下载中断,请退后重试", d.text("tv_percent"));
+        assertTrue(d.outside().isEmpty());
     }
 
     @Test

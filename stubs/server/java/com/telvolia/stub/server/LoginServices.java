@@ -264,7 +264,7 @@ public class LoginServices implements Services.Area {
     /**
      * Puts up the downloads the version calls name, made from the AppVersion row as it stands
      * (a test may raise its versions): the offline web package, the city data (OfficialCity
-     * rows) and the update package. Returns the row.
+     * rows) and the update package (this app's package of the current version, signed). Returns the row.
      */
     private JsonObject publish() throws Exception {
         JsonObject v = version();
@@ -273,8 +273,7 @@ public class LoginServices implements Services.Area {
                 page.replace("{version}", text(v, "OffLine_Version")).getBytes(StandardCharsets.UTF_8)));
         store.files.put("officialcityinfo.zip", zip("officialcityinfo.txt",
                 new Gson().toJson(store.table("OfficialCity")).getBytes(StandardCharsets.UTF_8)));
-        store.files.put(text(v, "ApkFile"), zip("assets/version.txt", ("versionCode=" + text(v, "CurrentVersion")
-                + "\nversionName=" + text(v, "VersionName")).getBytes(StandardCharsets.UTF_8)));
+        store.files.put(text(v, "ApkFile"), UpdatePackage.of(text(v, "CurrentVersion"), text(v, "VersionName")));
         return v;
     }
 

@@ -23,7 +23,7 @@ public class Store {
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
     final Map<String, Session> sessions = new HashMap<>();
     final Map<String, String[]> deviceKeys = new HashMap<>();
-    final Map<String, byte[]> files = new HashMap<>();
+    public final Map<String, byte[]> files = new HashMap<>();
 
     /** A session: the AuthKey issued at login and the user row it belongs to. */
     public static class Session {
