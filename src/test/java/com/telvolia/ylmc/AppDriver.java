@@ -432,7 +432,7 @@ public final class AppDriver {
 
     /** Clicks view #idName in item n of list #listId. */
     public AppDriver item(String listId, int n, String idName) {
-        View v = itemView(listId, n).findViewById(id(idName));
+        View v = sub(itemView(listId, n), idName);
         if (v == null) throw new NoSuchElementException("no view #" + idName + " in item " + n + " of #" + listId);
         click(v);
         return settle();
@@ -1025,5 +1025,11 @@ public final class AppDriver {
             }
         }
         enabled(v).performClick();
+    }
+
+    /** View #sub in this item, or (sub no id name) the shown view showing exactly that text, e.g. a stepper's "+". */
+    private View sub(View item, String sub) {
+        int id = id(sub);
+        return id != 0 ? item.findViewById(id) : byText(item, sub);
     }
 }

@@ -107,8 +107,9 @@ public class MallJobsTest {
         press(d, "intefralexchangelist_list", row(list, "儿童保温杯"), R.id.bt_buy);
         d.click("shopCardBtn").current(ExchangeShopCartActivity.class);
         assertEquals("1000", d.text("myshopcart_cartallPoint"));
-        ((ViewGroup) rowView(d, "myshopcart_list", 0).findViewById(R.id.giftNumChangeView)).getChildAt(2).performClick();
-        assertEquals("1200", d.settle().text("myshopcart_cartallPoint"));
+        assertEquals("1200", d.item("myshopcart_list", 0, "+").text("myshopcart_cartallPoint"));
+        assertEquals("2800", d.item("myshopcart_list", 1, "+").item("myshopcart_list", 1, "+").text("myshopcart_cartallPoint"));
+        assertEquals("2000", d.item("myshopcart_list", 1, "-").text("myshopcart_cartallPoint"));
         press(d, "myshopcart_list", 1, R.id.rl_Del);
         assertEquals("400", d.text("myshopcart_cartallPoint"));
         List<ShopCard> cart = new ShopCardDao().findByMember(5001);
