@@ -309,6 +309,9 @@ public class AccountJobsTest {
 
     @Test
     public void storeLocationOpensTheStoresMap() {
-        more("demo").click("bt_clientGPS").current(ClientLocationActivity.class);
+        AppDriver d = more("demo").click("bt_clientGPS");
+        d.current(ClientLocationActivity.class);
+        JsonObject user = d.server().store.find("User", "UserName", "demo");
+        assertTrue(d.dump(), d.dump().contains("marker " + user.get("Latitude").getAsDouble() + "," + user.get("Longitude").getAsDouble()));
     }
 }

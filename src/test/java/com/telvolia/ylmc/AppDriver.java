@@ -974,6 +974,7 @@ public final class AppDriver {
         if (v instanceof WebView) s.append(" url \"").append(((LoadedUrls) Shadow.extract(v)).page).append('"');
         if (v.getVisibility() == View.INVISIBLE) s.append(" (invisible)");
         out.append(s).append('\n');
+        markers(v, indent + "  ", out);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) tree(g.getChildAt(i), indent + "  ", out);
@@ -1031,5 +1032,14 @@ public final class AppDriver {
     private View sub(View item, String sub) {
         int id = id(sub);
         return id != 0 ? item.findViewById(id) : byText(item, sub);
+    }
+
+    /** The markers the app put on a 3D map view: position, title. */
+    private static void markers(View v, String indent, StringBuilder out) {
+        if (!(v instanceof com.amap.api.maps.MapView)) return;
+        for (com.amap.api.maps.model.Marker m : ((com.amap.api.maps.MapView) v).getMap().getMapScreenMarkers()) {
+            out.append(indent).append("marker ").append(m.getPosition().latitude).append(',').append(m.getPosition().longitude)
+                    .append(" \"").append(m.getTitle()).append("\"\n");
+        }
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the AMap 3D map SDK (a map renderer, absent here): it draws nothing. Enabling the my-location layer
-// activates the LocationSource, as the SDK does; the fixes it gets back are not drawn.
+// activates the LocationSource, as the SDK does; the fixes it gets back are not drawn. It keeps the markers added
+// (the start lists them).
 package com.amap.api.maps;
 
 import android.location.Location;
@@ -8,6 +9,9 @@ import android.view.View;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class AMap {
     public interface InfoWindowAdapter {
@@ -19,6 +23,7 @@ public class AMap {
     private final UiSettings uiSettings = new UiSettings();
     private LocationSource locationSource;
     private boolean myLocationEnabled;
+    private final List<Marker> markers = new ArrayList<>();
 
     private final LocationSource.OnLocationChangedListener locationListener = new LocationSource.OnLocationChangedListener() {
         @Override
@@ -45,7 +50,13 @@ public class AMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        return new Marker(options);
+        Marker marker = new Marker(options);
+        markers.add(marker);
+        return marker;
+    }
+
+    public List<Marker> getMapScreenMarkers() {
+        return new ArrayList<>(markers);
     }
 
     public UiSettings getUiSettings() {

@@ -1,16 +1,18 @@
-// Stand-in for the AMap 3D map SDK (a map renderer, absent here): what a marker is made from; only the texts its
-// info window shows are kept.
+// Stand-in for the AMap 3D map SDK (a map renderer, absent here): what a marker is made from; only its position and
+// the texts its info window shows are kept.
 package com.amap.api.maps.model;
 
 public class MarkerOptions {
     String title;
     String snippet;
+    LatLng position;
 
     public MarkerOptions icon(BitmapDescriptor icon) {
         return this;
     }
 
     public MarkerOptions position(LatLng position) {
+        this.position = position;
         return this;
     }
 
