@@ -45,6 +45,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telvolia.mcsappframework.BaseApplication;
 import com.telvolia.mcsappframework.dialog.LoadingDialog;
 import com.telvolia.mcsappframework.task.TaskExecutor;
+import com.telvolia.mcsappframework.widget.BadgeView;
+import com.telvolia.mcsappframework.widget.CircleView;
 import com.telvolia.stub.server.StubServer;
 import com.telvolia.ylmc.database.DatabaseManager;
 import com.telvolia.ylmc.hybrid.JsBridge;
@@ -85,6 +87,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -970,6 +973,9 @@ public final class AppDriver {
             s.append(" \"").append(t.getText()).append('"');
             if (t.getText().length() == 0 && t.getHint() != null) s.append(" hint \"").append(t.getHint()).append('"');
         }
+        if (v instanceof CircleView) s.append(" \"").append(((CircleView) v).getText()).append('"');
+        BadgeView badge = ReflectionHelpers.<Map<View, BadgeView>>getStaticField(BadgeView.class, "BADGES").get(v);
+        if (badge != null && badge.getVisibility() == View.VISIBLE) s.append(" badge \"").append(badge.getText()).append('"');
         if (v instanceof Checkable) s.append(((Checkable) v).isChecked() ? " [x]" : " [ ]");
         if (v instanceof WebView) s.append(" url \"").append(((LoadedUrls) Shadow.extract(v)).page).append('"');
         if (v.getVisibility() == View.INVISIBLE) s.append(" (invisible)");

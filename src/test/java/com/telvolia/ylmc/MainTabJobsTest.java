@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.telvolia.mcsappframework.f.PreferenceCache;
-import com.telvolia.mcsappframework.widget.BadgeView;
 import com.telvolia.ylmc.adapter.FragmentListAdapter;
 import com.telvolia.ylmc.db.WorkScheduleTypeDao;
 import com.telvolia.ylmc.hybrid.JsBridge;
@@ -88,11 +87,6 @@ public class MainTabJobsTest {
         return (GridView) ((FragmentListAdapter) pages).getItem(page).getView().findViewById(R.id.gv_menu);
     }
 
-    private static String badge(GridView grid, int n) {
-        BadgeView b = BadgeView.attach(grid.getContext(), grid.getChildAt(n).findViewById(R.id.textview));
-        return b.getVisibility() == View.VISIBLE ? b.getText().toString() : "";
-    }
-
     /** Tests that change the stand-in's data start from, and leave, its seed data. */
     @Before
     @After
@@ -140,9 +134,10 @@ public class MainTabJobsTest {
         AppDriver d = mainTab().openModule("服务");
         GridView grid = grid(d, 7);
         assertEquals(3, grid.getCount());
-        assertEquals("2", badge(grid, 0));
-        assertEquals("1", badge(grid, 1));
-        assertEquals("", badge(grid, 2));
+        String shown = d.dump();
+        assertTrue(shown, shown.contains("#textview \"客户服务\" badge \"2\"\n"));
+        assertTrue(shown, shown.contains("#textview \"服务公告\" badge \"1\"\n"));
+        assertTrue(shown, shown.contains("#textview \"外勤轨迹\"\n"));
         d.openModule("客户服务");
         Intent opened = d.current(LoadURLActivity.class).getIntent();
         assertEquals("Y", opened.getStringExtra("BackFlag"));
