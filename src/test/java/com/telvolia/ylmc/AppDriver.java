@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.app.Service;
 import android.app.TimePickerDialog;
 import android.content.BroadcastReceiver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
@@ -185,6 +186,7 @@ public final class AppDriver {
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        Robolectric.setupContentProvider(SmsStore.class, "sms");
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
@@ -1047,5 +1049,23 @@ public final class AppDriver {
             out.append(indent).append("marker ").append(m.getPosition().latitude).append(',').append(m.getPosition().longitude)
                     .append(" \"").append(m.getTitle()).append("\"\n");
         }
+    }
+
+    /**
+     * The phone's SMS app records the message last composed (address from the smsto: intent, its
+     * sms_body) as sent, failed or draft, dated now; the SMS store tells content://sms.
+     */
+    public AppDriver sms(String state) {
+        int k = Arrays.asList("sent", "draft", "failed").indexOf(state);
+        Intent composed = null;
+        for (Intent i : outside) if ("smsto".equals(i.getScheme())) composed = i;
+        if (k < 0 || composed == null) throw new NoSuchElementException(k < 0 ? "sent, failed or draft" : "no message composed");
+        ContentValues v = new ContentValues();
+        v.put("address", composed.getData().getSchemeSpecificPart());
+        v.put("body", composed.getStringExtra("sms_body"));
+        v.put("date", System.currentTimeMillis());
+        v.put("type", new int[]{2, 3, 5}[k]); // Telephony's types of sent, draft, failed
+        app.getContentResolver().insert(SmsStore.URI, v);
+        return settle();
     }
 }

@@ -10,14 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
@@ -30,7 +25,6 @@ import com.telvolia.mcsappframework.f.PreferenceCache;
 import com.telvolia.mcsappframework.gesturelockview.CustomLockView;
 import com.telvolia.ylmc.db.HospitalDao;
 import com.telvolia.ylmc.db.OfficialCityDao;
-import com.telvolia.ylmc.hybrid.JsBridge;
 import com.telvolia.ylmc.hybrid.MCWebView;
 import com.telvolia.ylmc.model.entity.Hospital;
 import com.telvolia.ylmc.model.entity.LoginUser;
@@ -47,7 +41,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -233,34 +226,22 @@ public class LoginJobsTest {
         assertEquals("长时间未操作，请重新登录！", d.toast());
     }
 
-    /** Stands for the phone's SMS store: the latest message to the asked address, sent just now. */
-    public static class SentSms extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] p, String where, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(new String[]{"_id", "address", "date", "type"});
-            c.addRow(new Object[]{1, args[0], String.valueOf(System.currentTimeMillis()), 2});
-            return c;
-        }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
-        @Override public int delete(Uri uri, String w, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String w, String[] a) { return 0; }
-    }
-
     @Test
     public void offlinePackageOpensItsIndexWithTheSmsBridge() throws Exception {
         AppDriver d = AppDriver.start().click("bt_OffLine");
         d.current(OffilineLoadURLActivity.class);
         MCWebView web = (MCWebView) ((ViewGroup) d.view("ll_main")).getChildAt(0);
         assertEquals("file://" + external("ylnmc/web/offline/index.html").getAbsolutePath(), shadowOf(web).getLastLoadedUrl());
-        ((JsBridge) shadowOf(web).getJavascriptInterface("MCSAPPIF")).JsCall("SENDSHORTMESSAGE", "离线上报", "10086", "onSmsResult");
-        Intent sms = d.settle().outside().get(0);
+        d.js("SENDSHORTMESSAGE", "离线上报", "10086", "onSmsResult");
+        Intent sms = d.outside().get(0);
         assertEquals("smsto:10086", sms.getDataString());
         assertEquals("离线上报", sms.getStringExtra("sms_body"));
-        Robolectric.setupContentProvider(SentSms.class, "sms");
-        app.getContentResolver().notifyChange(Uri.parse("content://sms"), null);
-        d.settle();
+        d.sms("sent");
         assertEquals("javascript:onSmsResult('1')", shadowOf(web).getLastLoadedUrl());
+        d.js("SENDSHORTMESSAGE", "离线上报", "10086", "onSmsResult").sms("failed");
+        assertEquals("javascript:onSmsResult('2')", shadowOf(web).getLastLoadedUrl());
+        d.js("SENDSHORTMESSAGE", "离线上报", "10086", "onSmsResult").sms("draft");
+        assertEquals("javascript:onSmsResult('0')", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
