@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.app.Service;
 import android.app.TimePickerDialog;
 import android.content.BroadcastReceiver;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
@@ -46,6 +47,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telvolia.mcsappframework.BaseApplication;
 import com.telvolia.mcsappframework.dialog.LoadingDialog;
 import com.telvolia.mcsappframework.task.TaskExecutor;
+import com.telvolia.mcsappframework.widget.BadgeView;
+import com.telvolia.mcsappframework.widget.CircleView;
 import com.telvolia.stub.server.StubServer;
 import com.telvolia.stub.server.UpdatePackage;
 import com.telvolia.ylmc.database.DatabaseManager;
@@ -87,6 +90,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -187,6 +191,7 @@ public final class AppDriver {
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        Robolectric.setupContentProvider(SmsStore.class, "sms");
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
@@ -439,7 +444,7 @@ public final class AppDriver {
 
     /** Clicks view #idName in item n of list #listId. */
     public AppDriver item(String listId, int n, String idName) {
-        View v = itemView(listId, n).findViewById(id(idName));
+        View v = sub(itemView(listId, n), idName);
         if (v == null) throw new NoSuchElementException("no view #" + idName + " in item " + n + " of #" + listId);
         click(v);
         return settle();
@@ -977,10 +982,14 @@ public final class AppDriver {
             s.append(" \"").append(t.getText()).append('"');
             if (t.getText().length() == 0 && t.getHint() != null) s.append(" hint \"").append(t.getHint()).append('"');
         }
+        if (v instanceof CircleView) s.append(" \"").append(((CircleView) v).getText()).append('"');
+        BadgeView badge = ReflectionHelpers.<Map<View, BadgeView>>getStaticField(BadgeView.class, "BADGES").get(v);
+        if (badge != null && badge.getVisibility() == View.VISIBLE) s.append(" badge \"").append(badge.getText()).append('"');
         if (v instanceof Checkable) s.append(((Checkable) v).isChecked() ? " [x]" : " [ ]");
         if (v instanceof WebView) s.append(" url \"").append(((LoadedUrls) Shadow.extract(v)).page).append('"');
         if (v.getVisibility() == View.INVISIBLE) s.append(" (invisible)");
         out.append(s).append('\n');
+        markers(v, indent + "  ", out);
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) tree(g.getChildAt(i), indent + "  ", out);
@@ -1032,5 +1041,38 @@ public final class AppDriver {
             }
         }
         enabled(v).performClick();
+    }
+
+    /** View #sub in this item, or (sub no id name) the shown view showing exactly that text, e.g. a stepper's "+". */
+    private View sub(View item, String sub) {
+        int id = id(sub);
+        return id != 0 ? item.findViewById(id) : byText(item, sub);
+    }
+
+    /** The markers the app put on a 3D map view: position, title. */
+    private static void markers(View v, String indent, StringBuilder out) {
+        if (!(v instanceof com.amap.api.maps.MapView)) return;
+        for (com.amap.api.maps.model.Marker m : ((com.amap.api.maps.MapView) v).getMap().getMapScreenMarkers()) {
+            out.append(indent).append("marker ").append(m.getPosition().latitude).append(',').append(m.getPosition().longitude)
+                    .append(" \"").append(m.getTitle()).append("\"\n");
+        }
+    }
+
+    /**
+     * The phone's SMS app records the message last composed (address from the smsto: intent, its
+     * sms_body) as sent, failed or draft, dated now; the SMS store tells content://sms.
+     */
+    public AppDriver sms(String state) {
+        int k = Arrays.asList("sent", "draft", "failed").indexOf(state);
+        Intent composed = null;
+        for (Intent i : outside) if ("smsto".equals(i.getScheme())) composed = i;
+        if (k < 0 || composed == null) throw new NoSuchElementException(k < 0 ? "sent, failed or draft" : "no message composed");
+        ContentValues v = new ContentValues();
+        v.put("address", composed.getData().getSchemeSpecificPart());
+        v.put("body", composed.getStringExtra("sms_body"));
+        v.put("date", System.currentTimeMillis());
+        v.put("type", new int[]{2, 3, 5}[k]); // Telephony's types of sent, draft, failed
+        app.getContentResolver().insert(SmsStore.URI, v);
+        return settle();
     }
 }
