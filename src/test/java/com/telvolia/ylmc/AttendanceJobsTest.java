@@ -163,7 +163,9 @@ public class AttendanceJobsTest {
         tapDay(d, yesterday);
         JsonObject shift = shift(d, 1001, yesterday);
         ListView list = d.view("lv_attendance");
-        View row = list.getAdapter().getView(0, null, list);
+        View row = list.getChildAt(0), heading = d.view("tv_workInfo");
+        assertTrue("a row seen under the heading", row != null && row.getHeight() > 0 && heading.getBottom() <= list.getTop());
+        assertEquals(yesterday + " 记录详情", text(d, "tv_workInfo"));
         assertEquals("班次：" + shift.get("ClassifyName").getAsString() + hhmm(shift, "BeginTime") + " ~ " + hhmm(shift, "EndTime"),
                 ((TextView) row.findViewById(R.id.tv_classify)).getText().toString());
         assertEquals("打卡时间：06:52", ((TextView) row.findViewById(R.id.tv_carBeginTime)).getText().toString());
