@@ -298,7 +298,10 @@ public class HospitalJobsTest {
         assertFalse(find(d.current().getWindow().getDecorView(), CheckBox.class, "妇科").isChecked());
         d.click("subFunBtn").current(HospitalDoctorActivity.class);
         assertEquals("[李娜, 王强]", column(d, "tv_Doctor").toString());
-        assertEquals(View.GONE, d.view("ll_layout").getVisibility()); // no approval tabs for one hospital's doctors
+        d.click("tv_approving");
+        assertEquals("[王强]", column(d, "tv_Doctor").toString());
+        d.click("tv_approved");
+        assertEquals("[李娜]", column(d, "tv_Doctor").toString());
         d.back().clickText("儿科").type("et_NPMNBLHPNumbers", "800").click("btn_OK").current(MainTabActivity.class);
         JsonObject saved = serverRow(d, "Hospital", "ID", 5001);
         assertEquals("800", saved.get("NewbornPediatricsMonthNewBorthLeaveHPNumbers").getAsString());
