@@ -298,7 +298,14 @@ public class VisitJobsTest {
     public void j41_questionnaireSavedAsTheStepsResults() {
         AppDriver d = startVisit(0);
         shopStep(d, 0);
-        d.item("lv_template", 1).click("bt_Save");
+        RecyclerView list = d.item("lv_template", 1).view("rv_list");
+        View header = d.view("ll_question");
+        assertTrue("the header laid over the list's top", header.getParent() == list.getParent() && header.getTop() == list.getTop());
+        assertEquals("处方情况 1. 本月处方量(盒) *", text(header, "tv_group") + " " + text(header, "tv_question"));
+        list.scrollBy(0, list.getChildAt(0).getHeight());
+        d.settle();
+        assertEquals("2. 推荐的产品 *", text(header, "tv_question"));
+        d.click("bt_Save");
         assertEquals("选项未填写完成", d.toast());
         d.back();
         questionnaire(d);
