@@ -90,6 +90,13 @@ public class AccountJobsTest {
         AppDriver d = more("store01");
         assertEquals("MD0001／康乐母婴店", d.text("tv_clientName"));
         d.click("bt_changePWD").current(ModifyPwd2Activity.class);
+        for (String[] box : new String[][]{{"cb_showoldPwd", "et_OldPassword"}, {"cb_showPwd", "userPwd"}, {"cb_shownewPwd", "confirmUserPwd"}}) {
+            TextView field = d.view(box[1]);
+            assertTrue(box[0] + " beside its field, masked", d.view(box[0]).getParent() == field.getParent()
+                    && field.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+            d.click(box[0]);
+            assertFalse(field.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+        }
         d.type("et_OldPassword", "123456").type("userPwd", "abc789").type("confirmUserPwd", "abc789").click("funBtn");
         assertEquals("密码修改成功", d.toast());
         d.waitFor(1500).typeLogin("store01", "123456");
