@@ -232,6 +232,9 @@ public class AttendanceJobsTest {
         AppDriver d = signInScreen("demo");
         d.click("btn_schedule").click("funBtn").current(WorkScheduleConfigActivity.class);
         ListView list = d.view("lv");
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < list.getCount(); i++) names.append(((WorkScheduleTpye) list.getItemAtPosition(i)).getType()).append(' ');
+        assertEquals("早班 晚班 全天班 早晚班 中班 盘点 走出去 ", names.toString());
         View early = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             if ("早班".equals(((CircleView) list.getChildAt(i).findViewById(R.id.type)).getText())) early = list.getChildAt(i);
