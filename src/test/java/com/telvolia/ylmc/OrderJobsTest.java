@@ -206,6 +206,9 @@ public class OrderJobsTest {
         assertEquals("[HH0003, HH0004]", rows("order_list", "tv_SheetCode"));
         d.type("tv_beginDate", "2000-01-01").click("tv_search");
         assertEquals("[HH0003, HH0004, HH0005]", rows("order_list", "tv_SheetCode"));
+        d.item("order_list", 2).current(ExHisOrderDetailActivity.class);
+        assertEquals(java.time.YearMonth.now().minusMonths(1).toString(), text("tv_AccountMonth"));
+        d.back();
         d.type("tv_beginDate", "2099-01-01").click("tv_search");
         assertEquals("开始日期不能晚于结束日期", d.toast());
         d.item("order_list", 0).current(ExHisOrderDetailActivity.class);
