@@ -68,6 +68,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
@@ -853,6 +854,33 @@ public final class AppDriver {
             super.loadUrl(url);
             if (url.startsWith("javascript:")) calls.add(url);
             else page = url;
+        }
+    }
+
+    /**
+     * The activity as Robolectric shadows it, with its managed dialogs (showDialog) kept as Android
+     * keeps them: each showing prepares the dialog again (onPrepareDialog), removeDialog dismisses it.
+     */
+    @Implements(Activity.class)
+    public static class ManagedDialogs extends ShadowActivity {
+        @Implementation
+        @Override
+        protected boolean showDialog(int id, Bundle args) {
+            Dialog kept = getDialogById(id);
+            if (kept == null) return super.showDialog(id, args);
+            ReflectionHelpers.callInstanceMethod(Activity.class, realActivity, "onPrepareDialog",
+                    ReflectionHelpers.ClassParameter.from(int.class, id), ReflectionHelpers.ClassParameter.from(Dialog.class, kept),
+                    ReflectionHelpers.ClassParameter.from(Bundle.class, args));
+            kept.show();
+            return true;
+        }
+
+        @Implementation
+        @Override
+        protected void removeDialog(int id) {
+            Dialog kept = getDialogById(id);
+            if (kept != null) kept.dismiss();
+            super.removeDialog(id);
         }
     }
 
