@@ -61,7 +61,7 @@ public class OrderServices implements Services.Area {
 
         services.add("RMIF.Client_GetClientInfoJson", c -> {
             JsonObject client = store.find("OrderClient", "ID", c.integer("ClientID"));
-            if (client == null) throw new Services.Fail(-1, "未找到门店信息");
+            if (client == null) return null; // no such store: an empty Result, the app's "未能获取到门店信息"
             JsonObject info = client.deepCopy();
             info.remove("Deductible");
             JsonArray houses = new JsonArray();
