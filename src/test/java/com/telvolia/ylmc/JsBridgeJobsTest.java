@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.telvolia.mcsappframework.dialog.LoadingDialog;
 import com.telvolia.mcsappframework.f.PreferenceCache;
 import com.telvolia.ylmc.common.DeviceInfo;
 import com.telvolia.ylmc.dialog.ConfirmDialog;
@@ -109,7 +110,9 @@ public class JsBridgeJobsTest {
         d.pick("2024-05-12");
         assertEquals("javascript:onDate('2024-05-12')", lastUrl(d));
         page.JsCall("SHOWPROGRESS", "", "", "");
+        assertTrue(d.settle().dialog() instanceof LoadingDialog);
         page.JsCall("REMOVEPROGRESS", "", "", "");
+        assertNull(d.settle().dialog());
         page.JsCall("NOSUCHCOMMAND", "", "", "onMsg");
         assertEquals("javascript:onDate('2024-05-12')", lastUrl(d));
     }

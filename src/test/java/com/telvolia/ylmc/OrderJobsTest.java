@@ -102,6 +102,17 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void withoutTheStoreTheErrorDialogShowsAndOkIsRefused() {
+        d.server().store.table("OrderClient").remove(d.server().store.find("OrderClient", "ID", 3001));
+        d.openModule("电子订货").current(CM_ApplyOrderActivity.class);
+        String dialog = d.dumpDialog();
+        assertTrue(dialog, dialog.contains("\"提示\"") && dialog.contains("\"未能获取到门店信息，不能继续订货\""));
+        d.clickText("确定").click("btn_OK");
+        assertEquals("未能获取到门店信息", d.toast());
+        d.current(CM_ApplyOrderActivity.class);
+    }
+
+    @Test
     public void publishAndPayModeChooseTheNextScreen() {
         d.openModule("电子订货");
         d.click("tv_Publish").clickText("快速补货目录").click("btn_OK").current(CM_OrderProductActivity.class);

@@ -1,5 +1,7 @@
 package com.telvolia.ylmc.ui.common;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -123,6 +125,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
         removeDialog(DIALOG_NOT_FINISH_ERROR);
         if (this.isFinishing())
             return;
+        errorTitle = tittle;
+        errorMessage = msg;
 
         this.runOnUiThread(new Runnable() {
             @Override
@@ -214,6 +218,29 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
 
     private static final int DIALOG_NOT_FINISH_ERROR = 2;
     private LoadingDialog loadingDialog;
+    private String errorTitle, errorMessage;
+
+    /**
+     * Dialog 2 is the progress the web pages show and remove (JS SHOWPROGRESS, REMOVEPROGRESS);
+     * dialog 0 is showErrorDialog's, its title and message set again before each showing.
+     */
+    @Override
+    protected Dialog onCreateDialog(int id) {
+        if (id == DIALOG_NOT_FINISH_ERROR)
+            return new LoadingDialog(this);
+        if (id == 0)
+            return new AlertDialog.Builder(this).setPositiveButton("确定", null).create();
+        return super.onCreateDialog(id);
+    }
+
+    @Override
+    protected void onPrepareDialog(int id, Dialog dialog) {
+        super.onPrepareDialog(id, dialog);
+        if (id == 0) {
+            dialog.setTitle(errorTitle);
+            ((AlertDialog) dialog).setMessage(errorMessage);
+        }
+    }
 
     @Override
     public void showToast(int messageId) {
