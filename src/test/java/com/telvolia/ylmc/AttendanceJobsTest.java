@@ -226,6 +226,18 @@ public class AttendanceJobsTest {
     }
 
     @Test
+    public void j49_aMonthWithoutShiftsOpensNoDay() {
+        AppDriver d = signInScreen("rep01");
+        d.click("btn_schedule").current(WorkScheduleActivity.class);
+        // rep01's shifts run this week and the next: the month after the last month with shifts has none
+        boolean nextMonthHasShifts = shift(d, 1002, TODAY.plusMonths(1).withDayOfMonth(1)) != null;
+        d.clickText(">");
+        if (nextMonthHasShifts) d.clickText(">");
+        d.clickText(nextMonthHasShifts ? "1" : String.valueOf(TODAY.getDayOfMonth()));
+        d.current(WorkScheduleActivity.class);
+    }
+
+    @Test
     public void j50_shiftTimesAreKept_anEndBeforeTheStartIsRefused() {
         AppDriver d = signInScreen("demo");
         d.click("btn_schedule").click("funBtn").current(WorkScheduleConfigActivity.class);

@@ -260,6 +260,7 @@ public class WorkScheduleActivity extends BaseActivity<WorkingSchedulePresenter>
                 break;
             // Month details. An empty or null result shows an empty month.
             case 1462:
+                detailList.clear();
                 if (data != null) {
                     ArrayList<WorkingScheduleDetail> detailList1 = (ArrayList<WorkingScheduleDetail>) data;
                     if (detailList1.size() != 0) {
