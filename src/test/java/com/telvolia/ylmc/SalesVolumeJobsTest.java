@@ -63,6 +63,17 @@ public class SalesVolumeJobsTest {
     }
 
     @Test
+    public void casesAndPiecesBothCount() {
+        d.openModule("销量提报").item("rcl_SalesDetail", 0).type("et_T", "2").type("et_p", "5").click("btn_OK");
+        assertEquals("2箱5罐", ((TextView) d.view("tv_quantity")).getText().toString());
+        d.item("rcl_SalesDetail", 0).type("et_T", "2500").type("et_p", "1").click("btn_OK");
+        assertTrue(d.dumpDialog().contains("单个产品的提报量上限为30000"));
+        d.back().click("bt_Submit").current(CM_SaleVolumeActivity.class);
+        JsonObject line = d.server().store.find("SalesVolume", "VolumeID", 5).getAsJsonArray("Products").get(0).getAsJsonObject();
+        assertEquals("103 29 2 5", line.get("Product") + " " + line.get("Quantity") + " " + line.get("Quantity_T") + " " + line.get("Quantity_P"));
+    }
+
+    @Test
     public void listWidensByThreeMonthsUpToAYear() {
         d.openModule("销量提报").click("funBtn").current(CM_SaleVolumeActivity.class);
         assertEquals("1 已审核", flagOfRow(0));
@@ -95,7 +106,7 @@ public class SalesVolumeJobsTest {
         assertEquals("2500箱0罐", pick("30000"));
         assertEquals("2500箱0罐", pick("30001"));
         assertTrue(d.dumpDialog().contains("单个产品的提报量上限为30000"));
-        d.back();
+        d.back().waitFor(1500); // bt_Submit is disabled for 1.5 s after its first tap
         d.click("bt_Submit").item("sales_list", 0);
         pick("12");
         d.click("bt_verify");

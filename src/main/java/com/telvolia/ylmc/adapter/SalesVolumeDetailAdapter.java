@@ -68,7 +68,8 @@ public class SalesVolumeDetailAdapter extends RecyclerAdapter<SalesVolume.SalesV
                         new SalesNumPickDialog.OnNumPickListener() {
 
                             @Override
-                            public void onNumPicked(int product, int quantity) {
+                            public void onNumPicked(int t, int p) {
+                                int quantity = t * item.getConvertFactor() + p;
                                 // Amounts above 30000 are rejected with a prompt and leave the
                                 // item unchanged. 30000 itself is accepted.
                                 if (quantity > 30000) {
