@@ -146,6 +146,22 @@ public class VisitJobsTest {
     }
 
     @Test
+    public void j35_aRowShowsOnlyItsOwnPlansTitles() {
+        AppDriver d = visits("拜访计划");
+        pickDate(d, "tv_beginDate", 0);
+        pickDate(d, "tv_endDate", 0);
+        d.clickText("查询");
+        View today = d.itemView("rc", 0);
+        assertEquals("", text(today, "tv_title0"));
+        assertEquals("上海市第一妇婴保健院-李娜-产品推广", text(today, "tv_title1"));
+        pickDate(d, "tv_endDate", 2);
+        d.clickText("查询");
+        View inTwoDays = d.itemView("rc", 1);
+        assertEquals("上海市儿童医院-陈红-客情维护", text(inTwoDays, "tv_title0"));
+        assertEquals("", text(inTwoDays, "tv_title1") + text(inTwoDays, "tv_title2"));
+    }
+
+    @Test
     public void j36_addPlanDetail() {
         AppDriver d = visits("拜访计划").click("subFunBtn");
         d.current(VisitPlanDetailActivity.class);

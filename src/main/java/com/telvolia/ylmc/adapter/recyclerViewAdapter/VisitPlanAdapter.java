@@ -74,7 +74,10 @@ public class VisitPlanAdapter extends RecyclerView.Adapter<VisitPlanAdapter.MyVi
         }
         holder.tvDate.setText(plan.getPlanVisitDate().substring(5, 10));
         // One item fills tvTitle0. Two or more fill tvTitle1 and tvTitle2 with only the first two
-        // items. No items leaves all three untouched.
+        // items. All three are emptied first: a reused row keeps no title of another plan.
+        holder.tvTitle0.setText("");
+        holder.tvTitle1.setText("");
+        holder.tvTitle2.setText("");
         if (plan.getItems().size() == 1) {
             holder.tvTitle0.setText(plan.getItems().get(0).getClientName() + "-" + plan.getItems().get(0).getLinkManName() + "-" + plan.getItems().get(0).getWorkingClassifyName());
         } else if (plan.getItems().size() > 1) {
