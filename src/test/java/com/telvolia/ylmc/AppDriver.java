@@ -1008,12 +1008,12 @@ public final class AppDriver {
     }
 
     /**
-     * Clicks the view, or the nearest enclosing view that listens or is a tab (a tab selects
-     * itself), or the list item holding it.
+     * Clicks the view, or the nearest enclosing view that listens, is clickable (a CheckBox) or is a
+     * tab (a tab selects itself), or the list item holding it.
      */
     private static void click(View v) {
         for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
-            if (c.hasOnClickListeners() || c.getParent() instanceof View && c.getParent().getParent() instanceof TabLayout) {
+            if (c.hasOnClickListeners() || c.isClickable() || c.getParent() instanceof View && c.getParent().getParent() instanceof TabLayout) {
                 enabled(c).performClick();
                 return;
             }

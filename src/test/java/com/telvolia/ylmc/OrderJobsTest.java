@@ -116,7 +116,8 @@ public class OrderJobsTest {
     @Test
     public void chooseProductsWithinTheMonthQuota() {
         d.openModule("电子订货").click("btn_OK").item("lv_list", 0).current(CM_OrderProductActivity.class);
-        assertEquals("当月配额:4箱", text("tv_QuotaQuantity"));
+        d.item("lv_list", 0, "iv_detail"); // 详情 ticked: the quota shows
+        assertEquals("当月配额:4箱", ((TextView) d.shown("tv_QuotaQuantity")).getText().toString());
         buy(4, 1);
         assertEquals("对不起超出订货配额", d.toast());
         buy(2, 6);
