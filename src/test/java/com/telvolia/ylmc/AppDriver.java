@@ -430,6 +430,27 @@ public final class AppDriver {
         return settle();
     }
 
+    /** Scrolls list #listId to its end as a finger's swipes do (its scroll listeners told), then settles. */
+    public AppDriver scroll(String listId) {
+        View list = shown(listId);
+        int swipes = 0;
+        do swipe(list); while (list.canScrollVertically(1) && ++swipes < 200);
+        return settle();
+    }
+
+    /** One slow swipe up over most of the view's height: down, moves, a pause, up (no fling). */
+    private void swipe(View v) {
+        float x = v.getWidth() / 2f, from = v.getHeight() * 0.9f, to = v.getHeight() * 0.1f;
+        long t = SystemClock.uptimeMillis();
+        for (int k = 0; k <= 11; k++) {
+            int action = k == 0 ? MotionEvent.ACTION_DOWN : k == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + 20 * k + (k == 11 ? 300 : 0), action, x, from + (to - from) * Math.min(k, 10) / 10, 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+            idle();
+        }
+    }
+
     /** Clicks view #idName in item n of list #listId. */
     public AppDriver item(String listId, int n, String idName) {
         View v = itemView(listId, n).findViewById(id(idName));

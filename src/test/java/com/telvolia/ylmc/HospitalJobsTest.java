@@ -279,8 +279,7 @@ public class HospitalJobsTest {
         try {
             AppDriver d = orgMenu("rep01").click("Org_Org").click("tv_check");
             assertEquals(20, list(d).getAdapter().getItemCount());
-            list(d).smoothScrollToPosition(19);
-            d.settle();
+            d.scroll("rc");
             assertEquals(21, list(d).getAdapter().getItemCount());
             assertEquals("浦东社区医院20", column(d, "tv_FullName").get(20));
         } finally {

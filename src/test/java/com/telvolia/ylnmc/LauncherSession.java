@@ -66,9 +66,10 @@ public class LauncherSession {
             case "wechat": d.weChat(w[1].equals("pay"), Integer.parseInt(rest.trim())); break;
             case "wait": d.waitFor(Long.parseLong(w[1])); break;
             case "mapclick": d.mapClick(Double.parseDouble(w[1]), Double.parseDouble(rest.trim())); break;
+            case "scroll": d.scroll(w[1]); break;
             default: System.out.println("commands: type ID TEXT | click ID | clicktext TEXT | item ID N [SUBID] | draw ID POINTS | pick VALUE"
                     + " | back | js COMMAND PARAMS [| CONTENT [| CALLBACK]] | broadcast [ACTION] | wechat share|pay ERRCODE | wait MS"
-                    + " | mapclick LAT LNG | dump | dialog | quit");
+                    + " | mapclick LAT LNG | scroll ID | dump | dialog | quit");
         }
     }
 }
