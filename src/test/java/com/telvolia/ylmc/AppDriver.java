@@ -279,11 +279,13 @@ public final class AppDriver {
             View v = id == 0 ? null : root.findViewById(id);
             if (v != null) return (V) v;
         }
+        View v = id == 0 ? null : current().getWindow().getDecorView().findViewById(id);
+        if (v != null) return (V) v;
         throw new NoSuchElementException("no view #" + idName);
     }
 
     /**
-     * The shown view #idName, as a user finds it: in a shown popup or dialog first, on the page a
+     * The shown view #idName, as a user finds it: in a shown popup or dialog only, on the page a
      * ViewPager shows; the hidden ones with the same id are passed over.
      */
     @SuppressWarnings("unchecked")
@@ -293,7 +295,7 @@ public final class AppDriver {
             View v = id == 0 ? null : shown(root, id);
             if (v != null) return (V) v;
         }
-        throw new NoSuchElementException("no shown view #" + idName);
+        throw new NoSuchElementException("no shown view #" + idName + (dialog() != null || popup() != null ? " in the shown dialog or popup" : ""));
     }
 
     private static View shown(View v, int id) {
@@ -318,15 +320,21 @@ public final class AppDriver {
         return a.getResources().getIdentifier(platform ? idName.substring(8) : idName, "id", platform ? "android" : a.getPackageName());
     }
 
-    /** Where views are looked for: a shown popup, the shown dialog, the current screen. */
+    /** Where views are acted on: a shown popup and the shown dialog, else (none shown) the current screen. */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
         PopupWindow p = popup();
         if (p != null && p.getContentView() != null) roots.add(p.getContentView());
         Dialog d = dialog();
         if (d != null) roots.add(d.getWindow().getDecorView());
-        roots.add(current().getWindow().getDecorView());
+        if (roots.isEmpty()) roots.add(current().getWindow().getDecorView());
         return roots;
+    }
+
+    /** The current screen's window, to act on; refused while a dialog or popup is shown over it. */
+    private View screen() {
+        if (dialog() != null || popup() != null) throw new NoSuchElementException("a dialog or popup is shown over the screen");
+        return current().getWindow().getDecorView();
     }
 
     /** The text of TextView #idName. */
@@ -387,7 +395,7 @@ public final class AppDriver {
         return settle();
     }
 
-    /** Clicks the view showing exactly this text, in a shown popup or dialog first, then in lists' rows scrolled to. */
+    /** Clicks the view showing exactly this text, in a shown popup or dialog only, then in lists' rows scrolled to. */
     public AppDriver clickText(String text) {
         List<View> lists = new ArrayList<>();
         for (View root : roots()) {
@@ -671,7 +679,7 @@ public final class AppDriver {
 
     /** JsCall(command, params, content, funcName) on the current screen's WebView, as the page makes it. */
     public AppDriver js(String command, String params, String content, String funcName) {
-        WebView web = find(current().getWindow().getDecorView(), WebView.class);
+        WebView web = find(screen(), WebView.class);
         if (web == null) throw new NoSuchElementException("no WebView on this screen");
         ((JsBridge) shadowOf(web).getJavascriptInterface("MCSAPPIF")).JsCall(command, params, content, funcName);
         return settle();
@@ -688,7 +696,7 @@ public final class AppDriver {
 
     /** A tap on the shown map at this position, handed to the click listener the app set on it. */
     public AppDriver mapClick(double latitude, double longitude) {
-        MapView map = find(current().getWindow().getDecorView(), MapView.class);
+        MapView map = find(screen(), MapView.class);
         if (map == null) throw new NoSuchElementException("no map on this screen");
         try {
             Field f = AMap.class.getDeclaredField("onMapClickListener");

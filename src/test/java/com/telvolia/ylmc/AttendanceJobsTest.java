@@ -206,7 +206,7 @@ public class AttendanceJobsTest {
     @Test
     public void j49_aFutureDayTakesAnotherShift_todayCannot() {
         AppDriver d = signInScreen("rep01");
-        d.click("btn_schedule").current(WorkScheduleActivity.class);
+        d.click("btn_OK").click("btn_schedule").current(WorkScheduleActivity.class); // the store's missing position reported first
         tapDay(d, TODAY);
         d.current(WorkScheduleAdjustmentActivity.class);
         d.click("tv_curType");

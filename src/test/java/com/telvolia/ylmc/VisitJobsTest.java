@@ -348,6 +348,7 @@ public class VisitJobsTest {
         AppDriver d = visits("拜访记录");
         pickDate(d, "tv_Date", 1);
         assertEquals("还未到" + day(1), d.text("tv_message"));
+        d.click("btn_OK");
         pickDate(d, "tv_Date", -3);
         assertEquals(1, ((RecyclerView) d.view("rc")).getAdapter().getItemCount());
     }
