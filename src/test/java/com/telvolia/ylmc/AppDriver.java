@@ -21,6 +21,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -822,7 +823,7 @@ public final class AppDriver {
             before.state = PAUSED;
         }
         say("screen " + cls.getName());
-        Screen s = new Screen(Robolectric.buildActivity(cls, i), r.requestCode);
+        Screen s = new Screen(Robolectric.buildActivity(cls, parcelled(i, cls)), r.requestCode);
         stack.add(s);
         if (s.c.create().get().isFinishing()) return;
         s.c.start().postCreate(null).resume().visible().topActivityResumed(true);
@@ -833,6 +834,20 @@ public final class AppDriver {
         if (before != null && before.state == PAUSED) {
             before.c.stop();
             before.state = STOPPED;
+        }
+    }
+
+    /** The intent as a device hands it to a new screen: its extras are copies, through a parcel. */
+    private static Intent parcelled(Intent i, Class<?> cls) {
+        Parcel p = Parcel.obtain();
+        try {
+            i.writeToParcel(p, 0);
+            p.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(p);
+            copy.setExtrasClassLoader(cls.getClassLoader());
+            return copy;
+        } finally {
+            p.recycle();
         }
     }
 

@@ -232,6 +232,9 @@ public class VisitJobsTest {
         AppDriver d = startVisit(0);
         shopStep(d, 0);
         questionnaire(d);
+        d.item("lv_template", 1).current(Vst_InspectTemplateActivity.class); // looked over again: its one photo shows once
+        assertEquals(1, ((RecyclerView) d.itemView("rv_list", 5).findViewById(com.telvolia.ylnmc.R.id.RV_photoList)).getAdapter().getItemCount());
+        d.click("bt_Save").current(VST_TemplateActivity.class);
         shopStep(d, 4);
         d.click("bt_complete").clickText("确定");
         d.current(MainTabActivity.class);
