@@ -23,6 +23,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -292,11 +293,13 @@ public final class AppDriver {
             View v = id == 0 ? null : root.findViewById(id);
             if (v != null) return (V) v;
         }
+        View v = id == 0 ? null : current().getWindow().getDecorView().findViewById(id);
+        if (v != null) return (V) v;
         throw new NoSuchElementException("no view #" + idName);
     }
 
     /**
-     * The shown view #idName, as a user finds it: in a shown popup or dialog first, on the page a
+     * The shown view #idName, as a user finds it: in a shown popup or dialog only, on the page a
      * ViewPager shows; the hidden ones with the same id are passed over.
      */
     @SuppressWarnings("unchecked")
@@ -306,7 +309,7 @@ public final class AppDriver {
             View v = id == 0 ? null : shown(root, id);
             if (v != null) return (V) v;
         }
-        throw new NoSuchElementException("no shown view #" + idName);
+        throw new NoSuchElementException("no shown view #" + idName + (dialog() != null || popup() != null ? " in the shown dialog or popup" : ""));
     }
 
     private static View shown(View v, int id) {
@@ -331,15 +334,21 @@ public final class AppDriver {
         return a.getResources().getIdentifier(platform ? idName.substring(8) : idName, "id", platform ? "android" : a.getPackageName());
     }
 
-    /** Where views are looked for: a shown popup, the shown dialog, the current screen. */
+    /** Where views are acted on: a shown popup and the shown dialog, else (none shown) the current screen. */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
         PopupWindow p = popup();
         if (p != null && p.getContentView() != null) roots.add(p.getContentView());
         Dialog d = dialog();
         if (d != null) roots.add(d.getWindow().getDecorView());
-        roots.add(current().getWindow().getDecorView());
+        if (roots.isEmpty()) roots.add(current().getWindow().getDecorView());
         return roots;
+    }
+
+    /** The current screen's window, to act on; refused while a dialog or popup is shown over it. */
+    private View screen() {
+        if (dialog() != null || popup() != null) throw new NoSuchElementException("a dialog or popup is shown over the screen");
+        return current().getWindow().getDecorView();
     }
 
     /** The text of TextView #idName. */
@@ -400,7 +409,7 @@ public final class AppDriver {
         return settle();
     }
 
-    /** Clicks the view showing exactly this text, in a shown popup or dialog first, then in lists' rows scrolled to. */
+    /** Clicks the view showing exactly this text, in a shown popup or dialog only, then in lists' rows scrolled to. */
     public AppDriver clickText(String text) {
         List<View> lists = new ArrayList<>();
         for (View root : roots()) {
@@ -441,6 +450,27 @@ public final class AppDriver {
         if (list instanceof AdapterView) ((AdapterView<?>) list).performItemClick(row, n, ((AdapterView<?>) list).getItemIdAtPosition(n));
         else click(row);
         return settle();
+    }
+
+    /** Scrolls list #listId to its end as a finger's swipes do (its scroll listeners told), then settles. */
+    public AppDriver scroll(String listId) {
+        View list = shown(listId);
+        int swipes = 0;
+        do swipe(list); while (list.canScrollVertically(1) && ++swipes < 200);
+        return settle();
+    }
+
+    /** One slow swipe up over most of the view's height: down, moves, a pause, up (no fling). */
+    private void swipe(View v) {
+        float x = v.getWidth() / 2f, from = v.getHeight() * 0.9f, to = v.getHeight() * 0.1f;
+        long t = SystemClock.uptimeMillis();
+        for (int k = 0; k <= 11; k++) {
+            int action = k == 0 ? MotionEvent.ACTION_DOWN : k == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + 20 * k + (k == 11 ? 300 : 0), action, x, from + (to - from) * Math.min(k, 10) / 10, 0);
+            v.dispatchTouchEvent(e);
+            e.recycle();
+            idle();
+        }
     }
 
     /** Clicks view #idName in item n of list #listId. */
@@ -663,7 +693,7 @@ public final class AppDriver {
 
     /** JsCall(command, params, content, funcName) on the current screen's WebView, as the page makes it. */
     public AppDriver js(String command, String params, String content, String funcName) {
-        WebView web = find(current().getWindow().getDecorView(), WebView.class);
+        WebView web = find(screen(), WebView.class);
         if (web == null) throw new NoSuchElementException("no WebView on this screen");
         ((JsBridge) shadowOf(web).getJavascriptInterface("MCSAPPIF")).JsCall(command, params, content, funcName);
         return settle();
@@ -680,7 +710,7 @@ public final class AppDriver {
 
     /** A tap on the shown map at this position, handed to the click listener the app set on it. */
     public AppDriver mapClick(double latitude, double longitude) {
-        MapView map = find(current().getWindow().getDecorView(), MapView.class);
+        MapView map = find(screen(), MapView.class);
         if (map == null) throw new NoSuchElementException("no map on this screen");
         try {
             Field f = AMap.class.getDeclaredField("onMapClickListener");
@@ -806,7 +836,7 @@ public final class AppDriver {
             before.state = PAUSED;
         }
         say("screen " + cls.getName());
-        Screen s = new Screen(Robolectric.buildActivity(cls, i), r.requestCode);
+        Screen s = new Screen(Robolectric.buildActivity(cls, parcelled(i, cls)), r.requestCode);
         stack.add(s);
         if (s.c.create().get().isFinishing()) return;
         s.c.start().postCreate(null).resume().visible().topActivityResumed(true);
@@ -817,6 +847,20 @@ public final class AppDriver {
         if (before != null && before.state == PAUSED) {
             before.c.stop();
             before.state = STOPPED;
+        }
+    }
+
+    /** The intent as a device hands it to a new screen: its extras are copies, through a parcel. */
+    private static Intent parcelled(Intent i, Class<?> cls) {
+        Parcel p = Parcel.obtain();
+        try {
+            i.writeToParcel(p, 0);
+            p.setDataPosition(0);
+            Intent copy = Intent.CREATOR.createFromParcel(p);
+            copy.setExtrasClassLoader(cls.getClassLoader());
+            return copy;
+        } finally {
+            p.recycle();
         }
     }
 
@@ -1052,12 +1096,12 @@ public final class AppDriver {
     }
 
     /**
-     * Clicks the view, or the nearest enclosing view that listens or is a tab (a tab selects
-     * itself), or the list item holding it.
+     * Clicks the view, or the nearest enclosing view that listens, is clickable (a CheckBox) or is a
+     * tab (a tab selects itself), or the list item holding it.
      */
     private static void click(View v) {
         for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
-            if (c.hasOnClickListeners() || c.getParent() instanceof View && c.getParent().getParent() instanceof TabLayout) {
+            if (c.hasOnClickListeners() || c.isClickable() || c.getParent() instanceof View && c.getParent().getParent() instanceof TabLayout) {
                 enabled(c).performClick();
                 return;
             }

@@ -248,6 +248,9 @@ public class VisitJobsTest {
         AppDriver d = startVisit(0);
         shopStep(d, 0);
         questionnaire(d);
+        d.item("lv_template", 1).current(Vst_InspectTemplateActivity.class); // looked over again: its one photo shows once
+        assertEquals(1, ((RecyclerView) d.itemView("rv_list", 5).findViewById(com.telvolia.ylnmc.R.id.RV_photoList)).getAdapter().getItemCount());
+        d.click("bt_Save").current(VST_TemplateActivity.class);
         shopStep(d, 4);
         d.click("bt_complete").clickText("确定");
         d.current(MainTabActivity.class);
@@ -371,6 +374,7 @@ public class VisitJobsTest {
         AppDriver d = visits("拜访记录");
         pickDate(d, "tv_Date", 1);
         assertEquals("还未到" + day(1), d.text("tv_message"));
+        d.click("btn_OK");
         pickDate(d, "tv_Date", -3);
         assertEquals(1, ((RecyclerView) d.view("rc")).getAdapter().getItemCount());
     }
