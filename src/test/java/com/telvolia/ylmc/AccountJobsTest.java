@@ -63,8 +63,7 @@ public class AccountJobsTest {
 
     /** Logged in, on the quick tools screen opened by the main tab's more button. */
     private static AppDriver more(String user) {
-        AppDriver d = AppDriver.login(user, "123456");
-        if (d.dumpDialog().contains("手势密码")) d.clickText("暂不设置"); // the gesture prompt while no pattern is saved
+        AppDriver d = AppDriver.mainTab(user, "123456");
         d.click("tv_more");
         d.current(MoreActivity.class);
         return d;

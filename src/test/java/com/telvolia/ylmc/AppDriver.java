@@ -167,6 +167,13 @@ public final class AppDriver {
         return d;
     }
 
+    /** login(), then the gesture prompt (shown while no pattern is saved) answered with "暂不设置": the main tab to act on. */
+    public static AppDriver mainTab(String user, String pwd) {
+        AppDriver d = login(user, pwd);
+        if (d.dumpDialog().contains("手势密码")) d.clickText("暂不设置");
+        return d;
+    }
+
     /** On the login screen: user and password typed, login tapped. */
     public AppDriver typeLogin(String user, String pwd) {
         current(LoginActivity.class);
@@ -522,6 +529,7 @@ public final class AppDriver {
      */
     public AppDriver openModule(String text) {
         MainTabActivity main = current(MainTabActivity.class);
+        screen();
         TabLayout tabs = (TabLayout) main.findViewById(com.telvolia.ylnmc.R.id.tab_bottom);
         ViewPager pager = (ViewPager) main.findViewById(com.telvolia.ylnmc.R.id.viewpager);
         FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter) pager.getAdapter();

@@ -50,7 +50,7 @@ public class AttendanceJobsTest {
 
     /** Logged in, on the clock-in screen of the attendance tab. */
     private static AppDriver signInScreen(String user) {
-        AppDriver d = AppDriver.login(user, "123456");
+        AppDriver d = AppDriver.mainTab(user, "123456");
         d.openModule("考勤打卡").current(SignInActivity.class);
         return d;
     }
@@ -118,7 +118,7 @@ public class AttendanceJobsTest {
 
     @Test
     public void j45_signOutBeforeTheShiftEndAsksFirst_withoutAShiftPlainly() {
-        AppDriver d = AppDriver.login("demo", "123456");
+        AppDriver d = AppDriver.mainTab("demo", "123456");
         shift(d, 1001, TODAY).addProperty("EndTime", TODAY + "T23:59:00");
         d.openModule("考勤打卡").click("cv_work").click("btn_OK").click("cv_work");
         assertTrue(d.dumpDialog().contains("提前下班"));
@@ -230,7 +230,7 @@ public class AttendanceJobsTest {
     @Test
     public void j49_aMonthWithoutShiftsOpensNoDay() {
         AppDriver d = signInScreen("rep01");
-        d.click("btn_schedule").current(WorkScheduleActivity.class);
+        d.click("btn_OK").click("btn_schedule").current(WorkScheduleActivity.class);
         // rep01's shifts run this week and the next: the month after the last month with shifts has none
         boolean nextMonthHasShifts = shift(d, 1002, TODAY.plusMonths(1).withDayOfMonth(1)) != null;
         d.clickText(">");

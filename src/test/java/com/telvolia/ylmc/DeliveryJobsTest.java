@@ -41,7 +41,7 @@ public class DeliveryJobsTest {
     @Before
     public void freshServerData() {
         TestServer.whileDown(() -> { });
-        d = AppDriver.login("demo", "123456");
+        d = AppDriver.mainTab("demo", "123456");
     }
 
     /** The rows of a list of code rows (their "Product" text). */

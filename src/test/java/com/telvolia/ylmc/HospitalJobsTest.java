@@ -46,7 +46,7 @@ public class HospitalJobsTest {
 
     /** Logged in, visits tab selected (the sync, J27), organisation menu open. */
     private static AppDriver orgMenu(String user) {
-        AppDriver d = AppDriver.login(user, "123456").openModule("我的拜访").openModule("机构管理");
+        AppDriver d = AppDriver.mainTab(user, "123456").openModule("我的拜访").openModule("机构管理");
         d.current(OrganizationManageActivity.class);
         return d;
     }
@@ -99,7 +99,7 @@ public class HospitalJobsTest {
 
     @Test
     public void j27_visitTabReplacesLocalHospitalsDoctorsAndDictionaries() {
-        AppDriver d = AppDriver.login("demo", "123456");
+        AppDriver d = AppDriver.mainTab("demo", "123456");
         Hospital stale = new Hospital();
         stale.setID(9999);
         HospitalDao.getInstance().save(stale);

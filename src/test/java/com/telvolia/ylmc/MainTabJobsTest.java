@@ -50,7 +50,7 @@ public class MainTabJobsTest {
 
     /** Logs in as demo and answers the gesture prompt with "暂不设置". */
     static AppDriver mainTab() {
-        return AppDriver.login("demo", "123456").clickText("暂不设置");
+        return AppDriver.mainTab("demo", "123456");
     }
 
     /** The first MCWebView under the view. */

@@ -228,7 +228,7 @@ public class MallJobsTest {
 
     @Test
     public void mallScreensCloseWithoutAMember() {
-        AppDriver.login("demo", "123456").openModule("预约回访").current(MainTabActivity.class);
+        AppDriver.mainTab("demo", "123456").openModule("预约回访").current(MainTabActivity.class);
     }
 
     @Test
@@ -278,7 +278,7 @@ public class MallJobsTest {
 
     /** Login, the mall page from its tile, and the member set as the page does (SETCUSTOMER). */
     private static AppDriver mall(int memberId) {
-        AppDriver d = AppDriver.login("demo", "123456").openModule("积分商城");
+        AppDriver d = AppDriver.mainTab("demo", "123456").openModule("积分商城");
         d.current(ExchangeDirAcivity.class);
         return d.js("SETCUSTOMER", member(d, memberId).toString());
     }

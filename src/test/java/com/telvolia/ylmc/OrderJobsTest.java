@@ -42,7 +42,7 @@ public class OrderJobsTest {
     @Before
     public void freshServerData() {
         TestServer.whileDown(() -> { });
-        d = AppDriver.login("demo", "123456");
+        d = AppDriver.mainTab("demo", "123456");
     }
 
     private String text(String id) {

@@ -30,7 +30,7 @@ public class SalesVolumeJobsTest {
     @Before
     public void freshServerData() {
         TestServer.whileDown(() -> { });
-        d = AppDriver.login("demo", "123456");
+        d = AppDriver.mainTab("demo", "123456");
     }
 
     /** On the report screen: the first product's quantity picked (in pieces) and shown. */

@@ -57,7 +57,7 @@ public class VisitJobsTest {
     }
 
     private static AppDriver visits(String module) {
-        return AppDriver.login("demo", "123456").openModule("我的拜访").openModule(module);
+        return AppDriver.mainTab("demo", "123456").openModule("我的拜访").openModule(module);
     }
 
     private static String day(int offset) {
@@ -218,7 +218,8 @@ public class VisitJobsTest {
         JsonObject cancelled = row(d, "VisitPlanDetail", 2);
         assertEquals(3, cancelled.get("VisitedFlag").getAsInt());
         assertEquals(1403, cancelled.get("UnVisitReason").getAsInt());
-        d.openModule("今日拜访").item("rc", 1, "tv_Cancel");
+        // the main tab, shown again, asks for the gesture pattern again
+        d.clickText("暂不设置").openModule("今日拜访").item("rc", 1, "tv_Cancel");
         assertEquals("已取消，不可重复取消", d.text("tv_message"));
     }
 
