@@ -50,6 +50,7 @@ import com.telvolia.mcsappframework.dialog.LoadingDialog;
 import com.telvolia.mcsappframework.task.TaskExecutor;
 import com.telvolia.mcsappframework.widget.BadgeView;
 import com.telvolia.mcsappframework.widget.CircleView;
+import com.telvolia.stub.phone.SmsStore;
 import com.telvolia.stub.server.StubServer;
 import com.telvolia.stub.server.UpdatePackage;
 import com.telvolia.ylmc.database.DatabaseManager;

@@ -1,4 +1,4 @@
-package com.telvolia.ylmc;
+package com.telvolia.stub.phone;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;
