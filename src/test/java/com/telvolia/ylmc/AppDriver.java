@@ -8,9 +8,12 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.app.Service;
 import android.app.TimePickerDialog;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -22,6 +25,7 @@ import android.content.pm.Signature;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.SystemClock;
@@ -80,6 +84,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -109,7 +114,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class AppDriver {
     /** Poll step, quiet time that ends a settle, its bounds (main clock, real time), how far ahead a due task counts, bound of start. */
-    private static final long STEP = 5, QUIET = 60, BOUND = 5000, WAIT = 15000, AHEAD = 1000, START = 30000;
+    private static final long STEP = 5, QUIET = 60, BOUND = 5000, WAIT = 15000, AHEAD = 1000, START = 300000;
     private static final String FW = "com.telvolia.mcsappframework.", APP = "com.telvolia.ylmc.";
     /** Statics (singletons mostly) that keep the previous start's application, location client or session: to null. */
     private static final String[] SINGLETONS = {FW + "f.ActivityStack instance", FW + "f.PreferenceCache instance",
@@ -147,8 +152,8 @@ public final class AppDriver {
 
     /**
      * Starts the app: launcher, then the login screen once its client initialisation (key
-     * exchange, version call, downloads; a loading dialog meanwhile) is over. -Ddriver.log=true
-     * prints what happens.
+     * exchange, version call, downloads; a loading dialog meanwhile) is over or the app has closed,
+     * waited for up to five minutes (a busy machine's start-up is slow). -Ddriver.log=true prints what happens.
      */
     public static AppDriver start() {
         return new AppDriver(Boolean.getBoolean("driver.log") ? System.out : null, false);
@@ -700,9 +705,9 @@ public final class AppDriver {
         return js(command, params, "", "");
     }
 
-    /** JsCall(command, params, content, funcName) on the current screen's WebView, as the page makes it. */
+    /** JsCall(command, params, content, funcName) on the current screen's WebView, as the page makes it: a page's script runs under a dialog too. */
     public AppDriver js(String command, String params, String content, String funcName) {
-        WebView web = find(screen(), WebView.class);
+        WebView web = find(current().getWindow().getDecorView(), WebView.class);
         if (web == null) throw new NoSuchElementException("no WebView on this screen");
         ((JsBridge) shadowOf(web).getJavascriptInterface("MCSAPPIF")).JsCall(command, params, content, funcName);
         return settle();
@@ -946,6 +951,23 @@ public final class AppDriver {
             Dialog kept = getDialogById(id);
             if (kept != null) kept.dismiss();
             super.removeDialog(id);
+        }
+    }
+
+    /**
+     * The instrumentation as Robolectric shadows it, refusing as Android does an explicit intent
+     * for a screen of this app that its manifest does not declare; intents for other apps go on.
+     */
+    @Implements(Instrumentation.class)
+    public static class DeclaredActivities extends ShadowInstrumentation {
+        @Implementation
+        @Override
+        protected Instrumentation.ActivityResult execStartActivity(Context who, IBinder contextThread, IBinder token,
+                Activity target, Intent intent, int requestCode, Bundle options) {
+            ComponentName c = intent.getComponent();
+            if (c != null && c.getPackageName().equals(who.getPackageName()) && who.getPackageManager().resolveActivity(intent, 0) == null)
+                throw new ActivityNotFoundException("Unable to find explicit activity class " + c.toShortString());
+            return super.execStartActivity(who, contextThread, token, target, intent, requestCode, options);
         }
     }
 

@@ -109,10 +109,8 @@ public class JsBridgeJobsTest {
         page.JsCall("GETDATE", "2024-05-12", "", "onDate");
         d.pick("2024-05-12");
         assertEquals("javascript:onDate('2024-05-12')", lastUrl(d));
-        page.JsCall("SHOWPROGRESS", "", "", "");
-        assertTrue(d.settle().dialog() instanceof LoadingDialog);
-        page.JsCall("REMOVEPROGRESS", "", "", "");
-        assertNull(d.settle().dialog());
+        assertTrue(d.js("SHOWPROGRESS", "").dialog() instanceof LoadingDialog);
+        assertNull(d.js("REMOVEPROGRESS", "").dialog());
         page.JsCall("NOSUCHCOMMAND", "", "", "onMsg");
         assertEquals("javascript:onDate('2024-05-12')", lastUrl(d));
     }

@@ -38,7 +38,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.net.URI;
 import java.net.URL;
@@ -205,7 +204,6 @@ public class MainTabJobsTest {
         assertEquals("State:1", opened.getStringExtra("Params"));
         assertEquals("入库签收", opened.getStringExtra("ModuleName"));
         d.back().current(MainTabActivity.class);
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         d.openModule("外勤轨迹");
         assertEquals("此版本暂不支持该功能", d.toast());
         d.current(MainTabActivity.class);
