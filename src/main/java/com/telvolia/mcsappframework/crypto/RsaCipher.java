@@ -31,7 +31,7 @@ public class RsaCipher {
 
     public static void generateKeys() throws GeneralSecurityException {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(1024);
+        generator.initialize(2048);
         KeyPair pair = generator.generateKeyPair();
         RSAPublicKey publicKey = (RSAPublicKey) pair.getPublic();
         Keys.publicModulus = unsignedBase64(publicKey.getModulus());
