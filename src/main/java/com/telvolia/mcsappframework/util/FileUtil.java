@@ -34,8 +34,11 @@ public class FileUtil {
         ZipInputStream in = new ZipInputStream(new FileInputStream(zip));
         try {
             ZipEntry entry;
+            String base = new File(folder).getCanonicalPath() + File.separator;
             while ((entry = in.getNextEntry()) != null) {
                 File target = new File(folder, entry.getName());
+                if (!(target.getCanonicalPath() + File.separator).startsWith(base))
+                    throw new IOException("Zip entry outside target folder: " + entry.getName());
                 if (entry.isDirectory()) {
                     target.mkdirs();
                     continue;
@@ -66,8 +69,14 @@ public class FileUtil {
                 case "com.android.externalstorage.documents":
                     return Environment.getExternalStorageDirectory() + File.separator + id[id.length - 1];
                 case "com.android.providers.downloads.documents":
-                    return queryData(context, ContentUris.withAppendedId(
-                            Uri.parse("content://downloads/public_downloads"), Long.parseLong(id[id.length - 1])), null, null);
+                    if ("raw".equals(id[0]))
+                        return DocumentsContract.getDocumentId(uri).substring(4);
+                    try {
+                        return queryData(context, ContentUris.withAppendedId(
+                                Uri.parse("content://downloads/public_downloads"), Long.parseLong(id[id.length - 1])), null, null);
+                    } catch (NumberFormatException e) {
+                        return null;
+                    }
                 case "com.android.providers.media.documents":
                     Uri media = "video".equals(id[0]) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                             : "audio".equals(id[0]) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
