@@ -92,6 +92,7 @@ import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.PrintStream;
+import java.lang.ref.Reference;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -1086,7 +1087,8 @@ public final class AppDriver {
             if (t.getText().length() == 0 && t.getHint() != null) s.append(" hint \"").append(t.getHint()).append('"');
         }
         if (v instanceof CircleView) s.append(" \"").append(((CircleView) v).getText()).append('"');
-        BadgeView badge = ReflectionHelpers.<Map<View, BadgeView>>getStaticField(BadgeView.class, "BADGES").get(v);
+        Reference<BadgeView> held = ReflectionHelpers.<Map<View, Reference<BadgeView>>>getStaticField(BadgeView.class, "BADGES").get(v);
+        BadgeView badge = held == null ? null : held.get();
         if (badge != null && badge.getVisibility() == View.VISIBLE) s.append(" badge \"").append(badge.getText()).append('"');
         if (v instanceof Checkable) s.append(((Checkable) v).isChecked() ? " [x]" : " [ ]");
         if (v instanceof WebView) s.append(" url \"").append(((LoadedUrls) Shadow.extract(v)).page).append('"');

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -17,7 +18,7 @@ import java.util.WeakHashMap;
  * so the layout is left as it is). One badge per target: attach returns the existing one.
  */
 public class BadgeView extends TextView {
-    private static final Map<View, BadgeView> BADGES = new WeakHashMap<>();
+    private static final Map<View, WeakReference<BadgeView>> BADGES = new WeakHashMap<>();
     private View target;
 
     public BadgeView(Context context) {
@@ -35,11 +36,12 @@ public class BadgeView extends TextView {
     }
 
     public static BadgeView attach(Context context, View target) {
-        BadgeView badge = BADGES.get(target);
+        WeakReference<BadgeView> ref = BADGES.get(target);
+        BadgeView badge = ref == null ? null : ref.get();
         if (badge == null) {
             badge = new BadgeView(context);
             badge.target = target;
-            BADGES.put(target, badge);
+            BADGES.put(target, new WeakReference<>(badge));
             if (target.getParent() instanceof ViewGroup) {
                 ((ViewGroup) target.getParent()).getOverlay().add(badge);
             }
