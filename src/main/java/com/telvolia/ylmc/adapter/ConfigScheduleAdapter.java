@@ -200,8 +200,12 @@ public class ConfigScheduleAdapter extends BaseAdapter {
                             if (DateUtils.compareTime(beginView.getText().toString(), endView.getText().toString(), DateUtils.TIME_FORMAT) == 1) {
                                 new ConfirmDialog(context, "提示", "结束时间应该大于开始时间").show();
                                 currentTimeView.setText(temp);
-                            } else
-                                typeDao.updateByType(types.get((int) currentTimeView.getTag()).getType(), beginView.getText().toString(), endView.getText().toString());
+                            } else {
+                                WorkScheduleTpye item = types.get((int) currentTimeView.getTag());
+                                typeDao.updateByType(item.getType(), beginView.getText().toString(), endView.getText().toString());
+                                item.setOnDutyTime(beginView.getText().toString());
+                                item.setOffDutyTime(endView.getText().toString());
+                            }
                         }
                     }
                     , calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true);
