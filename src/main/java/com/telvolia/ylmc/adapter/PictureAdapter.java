@@ -52,6 +52,7 @@ public class PictureAdapter extends RecyclerAdapter<Picture> {
         // The URL is read from pictures, the list given to the constructor, by the bound position.
         imageView.loadImage(pictures.get(position).getUILFilePath(), displayOptions);
         if (deleteListener != null) {
+            if (holder.hasView(R.id.iv_cancel)) holder.getView(R.id.iv_cancel).setVisibility(View.VISIBLE);
             if (holder.hasView(R.id.iv_cancel))
                 holder.setOnClickListener(R.id.iv_cancel, new View.OnClickListener() {
                     @Override
