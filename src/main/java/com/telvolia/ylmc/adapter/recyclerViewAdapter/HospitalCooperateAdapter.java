@@ -73,8 +73,8 @@ public class HospitalCooperateAdapter extends RecyclerView.Adapter<HospitalCoope
     public void onBindViewHolder(@NonNull final MyViewHolde holder, final int position) {
         holder.cb.setText(items.get(position).getName());
         // contains compares items with DicDataItem.equals.
-        if(selectedItems.contains(items.get(position)))
-            holder.cb.setChecked(true);
+        holder.cb.setOnCheckedChangeListener(null);
+        holder.cb.setChecked(selectedItems.contains(items.get(position)));
         holder.cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
