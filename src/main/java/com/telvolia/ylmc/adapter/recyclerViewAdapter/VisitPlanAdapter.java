@@ -65,7 +65,8 @@ public class VisitPlanAdapter extends RecyclerView.Adapter<VisitPlanAdapter.MyVi
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, final int position) {
         final VisitPlan plan = plans.get(position);
-        // the year header is shown only when the year differs from the previously bound plan
+        // the year header is shown only when the year differs from the previous plan in the list
+        lastYear = position > 0 ? plans.get(position - 1).getPlanVisitDate().substring(0, 4) : "-";
         if (lastYear.equals(plan.getPlanVisitDate().substring(0, 4))) {
             holder.tvYear.setVisibility(View.GONE);
         } else {
