@@ -29,7 +29,7 @@ public class DeviceInfo {
         try {
             if (TextUtils.isEmpty(deviceId)) {
                 if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
-                    deviceId = TextUtils.isEmpty(CommonUtils.readFileFromBase64(StoragePaths.documentsDeviceIdPath)) ? CommonUtils.getDeviceId(context) : CommonUtils.readFileFromBase64(StoragePaths.deviceIdFilePath);
+                    deviceId = TextUtils.isEmpty(CommonUtils.readFileFromBase64(StoragePaths.documentsDeviceIdPath)) ? CommonUtils.getDeviceId(context) : CommonUtils.readFileFromBase64(StoragePaths.documentsDeviceIdPath);
                 } else
                     deviceId =CommonUtils.getDeviceId(context);
                 if (TextUtils.isEmpty(deviceId) || deviceId.equals(Build.UNKNOWN)) {
