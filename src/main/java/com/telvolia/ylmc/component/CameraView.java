@@ -50,6 +50,8 @@ public class CameraView extends LinearLayout implements View.OnClickListener
 	{
 		super(context);
 		this.context = context;
+		initViews();
+		bindEvents();
 	}
 
 	public CameraView(Context context, @Nullable AttributeSet attrs)
