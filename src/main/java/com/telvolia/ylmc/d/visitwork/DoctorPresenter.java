@@ -79,6 +79,10 @@ public class DoctorPresenter extends BasePresenter<SelectionView> {
         super.onFailure(requestCode, errorCode, errorMessage);
         if (requestCode == 1431) {
             failedUploads++;
+            if (pendingPictureGuids.size() == failedUploads) {
+                hideLoading();
+                syncDoctors();
+            }
         }
     }
 
