@@ -192,6 +192,7 @@ public class HospitalDao {
             list.add(hospital);
             cursor.moveToNext();
         }
+        cursor.close();
         // Reached only when every row converted without throwing, so this second report marks a
         // completed read.
         CrashReport.postCatchedException(new Exception("我的拜访,机构获取完成，配置数据未发生异常"));
