@@ -97,7 +97,9 @@ public class PictureDao {
         Cursor cursor = db.query("Picture", selection, selectionArgs, columns, gropBy);
         if (cursor != null) {
             if (cursor.moveToNext()) {
-                return toPicture(cursor);
+                Picture picture = toPicture(cursor);
+                cursor.close();
+                return picture;
             }
 
             if (cursor != null) {
@@ -163,7 +165,9 @@ public class PictureDao {
                     picture = toPicture(cursor);
                 }
                 cursor.close();
-                emitter.onNext(picture);
+                if (picture != null) {
+                    emitter.onNext(picture);
+                }
                 emitter.onComplete();
             }
         }, BackpressureStrategy.BUFFER);
