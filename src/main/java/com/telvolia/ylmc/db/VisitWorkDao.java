@@ -94,6 +94,8 @@ public class VisitWorkDao {
             c.close();
             return data;
         }
+        if (c != null)
+            c.close();
 
         return null;
     }
@@ -110,6 +112,8 @@ public class VisitWorkDao {
             c.close();
             return data;
         }
+        if (c != null)
+            c.close();
 
         return null;
     }
@@ -133,7 +137,9 @@ public class VisitWorkDao {
                     data = readFromCursor(c);
                 }
                 c.close();
-                emitter.onNext(data);
+                if (data != null) {
+                    emitter.onNext(data);
+                }
                 emitter.onComplete();
             }
         },  BackpressureStrategy.BUFFER);
