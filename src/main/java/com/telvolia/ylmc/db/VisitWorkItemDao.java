@@ -83,6 +83,7 @@ public class VisitWorkItemDao {
         // Returns the first row matching both VisitGUID and ProcessCode, or null when none does.
         Cursor cursor = db.query("VisitWorkItem", new String[]{VisitGuid, ProcessCode}, new String[]{guid, processCode}, null, null);
         VisitWorkItem item;
+        try {
         if (cursor != null && cursor.moveToFirst()) {
             item = new VisitWorkItem();
             item.setWorkItemID(cursor.getInt(cursor.getColumnIndex(WorkItemID)));
@@ -111,6 +112,9 @@ public class VisitWorkItemDao {
             return item;
         }
         return null;
+        } finally {
+            if (cursor != null) cursor.close();
+        }
     }
 
 
@@ -125,6 +129,7 @@ public class VisitWorkItemDao {
         // when no row matches.
         Cursor cursor = db.query("VisitWorkItem", new String[]{VisitGuid}, new String[]{guid}, null, null);
         ArrayList<VisitWorkItem> vsItems;
+        try {
         if (cursor != null && cursor.moveToFirst()) {
             vsItems = new ArrayList<>();
             cursor.moveToFirst();
@@ -153,6 +158,9 @@ public class VisitWorkItemDao {
             return vsItems;
         }
         return null;
+        } finally {
+            if (cursor != null) cursor.close();
+        }
     }
 
 
