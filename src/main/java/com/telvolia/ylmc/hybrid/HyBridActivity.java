@@ -93,7 +93,7 @@ public class HyBridActivity extends BaseActivity implements HybridHost {
             this.webView.stopLoading();
             this.webView.clearHistory();
             this.webView.loadUrl("about:blank");
-            this.webView.pauseTimers();
+            this.webView.onPause();
             this.webView = null;
         }
         super.onDestroy();
