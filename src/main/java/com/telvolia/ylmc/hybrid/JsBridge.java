@@ -210,7 +210,8 @@ public class JsBridge {
                     break;
                 case "GPSADDRESS"://获取手机当前定位信息
                     pendingParam = funcName;
-                    if (intent == null)
+                    if (intent == null || intent.getComponent() == null
+                            || !LocationService.class.getName().equals(intent.getComponent().getClassName()))
                         intent = new Intent(context, LocationService.class);
                     context.bindService(intent, locationConnection, Context.BIND_AUTO_CREATE);
                     break;
