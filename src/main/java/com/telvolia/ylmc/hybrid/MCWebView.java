@@ -121,7 +121,7 @@ public class MCWebView extends WebView {
         }
         settings.setLoadWithOverviewMode(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         settings.setUseWideViewPort(true);
@@ -187,7 +187,7 @@ public class MCWebView extends WebView {
     @Override
     public void loadUrl(String url) {
         super.loadUrl(url);
-        if(!url.endsWith("ashx"))
+        if(!url.endsWith("ashx") && !url.startsWith("javascript:"))
             lastUrl = url;
     }
 }
