@@ -2,6 +2,8 @@ package com.telvolia.ylmc.model.entity;
 
 import java.io.Serializable;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class MemberPointsChangeDetail implements Serializable {
     /**
@@ -34,7 +36,7 @@ public class MemberPointsChangeDetail implements Serializable {
      */
     public String getBalance() {
         int i = Double.valueOf(Balance).intValue();
-        return i == Balance ? i + "" : Double.parseDouble(new DecimalFormat("#.0").format(Balance)) + "";
+        return i == Balance ? i + "" : Double.parseDouble(new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US)).format(Balance)) + "";
     }
 
     public String getChangeTime() {
@@ -48,7 +50,7 @@ public class MemberPointsChangeDetail implements Serializable {
      */
     public String getCostPoints() {
         int i = Double.valueOf(CostPoints).intValue();
-        return i == CostPoints ? i + "" : Double.parseDouble(new DecimalFormat("#.0").format(CostPoints)) + "";
+        return i == CostPoints ? i + "" : Double.parseDouble(new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US)).format(CostPoints)) + "";
     }
 
     public String getExpiryDate() {
@@ -64,7 +66,7 @@ public class MemberPointsChangeDetail implements Serializable {
      */
     public String getPoints() {
         int i = Double.valueOf(Points).intValue();
-        return i == Points ? i + "" : Double.parseDouble(new DecimalFormat("#.0").format(Points)) + "";
+        return i == Points ? i + "" : Double.parseDouble(new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US)).format(Points)) + "";
     }
 
     public String getProduct() {
@@ -92,7 +94,7 @@ public class MemberPointsChangeDetail implements Serializable {
      */
     public String getRemnantPoints() {
         int i = Double.valueOf(RemnantPoints).intValue();
-        return i == RemnantPoints ? i + "" : Double.parseDouble(new DecimalFormat("#.0").format(RemnantPoints)) + "";
+        return i == RemnantPoints ? i + "" : Double.parseDouble(new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US)).format(RemnantPoints)) + "";
     }
 
     public String getRetailer() {
