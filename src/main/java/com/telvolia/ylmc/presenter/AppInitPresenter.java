@@ -227,6 +227,7 @@ public class AppInitPresenter extends BasePresenter<LocationView2> {
             DownManager.getInstance().download(downloadUrl, ZipPath, "officialcityinfo.zip", new DownLoadCallBack() {
                 @Override
                 public void onError(Throwable error) {
+                    if (!isViewAttached()) return;
                     hideLoading();
                     getView().showToast("离线包下载失败");
                 }
