@@ -65,8 +65,13 @@ public class PictureAttachmentConverter {
         attachment.setGUID(picture.getGuid());
         // The name is split at the last dot: "img.2.jpg" gives the name "img.2" and the extension
         // "jpg".
-        attachment.setAttName(picture.getFillName().substring(0, picture.getFillName().lastIndexOf(".")));
-        attachment.setExtName(picture.getFillName().substring(picture.getFillName().lastIndexOf(".") + 1));
+        String fillName = picture.getFillName();
+        if (fillName != null) {
+            int dot = fillName.lastIndexOf(".");
+            attachment.setAttName(dot >= 0 ? fillName.substring(0, dot) : fillName);
+            if (dot >= 0)
+                attachment.setExtName(fillName.substring(dot + 1));
+        }
         return attachment;
     }
 
