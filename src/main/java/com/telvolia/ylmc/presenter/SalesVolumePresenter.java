@@ -182,9 +182,8 @@ public class SalesVolumePresenter extends BasePresenter<ProductVolumeView> {
                         details.add(detail);
                     }
                 }
-                // Only the counts are compared. If the volume holds as many details as there are
-                // local products, nothing is re-inserted.
-                if (volume.getProducts().size() == details.size()) {
+                // If every detail of the volume is already in the list, nothing is re-inserted.
+                if (details.containsAll(volume.getProducts())) {
                     getView().showVolumeDetails(details, mapBrandsOfDetails(details));
                 } else {
                     try {
