@@ -50,8 +50,11 @@ public class VisitUploadPresenter {
         VisitWorkDao.getInstance().queryPendingAsync().filter(new Predicate<VisitWork>() {
             @Override
             public boolean test(VisitWork visitWork) throws Exception {
-                // Skips a work whose GUID is already in pendingGuids.
-                return !pendingGuids.contains(visitWork.getGUID());
+                // Skips a work whose GUID is already in pendingGuids, otherwise records it.
+                if (pendingGuids.contains(visitWork.getGUID()))
+                    return false;
+                pendingGuids.add(visitWork.getGUID());
+                return true;
             }
         }).subscribe(workListener);
 
