@@ -10,18 +10,25 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class LocationService extends Service
 {
     private AMapLocationClient locationClient;//Location Service Object
+    private List<AMapLocationClient> earlierClients = new ArrayList<>();//still serving the screens that started them
     private AMapLocationClientOption clientOption;//Location Option
     private boolean loggedIn;
     private IBinder binder = new LocationBinder();
     /**
-     * Builds a new client on every call. The interval depends on how the service was bound: 2000
+     * Builds a new client on every call; the earlier ones run on until the service is destroyed.
+     * The interval depends on how the service was bound: 2000
      * ms when logged in, 5000 ms otherwise.
      */
     private void applyOption()
     {
+        if (null != locationClient)
+            earlierClients.add(locationClient);
         locationClient = new AMapLocationClient(this);
         clientOption = new AMapLocationClientOption();
         clientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);//Hight Accuracy mode
@@ -82,6 +89,9 @@ public class LocationService extends Service
             locationClient = null;
             clientOption = null;
         }
+        for (AMapLocationClient client : earlierClients)
+            client.onDestroy();
+        earlierClients.clear();
     }
 
     @Override
