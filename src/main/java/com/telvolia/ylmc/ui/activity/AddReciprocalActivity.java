@@ -52,9 +52,10 @@ public class AddReciprocalActivity extends BaseActivity<CallBackPresenter> imple
         ((Button)findViewById(R.id.funBtn)).setText("确定");
         ((TextView)findViewById(R.id.memberName)).setText(customer.getRealName());
         String mobile = customer.getMobile();
-        // Masks the middle digits and needs at least 11 characters; "12345678901" becomes
-        // "123****8901". A shorter number throws StringIndexOutOfBoundsException.
-        mobile = mobile.substring(0,3)+"****"+mobile.substring(7,11);
+        // Masks the middle digits when there are at least 11 characters; "12345678901" becomes
+        // "123****8901". A shorter or missing number is shown as is.
+        if(mobile != null && mobile.length() >= 11)
+            mobile = mobile.substring(0,3)+"****"+mobile.substring(7,11);
         ((TextView)findViewById(R.id.memberMobil)).setText(mobile);
 
         // The topic list arrives later through showDicItems; until then, the topic selector
