@@ -60,13 +60,14 @@ public class DoctorActivity extends BaseActivity<DoctorListPresenter> implements
 	protected void onResume() {
 		super.onResume();
 		// Locally stored doctors for the current state are shown first. The presenter is asked
-		// only when none are stored.
+		// only when none are stored or a keyword is in effect.
 		ArrayList<Doctor> doctors = DoctorDao.getInstance().findBy(DoctorDao.getApproveFlagColumn(), String.valueOf(approveState));
-		if (doctors != null && doctors.size() > 0) {
+		if (keyword.trim().equals("") && doctors != null && doctors.size() > 0) {
 			// Cleared first so resuming does not append the same list twice.
 			adapter.clear();
 			onItemAction(1421, doctors);
 		} else {
+			adapter.clear();
 			presenter.loadDoctors(keyword, approveState, pageSize, pageOffset);
 		}
 	}
