@@ -154,6 +154,7 @@ public class DoctorDetailActivity extends BaseActivity<DoctorPresenter> implemen
                     pic.setFillName(path.substring(path.lastIndexOf("/")+1));
                     pictures.add(pic);
                 }
+                pictureAdapter.notifyDataSetChanged();
             } else {
                 if (!TextUtils.isEmpty(results)) {
                     Picture pic = new Picture();
@@ -278,8 +279,13 @@ public class DoctorDetailActivity extends BaseActivity<DoctorPresenter> implemen
                 doctor.setMobile( etMobile.getText().toString());
                 doctor.setOfficeTeleNum( etOfficeTeleNum.getText().toString());
                 // parseInt needs a whole number. Empty or non-numeric text throws
-                // NumberFormatException, and no check above covers this field.
-                doctor.setPrescriptionCompetingRate( Integer.parseInt(etPCRate.getText().toString()));
+                // NumberFormatException, which stops the save with a dialog.
+                try {
+                    doctor.setPrescriptionCompetingRate( Integer.parseInt(etPCRate.getText().toString()));
+                } catch (NumberFormatException e) {
+                    new ConfirmDialog(this,"提示","请正确填写处方竞争率").show();
+                    return;
+                }
                 // The mode is read back from the button text set in initView: the save string
                 // means update, anything else means add.
                 if(btnOK.getText().equals(getString(R.string.save))) {
