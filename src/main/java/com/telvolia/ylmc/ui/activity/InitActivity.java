@@ -154,6 +154,8 @@ public class InitActivity extends Activity implements EasyPermissions.Permission
                 if (!EasyPermissions.hasPermissions(this, new String[]{Manifest.permission.CAMERA})) ToastUtil.show("相机权限未被允许！");
                 finish();
             }
+            else
+                checkPermission();
         }
     }
 
