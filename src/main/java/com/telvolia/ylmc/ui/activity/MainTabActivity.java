@@ -168,6 +168,7 @@ public class MainTabActivity extends BaseActivity<VisitHospitalPresenter> implem
                     // The fragment class is looked up by name under <package>.ui.activity.
                     fragment = CommonUtils.createFragment(getPackageName() + ".ui.activity." + modules.get(0).getActivityName());
                     bundle.putString("Params", modules.get(0).getParams());
+                    fragment.setArguments(bundle);
 
                 }
                 fragments.add(fragment);
@@ -222,7 +223,8 @@ public class MainTabActivity extends BaseActivity<VisitHospitalPresenter> implem
 
         // The selection listener is added only after this, so no callback marks tab 0 as selected;
         // it is marked here by hand.
-        tabBottom.getTabAt(0).getCustomView().setSelected(true);
+        if (tabBottom.getTabCount() > 0)
+            tabBottom.getTabAt(0).getCustomView().setSelected(true);
     }
 
     @Override
