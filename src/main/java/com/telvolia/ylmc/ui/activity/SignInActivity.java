@@ -105,7 +105,8 @@ public class SignInActivity extends BaseActivity<AttendancePresenter> implements
         //获取当日排班
         presenter.loadTodaySchedule();
         //获取当日考勤
-        presenter.loadAttendanceList(currentDate.toString().substring(0, 10), currentDate.toString().substring(0, 10));
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(currentDate);
+        presenter.loadAttendanceList(today, today);
         // This is a placeholder until result 1464 sets the label. While it shows, tapping cv_work
         // matches neither branch in onViewClicked and does nothing.
         cvWork.setText("请稍等...");
