@@ -76,7 +76,6 @@ public class SigninHistoryActivity extends BaseActivity<WorkingSchedulePresenter
     @Override
     protected void onResume() {
         super.onResume();
-        initPrefs();
         initNetworkTip();
     }
 
