@@ -192,6 +192,8 @@ public class VST_TemplateActivity extends BaseActivity<InspectPresenter> impleme
                                 public void onClick(DialogInterface dialog, int which) {
                                     VisitWorkDao.getInstance().deleteByField(VisitWorkDao.getIdColumn(), "0");
                                     VisitWorkItemDao.getInstance().deleteByField(VisitWorkItemDao.getWorkItemIdColumn(), "0");
+                                    PictureDao.getInstance().deleteBy("VisitGuid", visitGuid);
+                                    visitGuid = UUID.randomUUID().toString();
                                 }
                             }, new DialogInterface.OnClickListener() {
                                 @Override
