@@ -141,7 +141,7 @@ public class VisitPlanActivity extends BaseActivity<VisitPlanListPresenter> impl
 
         // A fresh dialog opens on today's date. The month is reduced by 1 because the picker
         // counts months from 0.
-        if (datePicker == null)
+        if (datePicker == null || !datePicker.isShowing())
             datePicker = new DatePickerDialog(this, AlertDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener()
             {
 
