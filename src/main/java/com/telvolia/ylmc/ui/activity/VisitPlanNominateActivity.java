@@ -3,6 +3,7 @@ package com.telvolia.ylmc.ui.activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -161,6 +162,13 @@ public class VisitPlanNominateActivity extends BaseActivity<RecommendPresenter> 
                     datePickerDialog = null;
                 }
             }, DateUtils.getYear(), DateUtils.getMonth() - 1, DateUtils.getDay());
+            datePickerDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    if (datePickerDialog == dialog)
+                        datePickerDialog = null;
+                }
+            });
         }
         if (null != datePickerDialog && !datePickerDialog.isShowing())
             datePickerDialog.show();
