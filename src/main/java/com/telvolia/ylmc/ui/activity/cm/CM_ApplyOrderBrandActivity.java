@@ -147,7 +147,8 @@ public class CM_ApplyOrderBrandActivity extends BaseActivity<OrderDetailPresente
             finish();
             return;
         }
-        details = (ArrayList<PublishDetail>) getIntent().getSerializableExtra("PublishDetail");
+        ArrayList<PublishDetail> intentDetails = (ArrayList<PublishDetail>) getIntent().getSerializableExtra("PublishDetail");
+        details = intentDetails == null ? null : new ArrayList<>(intentDetails);
         // An order with a positive ID must arrive with its details in the intent. Only an order
         // with ID zero or less loads them through the presenter.
         if (order.getID() > 0 && details == null) {
