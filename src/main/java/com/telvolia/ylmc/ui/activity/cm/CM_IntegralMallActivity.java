@@ -52,6 +52,7 @@ public class CM_IntegralMallActivity extends BaseActivity<PublishDetailPresenter
     private ProductAdapter productAdapter;
     private ArrayList<PublishDetail> selectedDetails;
     private LoginUser loginUser;
+    private boolean resumedOnce;
 
     /**
      * Same grouping as in CM_ApplyOrderBrandActivity, but no adapter is set here. Callers read
@@ -149,12 +150,13 @@ public class CM_IntegralMallActivity extends BaseActivity<PublishDetailPresenter
     protected void onResume() {
         super.onResume();
         order = (Order) PreferenceCache.getInstance().getObject("od");
-        if (order != null) {
-            // The cached order's items are emptied every time this screen resumes, so the badge
-            // below is hidden.
+        if (order != null && !resumedOnce) {
+            // The cached order's items are emptied the first time this screen resumes, so the
+            // badge below is hidden then.
             order.getItems().clear();
             PreferenceCache.getInstance().putObject("od", order);
         }
+        resumedOnce = true;
 
         if (order != null) {
             BadgeView badgeView = BadgeView.attach(this, shopCardBtn);
@@ -328,8 +330,9 @@ public class CM_IntegralMallActivity extends BaseActivity<PublishDetailPresenter
             order.setItems(((Order) PreferenceCache.getInstance().getObject("od")).getItems());
         }
         details = publishDetails;
+        boolean hasItems = publishDetails != null && publishDetails.size() > 0;
         initPrefs();
-        selectedDetails = detailsByClassify.get(classifyRows.get(0).get("ClassifyName"));
+        selectedDetails = hasItems ? detailsByClassify.get(classifyRows.get(0).get("ClassifyName")) : new ArrayList<PublishDetail>();
         productAdapter = new ProductAdapter(this, selectedDetails);
         lvList.setAdapter(productAdapter);
     }
