@@ -46,6 +46,7 @@ public class CM_IntegralMallActivity2 extends BaseActivity<PublishDetailPresente
     private ArrayList<PublishDetail> currentDetails;
     private Order order;
     private LoginUser loginUser;
+    private boolean resumedOnce;
     ImageButton navBack;
     TextView txtTitle;
     ImageButton shopCardBtn;
@@ -174,7 +175,8 @@ public class CM_IntegralMallActivity2 extends BaseActivity<PublishDetailPresente
         super.onResume();
         order = (Order) PreferenceCache.getInstance().getObject("od");
         if (order != null) {
-            order.getItems().clear();
+            if (!resumedOnce)
+                order.getItems().clear();
             PreferenceCache.getInstance().putObject("od", order);
             BadgeView bv = BadgeView.attach(this, shopCardBtn);
             if (order.getItems().size() > 0) {
@@ -183,6 +185,7 @@ public class CM_IntegralMallActivity2 extends BaseActivity<PublishDetailPresente
                 bv.setBadgeVisible(false);
             }
         }
+        resumedOnce = true;
     }
 
     @Override
@@ -351,8 +354,9 @@ public class CM_IntegralMallActivity2 extends BaseActivity<PublishDetailPresente
             order.setItems(((Order) PreferenceCache.getInstance().getObject("od")).getItems());
         }
         this.details = details;
+        boolean hasItems = details != null && details.size() > 0;
         initPrefs();
-        currentDetails = detailsByClassify.get(classifyGroups.get(0).get("ClassifyName"));
+        currentDetails = hasItems ? detailsByClassify.get(classifyGroups.get(0).get("ClassifyName")) : new ArrayList<PublishDetail>();
         adapter = new ProductAdapter(this, currentDetails);
         lvList.setAdapter(adapter);
 
