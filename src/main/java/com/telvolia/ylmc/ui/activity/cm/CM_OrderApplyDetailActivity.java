@@ -92,6 +92,9 @@ public class CM_OrderApplyDetailActivity extends BaseActivity<OrderPresenter> im
      */
     private void initPrefs() {
         initNetworkTip();
+        if (currentLocation == null) {
+            return;
+        }
         this.presenter.applyOrder(this.order, this.supplierCode, this.clientCode, this.orderType, this.sheetRemark);
     }
 
@@ -112,6 +115,9 @@ public class CM_OrderApplyDetailActivity extends BaseActivity<OrderPresenter> im
      */
     private void updateOrder() {
         initNetworkTip();
+        if (currentLocation == null) {
+            return;
+        }
         this.presenter.saveOrder(this.order, this.supplierCode, this.clientCode, this.orderType, this.sheetRemark);
     }
 
@@ -334,6 +340,7 @@ public class CM_OrderApplyDetailActivity extends BaseActivity<OrderPresenter> im
                     break;
                 }
                 fillConsigneeInfo();
+                isUpdate = false;
                 updateOrder();
                 break;
 
@@ -350,8 +357,8 @@ public class CM_OrderApplyDetailActivity extends BaseActivity<OrderPresenter> im
                     ToastUtil.showToast("请正确填写收货联系电话");
                     break;
                 }
-                // isUpdate is set only on this path, and never cleared. After this, every
-                // showPhone callback submits the order instead of showing the save dialog.
+                // isUpdate is set on this path and cleared by Save, so a Save after a Submit that
+                // waited for the location saves the order and does not submit it.
                 if (order.getID() > 0) {
                     isUpdate = true;
                     fillConsigneeInfo();
