@@ -116,6 +116,9 @@ public class CM_OrderProductActivity extends BaseActivity<PublishDetailPresenter
         // The list is shown only when it has at least one item. With a null or empty list,
         // initPrefs sets up no groups for the lookup below.
         this.details = items;
+        if (items == null || items.size() == 0) {
+            return;
+        }
         initPrefs();
         // Only the first classify group is listed.
         classifyDetails = classifyMap.get(classifyList.get(0).get("ClassifyName"));
