@@ -119,6 +119,8 @@ public class CM_OrderShopCarActivity
         if (od.getID() > 0 && od.getItems().size() > 0 && od.getItems().get(0).QuotaQuantity == 0) {
             // The reply arrives in showRecords, which copies quotas onto the cart items.
             presenter.loadOrderPublishDetail(od.getPublish(), od.getClient(), od.getAccountMonth(), od.getClassify());
+        } else if (isMP) {
+            presenter.loadOrderPublishDetail(od.getPublish(), od.getClient(), od.getAccountMonth(), od.getClassify());
         }
 
         initNetworkTip();
@@ -223,6 +225,10 @@ public class CM_OrderShopCarActivity
                 break;
             case R.id.funBtn:
                 initPrefs();
+                if (quotaClassifyList == null) {
+                    ToastUtil.showToast("未能获取到请购上架目录");
+                    break;
+                }
                 // A single classify named 赠品 goes to the points mall. Otherwise the full catalogue
                 // goes to brand selection.
                 if (quotaClassifyList.size() == 1 && quotaClassifyList.get(0).get("ClassifyName").equals("赠品")) {
@@ -373,6 +379,10 @@ public class CM_OrderShopCarActivity
                     od.getItems().remove(position);
                     getItems2().remove(position);
                     notifyDataSetChanged();
+                    initNetworkTip();
+                    if (od.getPayMode() == 1) {
+                        presenter.loadDeductible(od);
+                    }
                 }
             });
             holder.editLayout.setOnClickListener(new View.OnClickListener() {
