@@ -95,9 +95,9 @@ public class ExHisOrderDetailActivity extends BaseActivity<CancelOrderPresenter>
             ((TextView) productLay.findViewById(R.id.tv_PDTName)).setText(p.getProductName());
             ((TextView) productLay.findViewById(R.id.tv_Quanity)).setText(p.getBookQuantityStr());
             double price = p.getPayPrice();
-            // A positive pay price gives an unrounded total, e.g. 2.5 × 3 = ￥7.5.
+            // A positive pay price gives a total rounded to 2 decimals, e.g. 2.5 × 3 = ￥7.5.
             if (price > 0) {
-                ((TextView) productLay.findViewById(R.id.tv_SumPrice)).setText("￥" + price * p.getBookQuantity());
+                ((TextView) productLay.findViewById(R.id.tv_SumPrice)).setText("￥" + Math.round(price * p.getBookQuantity() * 100.0) / 100.0);
             } else {
                 // Without a pay price, the unit value (points for modes 4 and 8, price otherwise)
                 // times the factor is rounded to 2 decimals, divided back by the factor,
