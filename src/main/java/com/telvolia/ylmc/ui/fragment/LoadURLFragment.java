@@ -203,6 +203,9 @@ public class LoadURLFragment extends BaseFragment implements HybridHost, MainTab
 
             @Override
             protected void completeOnMain() {
+                if (webView == null) {
+                    return;
+                }
                 webView.callJs(result, Msg, identify);
             }
         });
