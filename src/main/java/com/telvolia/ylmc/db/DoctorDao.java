@@ -151,6 +151,7 @@ public class DoctorDao {
             list.add(doctor);
             cursor.moveToNext();
         }
+        cursor.close();
         return list;
     }
 
