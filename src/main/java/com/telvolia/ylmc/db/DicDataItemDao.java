@@ -103,6 +103,7 @@ public class DicDataItemDao {
                 dicDataItem.setTopic(cursor.getString(cursor.getColumnIndex("Topic")));
                 dicDataItem.setDicTableName(cursor.getString(cursor.getColumnIndex("DicTableName")));
             }
+        cursor.close();
 
         return dicDataItem;
     }
@@ -125,6 +126,7 @@ public class DicDataItemDao {
             list.add(item);
             cursor.moveToNext();
         }
+        cursor.close();
 
         return list;
     }
