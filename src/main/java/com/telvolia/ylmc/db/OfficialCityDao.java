@@ -90,10 +90,11 @@ public class OfficialCityDao {
         String[] columns = null;
         String gropBy = null;
         Cursor cursor = db.query("OfficialCity", selection, selectionArgs, columns, gropBy);
-        if (cursor == null || !cursor.moveToFirst() || cursor.getCount() == 0) {
+        if (cursor == null)
             return false;
-        }
-        return true;
+        boolean found = cursor.moveToFirst() && cursor.getCount() != 0;
+        cursor.close();
+        return found;
     }
     /**
      * Returns the first matching row. If nothing matches, it returns a new blank OfficialCity
