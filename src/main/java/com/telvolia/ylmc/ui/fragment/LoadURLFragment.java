@@ -62,8 +62,8 @@ public class LoadURLFragment extends BaseFragment implements HybridHost, MainTab
     }
 
     /**
-     * Loading about:blank and pausing timers stop the page from running after the fragment is
-     * gone. pauseTimers affects every WebView in the process.
+     * Loading about:blank and pausing this WebView stop the page from running after the fragment is
+     * gone; the timers of the other WebViews in the process keep running.
      */
     @Override
     public void onDestroy() {
@@ -71,7 +71,7 @@ public class LoadURLFragment extends BaseFragment implements HybridHost, MainTab
             webView.stopLoading();
             webView.clearHistory();// 清空访问历史记录
             webView.loadUrl("about:blank");
-            webView.pauseTimers();
+            webView.onPause();
             webView = null;
         }
         super.onDestroy();
