@@ -99,7 +99,7 @@ public class CM_OrderDetailActivity extends BaseActivity<CancelOrderPresenter> i
             // A positive pay price wins: the subtotal is payPrice × quantity, and tv_Price keeps
             // its layout text.
             if (item.getPayPrice() > 0) {
-                ((TextView) view.findViewById(R.id.tv_SumPrice)).setText("￥" + item.getPayPrice() * item.getBookQuantity());
+                ((TextView) view.findViewById(R.id.tv_SumPrice)).setText("￥" + Math.round(item.getPayPrice() * item.getBookQuantity() * 100.0) / 100.0);
             } else {
                 // 小计按换算系数折算单价，再四舍五入保留两位小数
                 switch (order.getPayMode()) {
