@@ -133,7 +133,7 @@ public class CM_OrderHistoryActivity extends BaseActivity<OrderListPresenter> im
             // A positive pay price on the first item takes precedence over Amount. An order with
             // no items falls through to Amount.
             if (getItems2().get(position).getItems().size() > 0 && getItems2().get(position).getItems().get(0).getPayPrice() > 0) {
-                holder.amountView.setText("￥" + getItems2().get(position).getItems().get(0).getPayPrice() * getItems2().get(position).getItems().get(0).getBookQuantity());
+                holder.amountView.setText("￥" + Math.round(getItems2().get(position).getItems().get(0).getPayPrice() * getItems2().get(position).getItems().get(0).getBookQuantity() * 100.0) / 100.0);
             } else {
                 switch (getItems2().get(position).getPayMode()) {
                     case 4:
