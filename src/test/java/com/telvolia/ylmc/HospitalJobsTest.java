@@ -217,6 +217,16 @@ public class HospitalJobsTest {
     }
 
     @Test
+    public void searchedDoctorsStayAfterBackFromADoctor() {
+        AppDriver d = orgMenu("demo").click("Org_DC");
+        d.type("et_condition", "陈").click("tv_check");
+        clickInRow(d, 0, "tv_check");
+        d.current(DoctorDetailActivity.class);
+        d.back().current(DoctorActivity.class);
+        assertEquals("[陈红]", column(d, "tv_Doctor").toString());
+    }
+
+    @Test
     public void j33_addDoctorWithCredentialPhoto() throws Exception {
         try {
             AppDriver d = orgMenu("demo").click("Org_DCSubmit");
@@ -239,6 +249,16 @@ public class HospitalJobsTest {
         } finally {
             drop("Doctor", "Mobile", "13922220009");
         }
+    }
+
+    @Test
+    public void doctorWithoutPrescriptionRateAsksForItAndIsNotSaved() {
+        AppDriver d = orgMenu("demo").click("Org_DC");
+        clickInRow(d, 1, "tv_check");
+        d.type("et_Name", "陈红红").type("et_PCRate", "").click("ibt_takephoto").click("btn_OK");
+        assertEquals("请正确填写处方竞争率", d.text("tv_message"));
+        d.back().current(DoctorDetailActivity.class);
+        assertEquals("陈红", serverRow(d, "Doctor", "ID", 6003).get("Name").getAsString());
     }
 
     /** A file the stand-in serves under Download/ (doctor pictures). */

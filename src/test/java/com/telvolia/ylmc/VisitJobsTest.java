@@ -2,6 +2,7 @@ package com.telvolia.ylmc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
@@ -14,6 +15,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.telvolia.mcsappframework.f.PreferenceCache;
 import com.telvolia.ylmc.database.DatabaseManager;
+import com.telvolia.ylmc.db.VisitWorkDao;
 import com.telvolia.ylmc.model.http.TestServer;
 import com.telvolia.ylmc.ui.activity.EmptyActivity;
 import com.telvolia.ylmc.ui.activity.MainTabActivity;
@@ -162,6 +164,15 @@ public class VisitJobsTest {
     }
 
     @Test
+    public void j35_endDatePickedAfterACancelledBeginDateGoesToTheEndDate() {
+        AppDriver d = visits("拜访计划");
+        d.click("tv_beginDate").back();
+        pickDate(d, "tv_endDate", 1);
+        assertEquals(day(-7), d.text("tv_beginDate"));
+        assertEquals(day(1), d.text("tv_endDate"));
+    }
+
+    @Test
     public void j36_addPlanDetail() {
         AppDriver d = visits("拜访计划").click("subFunBtn");
         d.current(VisitPlanDetailActivity.class);
@@ -293,6 +304,17 @@ public class VisitJobsTest {
         assertTrue(d.text("android:message").startsWith("上海市第一妇婴保健院(李娜)的拜访还未完成"));
         d.clickText("确定");
         assertEquals(0, count("VisitWorks"));
+    }
+
+    @Test
+    public void j39_visitAfterClearingAnotherClientsVisitIsANewOne() {
+        AppDriver d = startVisit(0);
+        shopStep(d, 0);
+        String cleared = VisitWorkDao.getInstance().queryFirst().getGUID();
+        d.click("bt_save").item("rc", 1, "tv_check").clickText("确定");
+        shopStep(d, 0);
+        assertNotEquals(cleared, VisitWorkDao.getInstance().queryFirst().getGUID());
+        assertEquals(1, count("Picture"));
     }
 
     @Test
