@@ -11,7 +11,7 @@ public abstract class DbResultObserver<T> extends io.reactivex.subscribers.Dispo
     public void onError(Throwable e) {
         if (errorCallback != null) {
             errorCallback.showToast(e.getMessage());
-            errorCallback.showLoading();
+            errorCallback.hideLoading();
         }
     }
 

@@ -22,7 +22,7 @@ public abstract class BasePresenter<V extends BaseView> implements
 
     public void hideLoading() {
         if (isViewAttached())
-            getView().showLoading();
+            getView().hideLoading();
     }
 
     public boolean isViewAttached() {

@@ -110,7 +110,7 @@ public class LoginPresenter2 extends BasePresenter<CallbackView> {
 
     @Override
     public void handleSuccess(int requestCode, Object data, String msg, int ret) {
-        getView().showLoading();
+        getView().hideLoading();
         if (requestCode==974){
             SimpleArrayMap m = (ArrayMap) data;
             LoginUser loginUser=new Gson().fromJson((String)m.get("UserInfo"), LoginUser.class);

@@ -15,7 +15,7 @@ public class MessageCountPresenter extends BasePresenter<CallbackView> {
 
     @Override
     public void handleSuccess(int tag, Object object, String msg, int extra) {
-        getView().showLoading();
+        getView().hideLoading();
         switch (tag) {
             case 21003:
                 getView().onResult(tag, object);

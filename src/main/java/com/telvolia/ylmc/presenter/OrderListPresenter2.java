@@ -23,9 +23,8 @@ public class OrderListPresenter2 extends BasePresenter<CallbackView> {
 
     @Override
     public void handleSuccess(int code, Object responseObject, String msg, int remark) {
-        // This runs showLoading, not hideLoading. Results for 1504 go to onResult with the raw
-        // response.
-        getView().showLoading();
+        // Results for 1504 go to onResult with the raw response.
+        getView().hideLoading();
         if (code == 1504) {
             getView().onResult(code, responseObject);
         }

@@ -14,7 +14,7 @@ public class OrderStatusPresenter extends BasePresenter<CallbackView> {
 
     @Override
     public void handleSuccess(int code, Object responseObject, String msg, int remark) {
-        getView().showLoading();
+        getView().hideLoading();
         switch (code) {
             case 1505:
                 // A negative remark carries a message to toast. The response is still passed on to

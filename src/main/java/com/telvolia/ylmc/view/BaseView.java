@@ -11,7 +11,7 @@ public interface BaseView {
 
     void showToast(int messageId);
 
-    void showLoading();
+    void hideLoading();
 
     void showTip(String message, boolean error);
 

@@ -224,7 +224,7 @@ public class VST_TemplateActivity extends BaseActivity<InspectPresenter> impleme
             showTip(R.string.load_upload, false);
             presenter.uploadPictures((Integer) obj);
         } else if (key == 1402) {
-            showLoading();
+            hideLoading();
             showToast("完成拜访");
             gotoMainTab();
         }

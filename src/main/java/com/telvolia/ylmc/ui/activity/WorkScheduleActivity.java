@@ -245,7 +245,7 @@ public class WorkScheduleActivity extends BaseActivity<WorkingSchedulePresenter>
             // Schedule list for the saved range. The first schedule opens in detail, so the list
             // must not be empty.
             case 1459:
-                showLoading();
+                hideLoading();
                 schedules = (ArrayList<WorkingSchedule>) data;
                 startActivityForResult(WorkScheduleDetailActivity.newIntent(this, schedules.get(0)), requestCode);
                 break;

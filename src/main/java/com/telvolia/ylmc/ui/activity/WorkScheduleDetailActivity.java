@@ -128,7 +128,7 @@ public class WorkScheduleDetailActivity extends BaseActivity<WorkingSchedulePres
         switch (action) {
             // 删除结果
             case 1458:
-                showLoading();
+                hideLoading();
                 // Success means the result text equals the ReturnInfo string resource.
                 if (getString(R.string.ReturnInfo).equals(obj.toString())) {
                     finish();
@@ -146,7 +146,7 @@ public class WorkScheduleDetailActivity extends BaseActivity<WorkingSchedulePres
                 break;
             // 提交结果
             case 1461:
-                showLoading();
+                hideLoading();
                 if (getString(R.string.ReturnInfo).equals(obj.toString())) {
                     showToast(getString(R.string.success));
                     // Result code 200 tells the caller that the schedule was submitted.

@@ -178,7 +178,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
         if (presenter != null)
             presenter.detachView();
 
-        showLoading();
+        hideLoading();
         super.onDestroy();
         unregisterReceiver(networkReceiver);
         unbinder.unbind();
@@ -267,10 +267,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
     }
 
     /**
-     * Despite its name, this hides the loading dialog and keeps the instance for reuse.
+     * Hides the loading dialog and keeps the instance for reuse.
      */
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         if (this.isFinishing())
             return;
         if (loadingDialog != null && loadingDialog.isShowing()) {

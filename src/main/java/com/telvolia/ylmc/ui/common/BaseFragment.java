@@ -74,7 +74,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
      * Dismisses and drops the dialog, so the next showTip builds a new one.
      */
     @Override
-    public void showLoading() {
+    public void hideLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
             loadingDialog = null;
@@ -154,7 +154,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
      */
     @Override
     public void showTip(String message, boolean canCancel) {
-        showLoading();
+        hideLoading();
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(getActivity());
         }
