@@ -78,7 +78,7 @@ public class ExchangeAddAddressActivity extends BaseActivity implements EmptySta
                 }
                 ExchangeAddAddressActivity.this.countdownSeconds--;
                 if (ExchangeAddAddressActivity.this.countdownSeconds == 30) {
-                    ExchangeAddAddressActivity.this.btnGetvoicecode.setVisibility(0);
+                    ExchangeAddAddressActivity.this.btnGetvoicecode.setVisibility(View.VISIBLE);
                 }
                 ExchangeAddAddressActivity.this.verifyCodeBtn.setText("已发送(" + ExchangeAddAddressActivity.this.countdownSeconds + ")");
             }

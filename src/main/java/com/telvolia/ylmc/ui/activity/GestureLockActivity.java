@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -208,11 +209,9 @@ public class GestureLockActivity extends BaseActivity<LoginPresenter2> implement
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    // 144 is the visible-password variation bits (0x90) and shows the text. 129 is
-                    // the text class plus password variation (0x01 | 0x80) and masks it.
-                    userPwd.setInputType(144);
+                    userPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
-                    userPwd.setInputType(129);
+                    userPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
             }
         });

@@ -260,7 +260,7 @@ public class VisitPlanDetailActivity extends BaseActivity<VisitPlanListPresenter
                 }
                 break;
             case R.id.tv_visiteDate:
-                new DatePickerDialog(this, 3, new DatePickerDialog.OnDateSetListener() {
+                new DatePickerDialog(this, DatePickerDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                         // DatePicker and Calendar both count months from zero, so month goes in

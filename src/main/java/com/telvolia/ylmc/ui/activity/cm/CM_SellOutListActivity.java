@@ -159,10 +159,10 @@ public class CM_SellOutListActivity extends BaseActivity<SellOutListPresenter> i
                 close();
                 break;
             case R.id.ll_start:
-                new DatePickerDialog(CM_SellOutListActivity.this, 3, startDateListener, startCalendar.get(Calendar.YEAR), startCalendar.get(Calendar.MONTH), startCalendar.get(Calendar.DAY_OF_MONTH)).show();
+                new DatePickerDialog(CM_SellOutListActivity.this, DatePickerDialog.THEME_HOLO_LIGHT, startDateListener, startCalendar.get(Calendar.YEAR), startCalendar.get(Calendar.MONTH), startCalendar.get(Calendar.DAY_OF_MONTH)).show();
                 break;
             case R.id.ll_end:
-                new DatePickerDialog(CM_SellOutListActivity.this, 3, endDateListener, endCalendar.get(Calendar.YEAR), endCalendar.get(Calendar.MONTH), endCalendar.get(Calendar.DAY_OF_MONTH)).show();
+                new DatePickerDialog(CM_SellOutListActivity.this, DatePickerDialog.THEME_HOLO_LIGHT, endDateListener, endCalendar.get(Calendar.YEAR), endCalendar.get(Calendar.MONTH), endCalendar.get(Calendar.DAY_OF_MONTH)).show();
                 break;
             case R.id.searchBtn:
                 initPrefs();

@@ -71,7 +71,7 @@ public class ExHisOrderQueryActivity extends com.telvolia.ylmc.ui.common.BaseAct
             case R.id.tv_endDate:
                 // The dialog opens at the shared calendar's date and writes the choice back into
                 // it before updating whichever view was tapped.
-                DatePickerDialog dialog = new DatePickerDialog(ExHisOrderQueryActivity.this, 3, new DatePickerDialog.OnDateSetListener() {
+                DatePickerDialog dialog = new DatePickerDialog(ExHisOrderQueryActivity.this, DatePickerDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                         calendar.set(Calendar.YEAR, year);
