@@ -37,12 +37,11 @@ public class GpsPresenter extends BasePresenter<AddressView> implements ClientGP
 
         // Only the reply whose text equals the client_gps_lonlat_ok string counts as a fix. Only
         // that reply shows the province and stores the location in DeviceInfo.
-        String str_gpsaddress = address;
         if (address.equals(context.getResources().getString(R.string.client_gps_lonlat_ok))) {
-            getView().showProvince(str_gpsaddress);
+            getView().showProvince(address);
             DeviceInfo.setLocation(latLng);
         } else {
-            getView().showStreet(str_gpsaddress);
+            getView().showStreet(address);
         }
     }
 

@@ -386,7 +386,7 @@ public class LoadURLActivity extends BaseActivity implements HybridHost {
                             Customer customer = (Customer) prefs.getObject("CU");
                             if (customer == null)
                                 break;
-                            Gift g = new Gson().fromJson("" + data.toString(), Gift.class);
+                            Gift g = new Gson().fromJson(data.toString(), Gift.class);
                             if (g == null)
                                 return;
                             CartPresenter presenter = new CartPresenter(LoadURLActivity.this);
