@@ -1,9 +1,11 @@
 package com.telvolia.ylmc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -15,6 +17,7 @@ import com.telvolia.mcsappframework.widget.CircleView;
 import com.telvolia.ylmc.db.WorkScheduleTypeDao;
 import com.telvolia.ylmc.model.entity.WorkScheduleTpye;
 import com.telvolia.ylmc.model.http.TestServer;
+import com.telvolia.ylmc.ui.activity.EmptyActivity;
 import com.telvolia.ylmc.ui.activity.SignInActivity;
 import com.telvolia.ylmc.ui.activity.SigninHistoryActivity;
 import com.telvolia.ylmc.ui.activity.WorkScheduleActivity;
@@ -169,6 +172,17 @@ public class AttendanceJobsTest {
         assertEquals("班次：" + shift.get("ClassifyName").getAsString() + hhmm(shift, "BeginTime") + " ~ " + hhmm(shift, "EndTime"),
                 ((TextView) row.findViewById(R.id.tv_classify)).getText().toString());
         assertEquals("打卡时间：06:52", ((TextView) row.findViewById(R.id.tv_carBeginTime)).getText().toString());
+    }
+
+    @Test
+    public void j46_countsStayWhenTheScreenComesBack() {
+        AppDriver d = signInScreen("demo");
+        d.click("btn_history").current(SigninHistoryActivity.class);
+        String counts = text(d, "tv_signinCount") + " " + text(d, "tv_unSigninCount") + " " + text(d, "tv_restCount");
+        assertNotEquals("已签到 0天 未签到 0天 休息日 0天", counts);
+        d.startScreen(new Intent(d.current(), EmptyActivity.class));
+        d.back().current(SigninHistoryActivity.class);
+        assertEquals(counts, text(d, "tv_signinCount") + " " + text(d, "tv_unSigninCount") + " " + text(d, "tv_restCount"));
     }
 
     @Test

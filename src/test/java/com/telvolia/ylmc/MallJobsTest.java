@@ -227,6 +227,21 @@ public class MallJobsTest {
     }
 
     @Test
+    public void j76_aShortNumberIsShownAsItIs() {
+        AppDriver d = AppDriver.mainTab("demo", "123456").openModule("积分商城");
+        JsonObject member = member(d, 5002);
+        String mobile = member.get("Mobile").getAsString();
+        member.addProperty("Mobile", "62345678");
+        try {
+            d.js("SETCUSTOMER", member.toString()).back().openModule("预约回访");
+            d.current(AddReciprocalActivity.class);
+            assertEquals("62345678", d.text("memberMobil"));
+        } finally {
+            member.addProperty("Mobile", mobile);
+        }
+    }
+
+    @Test
     public void mallScreensCloseWithoutAMember() {
         AppDriver.mainTab("demo", "123456").openModule("预约回访").current(MainTabActivity.class);
     }

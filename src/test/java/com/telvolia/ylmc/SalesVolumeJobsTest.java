@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.telvolia.ylmc.model.entity.SalesVolume;
 import com.telvolia.ylmc.model.http.TestServer;
 import com.telvolia.ylmc.ui.activity.CM_SaleVolumeActivity;
 import com.telvolia.ylmc.ui.activity.CM_SaleVolumeDetailActivity;
+import com.telvolia.ylnmc.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -114,6 +116,21 @@ public class SalesVolumeJobsTest {
         d.back().click("bt_update");
         assertEquals("修改成功", d.toast());
         assertEquals(12, d.server().store.find("SalesVolume", "VolumeID", 5).getAsJsonArray("Products").get(0).getAsJsonObject().get("Quantity").getAsInt());
+    }
+
+    @Test
+    public void reportedProductNoLongerSoldInTheStoreStaysInTheReport() {
+        d.openModule("销量提报").clickText("本店经营产品");
+        d.item("rcl_productdetail", 0, "cbx_check").item("rcl_productdetail", 1, "cbx_check"); // 乐成长: 103, 104
+        assertEquals(2, new ProductDao().count());
+        d.click("funBtn").item("sales_list", 0).current(CM_SaleVolumeDetailActivity.class);
+        StringBuilder rows = new StringBuilder();
+        for (int n = 0; n < ((RecyclerView) d.view("rcl_SalesDetail")).getAdapter().getItemCount(); n++) {
+            View row = d.itemView("rcl_SalesDetail", n);
+            rows.append(((TextView) row.findViewById(R.id.txt_product)).getText()).append(' ')
+                    .append(((TextView) row.findViewById(R.id.tv_quantity)).getText()).append("; ");
+        }
+        assertEquals("乐成长奶粉 1箱2罐; 贝优奶粉1段 5箱0罐; 贝优奶粉2段 0; ", rows.toString());
     }
 
     @Test
