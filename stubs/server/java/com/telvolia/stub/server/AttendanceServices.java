@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Attendance and work schedule codes (jobs.md 3.4, J45-J49), per staff of the session's user.
+ * Attendance and work schedule codes, per staff of the session's user.
  * Seed: seed/attendance.json; its days are relative to today: WorkingSchedule.Week (0 = this
  * Monday-Sunday week, items one per day with On/Off times), Attendance.Day (0 = today, In/Out).
  * Stored times are "yyyy-MM-ddTHH:mm:ss"; 1900-01-01T00:00:00 means none.

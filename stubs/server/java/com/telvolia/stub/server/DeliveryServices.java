@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Deliveries, sign-in, inventory, allocation, trace and sell-out (jobs.md 3.5 without ordering).
+ * Deliveries, sign-in, inventory, allocation, trace and sell-out.
  * Seed: seed/delivery.json (DeliveryClient, LogisticsCode, Delivery, SellOut); products come from
  * RetailProduct (seed/salesvolume.json). A logistics code is one case; its Owner is the client
  * holding it (0: sold), Delivery the sheet it travels on. Delivery State: 1 new, 2 loaded,

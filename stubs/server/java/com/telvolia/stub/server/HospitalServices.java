@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Hospitals and doctors of a sales rep (jobs.md J27-J34): hospital and doctor lists (by staff,
+ * Hospitals and doctors of a sales rep: hospital and doctor lists (by staff,
  * approve state, key, page), add/update with review state, retailer by store code, doctor
  * pictures (served under Download/GUID), doctor password reset, member recommendations.
  * Seed: seed/hospital.json (Hospital, Doctor, Retailer, Recommend, the DicDataItem rows these

@@ -18,7 +18,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Start-up, login and account codes (jobs.md 3.1): key exchange, version and download addresses,
+ * Start-up, login and account codes: key exchange, version and download addresses,
  * login/logout, current user, registration, verification codes (the SMS gateway is this
  * server's log: "[stub sms] ..." and the VerifyCode table), password change and reset. Seed:
  * seed/login.json (User, Staff, AppMenu, AppModule, AppVersion: the versions the downloads are

@@ -18,7 +18,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * Member points mall (jobs.md 3.7): gifts and their catalogues, a member's exchange orders (apply,
+ * Member points mall: gifts and their catalogues, a member's exchange orders (apply,
  * change address, cancel) with their process history, the member's points changes, and the
  * return-visit appointments. Seed: seed/mall.json (Member with CurrentPoints, GiftCatalog, Gift with
  * Inventory and an image colour, ExchangeOrder, PointsChange, ServiceClassify; DaysAgo fields become

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Ordering codes (jobs.md 3.5, ordering part): the client with its warehouses, its suppliers,
+ * Ordering codes: the client with its warehouses, its suppliers,
  * account months, the running promotion, publish catalogues with quotas, the deductible, and
  * orders (save, apply, submit, cancel, lists). Seed: seed/order.json (DicDataItem of order classify
  * and pay mode, AccountMonth, OrderClient, WareHouse, Supplier, OrderProduct, OrderPublish,

@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Public codes (jobs.md 3.2): server time, dictionaries, module badge counts, FAQ, feedback,
+ * Public codes: server time, dictionaries, module badge counts, FAQ, feedback,
  * share records. Seed: seed/public.json (DicDataItem, KBArticle, ModuleMessage, OfficialCity: the
  * city data that LoginServices puts up for download).
  */

@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Sales volume reports (jobs.md 3.6): products, submit rules, a store's monthly report with its
+ * Sales volume reports: products, submit rules, a store's monthly report with its
  * approval flow. Seed: seed/salesvolume.json (RetailProduct, SalesVolumeRule = the days of the
  * month a report may be made, SalesVolume). A report belongs to its Supplier (the store) and its
  * AccountMonth (yyyyMM); Approveflag 0 saved, 1 submitted, 2 refused, 3 to amend, 4 approved,

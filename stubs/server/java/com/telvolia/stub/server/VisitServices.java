@@ -14,7 +14,7 @@ import java.util.List;
 import static com.telvolia.stub.server.LoginServices.text;
 
 /**
- * Visits (jobs.md J35-J44): visit classifies, assistants, visit plans of a rep (list, add, move,
+ * Visits: visit classifies, assistants, visit plans of a rep (list, add, move,
  * cancel with a reason), the visit templates with their steps and questionnaires, visits
  * (submit, list of a day) and their pictures (kept in VisitWorkPicture, served under Download/GUID).
  * Seed: seed/visit.json; "Days" (plans, visits) counts from the day the server starts. Names

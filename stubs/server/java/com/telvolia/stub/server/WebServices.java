@@ -6,7 +6,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Web modules and WeChat (jobs J11-J17): the WeChat pay result query for a member's exchange order
+ * Web modules and WeChat: the WeChat pay result query for a member's exchange order
  * (out_trade_no = OrderID; an order awaiting its cash part, state 27, becomes a new order, state 1).
  * WeChat Pay itself is a billing host: it answers unpaid, unless a test's own call has put the
  * trade in table WxPayment (row {out_trade_no}).
