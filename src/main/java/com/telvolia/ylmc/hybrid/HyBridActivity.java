@@ -121,7 +121,7 @@ public class HyBridActivity extends BaseActivity implements HybridHost {
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return this;
     }
 }

@@ -10,6 +10,6 @@ public interface HybridHost {
 
     void setCallback(JsResponder callback);// 设置响应回调
 
-    Activity getActivity2();//获取当前Activity
+    Activity getHostActivity();//获取当前Activity
 
 }

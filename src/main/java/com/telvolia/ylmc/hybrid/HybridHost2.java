@@ -5,9 +5,9 @@ package com.telvolia.ylmc.hybrid;
  * command, through which a handler sets the responder and reaches the activity.
  */
 public abstract class HybridHost2 {
-    protected HybridHost activity;
+    protected HybridHost host;
 
-    public HybridHost2(HybridHost activity, MCWebView webView) {
-        this.activity = activity;
+    public HybridHost2(HybridHost host, MCWebView webView) {
+        this.host = host;
     }
 }

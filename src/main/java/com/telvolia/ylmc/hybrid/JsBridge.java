@@ -89,7 +89,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void JsCall(String command, String params, String content, String funcName) {
-        if (this.host.getActivity2().isFinishing()) {
+        if (this.host.getHostActivity().isFinishing()) {
             return;
         }
 
@@ -132,21 +132,21 @@ public class JsBridge {
                     }
                     break;
                 case "CLOSE"://关闭页面
-                    this.host.getActivity2().finish();
+                    this.host.getHostActivity().finish();
                     break;
                 case "REFRESH":
                     this.storage.put("Re", Boolean.valueOf(true));
                     break;
                 case "SHOWLOGIN"://显示登录页面
                     intent = new Intent();
-                    intent.setClass(host.getActivity2(), LoginActivity.class);
-                    host.getActivity2().startActivity(intent);
+                    intent.setClass(host.getHostActivity(), LoginActivity.class);
+                    host.getHostActivity().startActivity(intent);
                     break;
                 case "SHOWPROGRESS":
-                    this.host.getActivity2().showDialog(2);
+                    this.host.getHostActivity().showDialog(2);
                     break;
                 case "REMOVEPROGRESS":
-                    this.host.getActivity2().removeDialog(2);
+                    this.host.getHostActivity().removeDialog(2);
                     break;
                 case "SENDSHORTMESSAGE":
                     this.host.sendResult(-500, content, params, funcName);
@@ -195,7 +195,7 @@ public class JsBridge {
                     } catch (Exception e) {
                     }
                     c.setTime(date);
-                    new DatePickerDialog(host.getActivity2(), AlertDialog.THEME_HOLO_LIGHT,
+                    new DatePickerDialog(host.getHostActivity(), AlertDialog.THEME_HOLO_LIGHT,
                             new DatePickerDialog.OnDateSetListener() {
                                 public void onDateSet(DatePicker dp, int year,
                                                       int month, int dayOfMonth) {
@@ -290,7 +290,7 @@ public class JsBridge {
     }
 
     public void showConfirm(final int type, final String title, final String funcName, final String content) {
-        if (this.host.getActivity2().isFinishing()) {
+        if (this.host.getHostActivity().isFinishing()) {
 
             return;
         }

@@ -92,8 +92,8 @@ public class MCWebView extends WebView {
         String value = getIntentExtra("Fullscreen", "false");
         boolean bool = "true".equals(value);
         if (bool) {
-            host.getActivity2().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
-            host.getActivity2().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            host.getHostActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+            host.getHostActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
@@ -143,18 +143,18 @@ public class MCWebView extends WebView {
         settings.setDomStorageEnabled(true);
         settings.setGeolocationEnabled(true);
         settings.setAppCacheMaxSize(5 * 1024 * 1024);
-        settings.setAppCachePath(host.getActivity2().getApplicationContext().getDir("database", Context.MODE_PRIVATE).getPath());
+        settings.setAppCachePath(host.getHostActivity().getApplicationContext().getDir("database", Context.MODE_PRIVATE).getPath());
         settings.setAppCacheEnabled(true);
         String ua = getSettings().getUserAgentString();
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.CONFIGURATION_CHANGED");
-        JsBridge jsPlatform = new JsBridge(host.getActivity2(), this, host);
+        JsBridge jsPlatform = new JsBridge(host.getHostActivity(), this, host);
         addJavascriptInterface(jsPlatform, "MCSAPPIF");
 
     }
 
     public String getIntentExtra(String key, String defaultValue) {
-        Intent intent = host.getActivity2().getIntent();
+        Intent intent = host.getHostActivity().getIntent();
         String value;
         Bundle extras = intent.getExtras();
         if (extras == null)

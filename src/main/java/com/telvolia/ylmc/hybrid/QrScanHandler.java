@@ -5,22 +5,22 @@ import android.content.Intent;
 import com.telvolia.mcsappframework.qrcode.QRCodeActivity;
 
 public class QrScanHandler extends HybridHost2{
-    public QrScanHandler(HybridHost activity, MCWebView webView) {
-        super(activity, webView);
+    public QrScanHandler(HybridHost host, MCWebView webView) {
+        super(host, webView);
     }
 
     public boolean scan(JsResponder responder) {
-        activity.setCallback(responder);
-        Intent intent = new Intent(activity.getActivity2(), QRCodeActivity.class);
-        activity.getActivity2().startActivityForResult(intent, 500);
+        host.setCallback(responder);
+        Intent intent = new Intent(host.getHostActivity(), QRCodeActivity.class);
+        host.getHostActivity().startActivityForResult(intent, 500);
         return false;
     }
 
     public boolean scanWithSize(JsResponder responder) {
-        activity.setCallback(responder);
-        Intent intent = new Intent(activity.getActivity2(), QRCodeActivity.class);
+        host.setCallback(responder);
+        Intent intent = new Intent(host.getHostActivity(), QRCodeActivity.class);
         intent.putExtra("size", 32);
-        activity.getActivity2().startActivityForResult(intent, 500);
+        host.getHostActivity().startActivityForResult(intent, 500);
         return false;
     }
 }

@@ -113,7 +113,7 @@ public class ExchangeDirAcivity  extends BaseActivity implements HybridHost {
 
     }
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return this;
     }
 }

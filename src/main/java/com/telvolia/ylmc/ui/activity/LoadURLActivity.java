@@ -413,7 +413,7 @@ public class LoadURLActivity extends BaseActivity implements HybridHost {
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return this;
     }
 }

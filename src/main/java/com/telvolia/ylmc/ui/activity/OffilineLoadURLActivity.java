@@ -330,7 +330,7 @@ public class OffilineLoadURLActivity extends BaseActivity implements HybridHost
     }
 
     @Override
-    public Activity getActivity2()
+    public Activity getHostActivity()
     {
         return this;
     }

@@ -111,7 +111,7 @@ public class LoadURLFragment extends BaseFragment implements HybridHost, MainTab
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return getActivity();
     }
 
