@@ -103,7 +103,7 @@ public class SalesVolumePresenter2 extends BasePresenter {
                 // With no rule for today, the user is sent to the sale volume activity, and the
                 // last submission is not loaded.
                 if (ruleForToday == null) {
-                    getView().startActivity2(CM_SaleVolumeActivity.class);
+                    getView().openActivity(CM_SaleVolumeActivity.class);
                     break;
                 }
                 ((SalesVolumeView) getView()).showSubmitRule(ruleForToday);

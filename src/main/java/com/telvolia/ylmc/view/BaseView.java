@@ -17,7 +17,7 @@ public interface BaseView {
 
     void showTip(int messageId, boolean error);
 
-    void startActivity2(Class<?> activityClass);
+    void openActivity(Class<?> activityClass);
 
     void startActivityWithIntent(Class<?> activityClass, Intent intent);
 

@@ -114,7 +114,7 @@ public class DoctorActivity extends BaseActivity<DoctorListPresenter> implements
 				gotoMainTab();
 				break;
 			case R.id.subFunBtn:
-				startActivity2(DoctorDetailActivity.class);
+				openActivity(DoctorDetailActivity.class);
 				break;
 			case R.id.tv_check:
 				keyword = etCondition.getText().toString();

@@ -85,14 +85,14 @@ public class ExchangeDetailActivity extends BaseActivity<CartPresenter> {
         if (i != R.id.interfralexchangeDetail_buy) {
             if (i != R.id.navBack) {
                 if (i == R.id.shopCardBtn) {
-                    startActivity2(ExchangeShopCartActivity.class);
+                    openActivity(ExchangeShopCartActivity.class);
                     return;
                 }
                 return;
             }
             onBackPressed();
         } else if (this.presenter.addToCart(this.gift, this.customer.getID())) {
-            startActivity2(ExchangeShopCartActivity.class);
+            openActivity(ExchangeShopCartActivity.class);
         }
     }
 

@@ -96,7 +96,7 @@ public class ExchangeOrderListActivity extends BaseActivity<ExchangeOrderListPre
             // ModuleName title, and SetSession true. customer is assumed non-null here because
             // initView leaves the screen when none is cached.
             case R.id.intefralDetailBtn:
-                startActivity2(IntegralDetailActivity.class);
+                openActivity(IntegralDetailActivity.class);
                 break;
             case R.id.intefralExchangeBtn:
                 Intent intent = new Intent();

@@ -223,7 +223,7 @@ public class ExchangeProductListAcivity extends BaseActivity<GiftSearchPresenter
                 break;
             }
             case R.id.shopCardBtn: {
-                startActivity2(ExchangeShopCartActivity.class);
+                openActivity(ExchangeShopCartActivity.class);
                 break;
             }
         }

@@ -134,7 +134,7 @@ public class HospitalActivity extends BaseActivity<HospitalListPresenter> implem
                 break;
             case R.id.subFunBtn:
 
-                startActivity2(HospitalDetailActivity.class);
+                openActivity(HospitalDetailActivity.class);
                 break;
         }
     }

@@ -87,7 +87,7 @@ public class IntegralDetailActivity extends BaseActivity<SalesVolumePresenter3> 
                 break;
             }
             case R.id.exchangeOrderBtn:
-                startActivity2(ExchangeOrderListActivity.class);
+                openActivity(ExchangeOrderListActivity.class);
                 break;
             case R.id.intefralExchangeBtn:
                 Intent iextra = new Intent();

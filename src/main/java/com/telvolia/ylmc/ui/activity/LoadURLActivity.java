@@ -195,7 +195,7 @@ public class LoadURLActivity extends BaseActivity implements HybridHost {
         switch (v.getId()) {
             case R.id.intefralDetailBtn:
                 txtTitle.setText("积分明细");
-                startActivity2(IntegralDetailActivity.class);
+                openActivity(IntegralDetailActivity.class);
                 break;
             case R.id.intefralRechargeBtn:
                 txtTitle.setText("积分充值");
@@ -211,7 +211,7 @@ public class LoadURLActivity extends BaseActivity implements HybridHost {
                 break;
             case R.id.exchangeOrderBtn:
                 txtTitle.setText("兑换订单");
-                startActivity2(ExchangeOrderListActivity.class);
+                openActivity(ExchangeOrderListActivity.class);
                 break;
             case R.id.returnProductBtn:
                 txtTitle.setText("退货");

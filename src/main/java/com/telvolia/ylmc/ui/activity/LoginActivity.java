@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivity<AppInitPresenter> implements Loc
                 }
                 break;
             case R.id.bt_ForgetPassword:
-                startActivity2(ForgetPasswordActivity.class);
+                openActivity(ForgetPasswordActivity.class);
                 break;
             case R.id.bt_register:
                 presenter.loginWithPassword(getResources().getString(R.string.anonymity_UserName), getResources().getString(R.string
@@ -251,7 +251,7 @@ public class LoginActivity extends BaseActivity<AppInitPresenter> implements Loc
                 startActivityAndFinish(MainTabActivity.class);
                 break;
             case 1012:
-                startActivity2(RegisterActivity.class);
+                openActivity(RegisterActivity.class);
                 break;
             default:
                 break;

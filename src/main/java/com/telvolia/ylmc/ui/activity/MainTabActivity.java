@@ -255,7 +255,7 @@ public class MainTabActivity extends BaseActivity<VisitHospitalPresenter> implem
                 setPositiveButton("立即设置", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        startActivity2(GestureLockManageActivity.class);
+                        openActivity(GestureLockManageActivity.class);
                     }
                 }).setNeutralButton("暂不设置", null)
                 .setNegativeButton("不再提醒", new DialogInterface.OnClickListener() {
@@ -345,7 +345,7 @@ public class MainTabActivity extends BaseActivity<VisitHospitalPresenter> implem
                 startActivityForResult(intent, 500);
                 break;
             case R.id.tv_more:
-                startActivity2(MoreActivity.class);
+                openActivity(MoreActivity.class);
                 break;
         }
     }

@@ -69,7 +69,7 @@ public class ModifyPwdActivity extends BaseActivity<PasswordPresenter> implement
                 break;
             case 1013:
                 showToast(this.getString(R.string.forgetpsd_resetSuc));
-                startActivity2(LoginActivity.class);
+                openActivity(LoginActivity.class);
                 finish();
                 break;
             case 1019:

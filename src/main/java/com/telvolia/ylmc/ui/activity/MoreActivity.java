@@ -53,20 +53,20 @@ public class MoreActivity extends BaseActivity<CacheClearPresenter> implements S
             case R.id.bt_changePWD:
                 // Account type 2 opens ModifyPwd2Activity. Every other type opens
                 // ModifyPwdActivity.
-                startActivity2(loginUser.getAccountType() == 2 ? ModifyPwd2Activity.class : ModifyPwdActivity.class);
+                openActivity(loginUser.getAccountType() == 2 ? ModifyPwd2Activity.class : ModifyPwdActivity.class);
                 break;
             case R.id.bt_clientGPS:
-                startActivity2(ClientLocationActivity.class);
+                openActivity(ClientLocationActivity.class);
                 break;
             case R.id.bt_feedBack:
-                startActivity2(FeedBackActivity.class);
+                openActivity(FeedBackActivity.class);
                 break;
             case R.id.bt_clearCache:
                 // The click time is passed along with the app cache directory.
                 presenter.clearCache(getCacheDir(),System.currentTimeMillis());
                 break;
             case R.id.bt_gestureLock:
-                startActivity2(GestureLockManageActivity.class);
+                openActivity(GestureLockManageActivity.class);
                 break;
             case R.id.bt_LogOut:
                 // Logout runs only after the user confirms. presenter.logout() runs before
@@ -80,7 +80,7 @@ public class MoreActivity extends BaseActivity<CacheClearPresenter> implements S
                 }).show();
                 break;
             case R.id.bt_Question:
-                startActivity2(HelperActivity.class);
+                openActivity(HelperActivity.class);
                 break;
         }
     }

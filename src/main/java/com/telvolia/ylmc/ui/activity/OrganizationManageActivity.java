@@ -68,16 +68,16 @@ public class OrganizationManageActivity extends BaseActivity<HospitalSyncPresent
                 presenter.loadDicTables();
                 break;
             case R.id.Org_Org:
-                startActivity2(HospitalActivity.class);
+                openActivity(HospitalActivity.class);
                 break;
             case R.id.Org_DC:
-                startActivity2(DoctorActivity.class);
+                openActivity(DoctorActivity.class);
                 break;
             case R.id.Org_OrgSubmit:
-                startActivity2(HospitalDetailActivity.class);
+                openActivity(HospitalDetailActivity.class);
                 break;
             case R.id.Org_DCSubmit:
-                startActivity2(DoctorDetailActivity.class);
+                openActivity(DoctorDetailActivity.class);
                 break;
         }
     }

@@ -200,7 +200,7 @@ public class RegisterActivity extends BaseActivity<StaffRegisterPresenter> imple
     @Override
     public void showCompleted() {
         showToast("注册成功,请注意接收短信");
-        startActivity2(LoginActivity.class);
+        openActivity(LoginActivity.class);
     }
 
     @Override

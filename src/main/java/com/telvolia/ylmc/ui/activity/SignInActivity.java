@@ -205,13 +205,13 @@ public class SignInActivity extends BaseActivity<AttendancePresenter> implements
                 gotoMainTab();
                 break;
             case R.id.tv_tip:
-                startActivity2(ClientLocationActivity.class);
+                openActivity(ClientLocationActivity.class);
                 break;
             case R.id.btn_history:
-                startActivity2(SigninHistoryActivity.class);
+                openActivity(SigninHistoryActivity.class);
                 break;
             case R.id.btn_schedule:
-                startActivity2(WorkScheduleActivity.class);
+                openActivity(WorkScheduleActivity.class);
                 break;
             case R.id.cv_work:
                 // The label text is the only record of which action is due, so these strings must

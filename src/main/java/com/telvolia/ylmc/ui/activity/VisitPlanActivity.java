@@ -99,7 +99,7 @@ public class VisitPlanActivity extends BaseActivity<VisitPlanListPresenter> impl
                 onBackPressed();
                 break;
             case R.id.subFunBtn:
-                startActivity2(VisitPlanDetailActivity.class);
+                openActivity(VisitPlanDetailActivity.class);
                 break;
         }
     }

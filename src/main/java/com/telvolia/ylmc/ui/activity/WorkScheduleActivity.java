@@ -234,7 +234,7 @@ public class WorkScheduleActivity extends BaseActivity<WorkingSchedulePresenter>
                 onBackPressed();
                 break;
             case R.id.funBtn:
-                startActivity2(WorkScheduleConfigActivity.class);
+                openActivity(WorkScheduleConfigActivity.class);
                 break;
         }
     }

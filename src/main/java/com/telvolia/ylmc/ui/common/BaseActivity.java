@@ -293,7 +293,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
     }
 
     @Override
-    public void startActivity2(Class<?> cls) {
+    public void openActivity(Class<?> cls) {
         openActivity(cls, null);
     }
 

@@ -177,7 +177,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     }
 
     @Override
-    public void startActivity2(Class<?> cls) {
+    public void openActivity(Class<?> cls) {
         openActivity(cls, null);
     }
 

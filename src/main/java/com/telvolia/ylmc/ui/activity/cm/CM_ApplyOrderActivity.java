@@ -165,7 +165,7 @@ public class CM_ApplyOrderActivity extends BaseActivity<ClientInfoPresenter> imp
                 break;
 
             case R.id.funBtn:
-                startActivity2(CM_OrderHistoryActivity.class);
+                openActivity(CM_OrderHistoryActivity.class);
                 break;
             case R.id.btn_ActText:
                 Bundle bundle2 = new Bundle();
@@ -217,11 +217,11 @@ public class CM_ApplyOrderActivity extends BaseActivity<ClientInfoPresenter> imp
                         bundle.putString("TOURL", mdUrl);
                         openActivity(LoadURLActivity.class, bundle);
                     } else {
-                        startActivity2(CM_OrderProductActivity.class);
+                        openActivity(CM_OrderProductActivity.class);
                     }
 
                 } else {
-                    startActivity2(CM_ApplyOrderBrandActivity.class);
+                    openActivity(CM_ApplyOrderBrandActivity.class);
                 }
 
                 break;

@@ -134,7 +134,7 @@ public class CM_ApplyOrderBrandActivity extends BaseActivity<OrderDetailPresente
                 close();
                 break;
             case R.id.shopCardBtn:
-                startActivity2(CM_OrderShopCarActivity.class);
+                openActivity(CM_OrderShopCarActivity.class);
                 break;
         }
     }

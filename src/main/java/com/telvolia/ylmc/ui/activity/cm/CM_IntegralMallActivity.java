@@ -141,7 +141,7 @@ public class CM_IntegralMallActivity extends BaseActivity<PublishDetailPresenter
                 break;
             case R.id.shopCardBtn:
                 PreferenceCache.getInstance().putObject("od", order);
-                startActivity2(CM_OrderShopCarActivity.class);
+                openActivity(CM_OrderShopCarActivity.class);
                 break;
         }
     }

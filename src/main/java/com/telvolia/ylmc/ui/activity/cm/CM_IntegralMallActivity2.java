@@ -165,7 +165,7 @@ public class CM_IntegralMallActivity2 extends BaseActivity<PublishDetailPresente
                 break;
             case R.id.shopCardBtn:
                 PreferenceCache.getInstance().putObject("od", order);
-                startActivity2(CM_OrderShopCarActivity.class);
+                openActivity(CM_OrderShopCarActivity.class);
                 break;
         }
     }

@@ -196,7 +196,7 @@ public class CM_OrderApplyDetailActivity extends BaseActivity<OrderPresenter> im
             ConfirmDialog dialog = new ConfirmDialog(this, "提示", "订单保存成功！", new ConfirmDialog.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
-                    startActivity2(CM_OrderHistoryActivity.class);
+                    openActivity(CM_OrderHistoryActivity.class);
                     // Keeps everything from the last dot, dot included. For example,
                     // "a.b.CM_OrderApplyDetailActivity" gives ".CM_OrderApplyDetailActivity".
                     ActivityStack.getInstance().finishActivity(getLocalClassName().substring(getLocalClassName().lastIndexOf(".")));
@@ -223,7 +223,7 @@ public class CM_OrderApplyDetailActivity extends BaseActivity<OrderPresenter> im
             @Override
             public void onConfirm() {
 
-                startActivity2(CM_OrderHistoryActivity.class);
+                openActivity(CM_OrderHistoryActivity.class);
                 ActivityStack.getInstance().finishActivity(getLocalClassName().substring(getLocalClassName().lastIndexOf(".")));
 
             }
@@ -247,7 +247,7 @@ public class CM_OrderApplyDetailActivity extends BaseActivity<OrderPresenter> im
             @Override
             public void onConfirm() {
 
-                startActivity2(CM_OrderHistoryActivity.class);
+                openActivity(CM_OrderHistoryActivity.class);
                 ActivityStack.getInstance().finishActivity(getLocalClassName().substring(getLocalClassName().lastIndexOf(".")));
 
             }

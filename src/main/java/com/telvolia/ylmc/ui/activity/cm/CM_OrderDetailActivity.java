@@ -164,7 +164,7 @@ public class CM_OrderDetailActivity extends BaseActivity<CancelOrderPresenter> i
                 presenter.cancelOrder(this.order.getID());
                 break;
             case R.id.tv_modifyorder:
-                startActivity2(CM_OrderApplyDetailActivity.class);
+                openActivity(CM_OrderApplyDetailActivity.class);
                 break;
             case R.id.tv_modifyproduct:
                 Bundle bundle = new Bundle();

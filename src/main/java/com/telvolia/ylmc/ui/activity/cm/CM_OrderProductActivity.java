@@ -161,7 +161,7 @@ public class CM_OrderProductActivity extends BaseActivity<PublishDetailPresenter
         switch (v.getId()) {
             case R.id.shopCardBtn:
                 PreferenceCache.getInstance().putObject("od", order);
-                startActivity2(CM_OrderShopCarActivity.class);
+                openActivity(CM_OrderShopCarActivity.class);
                 break;
             case R.id.navBack:
                 onBackPressed();

@@ -232,7 +232,7 @@ public class CM_OrderShopCarActivity
                 // A single classify named 赠品 goes to the points mall. Otherwise the full catalogue
                 // goes to brand selection.
                 if (quotaClassifyList.size() == 1 && quotaClassifyList.get(0).get("ClassifyName").equals("赠品")) {
-                    startActivity2(CM_IntegralMallActivity.class);
+                    openActivity(CM_IntegralMallActivity.class);
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("PublishDetail", prefsList);
@@ -246,7 +246,7 @@ public class CM_OrderShopCarActivity
                     ToastUtil.showToast("当前购物车是空的！");
                     break;
                 }
-                startActivity2(CM_OrderApplyDetailActivity.class);
+                openActivity(CM_OrderApplyDetailActivity.class);
                 break;
         }
     }

@@ -153,7 +153,7 @@ public class ExHisOrderDetailActivity extends BaseActivity<CancelOrderPresenter>
                 presenter.cancelOrder(order.getID());
                 break;
             case R.id.tv_modifyorder:
-                startActivity2(CM_OrderApplyDetailActivity.class);
+                openActivity(CM_OrderApplyDetailActivity.class);
                 break;
             case R.id.tv_modifyproduct:
                 Bundle bundle = new Bundle();

@@ -82,7 +82,7 @@ public class Inventory_SignInActivity extends BaseActivity<SignInPresenter> impl
                 onBackPressed();
                 break;
             case R.id.funBtn:
-                startActivity2(Inventory_SigninBatCheckActivity.class);
+                openActivity(Inventory_SigninBatCheckActivity.class);
                 break;
         }
     }
