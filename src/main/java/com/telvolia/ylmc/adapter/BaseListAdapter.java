@@ -22,7 +22,6 @@ public abstract class BaseListAdapter<T> extends BaseAdapter
 		}
 		clearItems();
 		this.items.addAll(items);
-		boolean[] checks = new boolean[items.size()];
 		notifyDataSetChanged();
 	}
 
@@ -30,7 +29,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter
 	 * Returns the live internal list. Callers that change it must call notifyDataSetChanged
 	 * themselves.
 	 */
-	public ArrayList<T> getItems2()
+	public ArrayList<T> getItems()
 	{
 		return this.items;
 	}

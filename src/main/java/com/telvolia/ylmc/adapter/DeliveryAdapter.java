@@ -70,19 +70,19 @@ public class DeliveryAdapter extends BaseListAdapter<Delivery> {
             holder=(ViewHolder)convertView.getTag();
         }
         view1=convertView;
-        holder.tvWareHouseName.setText(getItems2().get(position).getClientName());
-        holder.tvSheetCode.setText(getItems2().get(position).getSheetCode());
+        holder.tvWareHouseName.setText(getItems().get(position).getClientName());
+        holder.tvSheetCode.setText(getItems().get(position).getSheetCode());
         // 0 shows the insert time, 2 shows the actual arrival time, and any other value shows the
         // departure time.
         switch (dateType){
             case 0:
-                holder.tvDate.setText(getItems2().get(position).getInsertTime());
+                holder.tvDate.setText(getItems().get(position).getInsertTime());
                 break;
             case 2:
-                holder.tvDate.setText(getItems2().get(position).getActArriveTime());
+                holder.tvDate.setText(getItems().get(position).getActArriveTime());
                 break;
             default:
-                holder.tvDate.setText(getItems2().get(position).getDepartTime());
+                holder.tvDate.setText(getItems().get(position).getDepartTime());
                 break;
         }
         return view1;

@@ -232,30 +232,30 @@ public class CM_IntegralMallActivity extends BaseActivity<PublishDetailPresenter
                 view = convertView;
                 holder = (ProductViewHolder) view.getTag();
             }
-            holder.productNameView.setText(getItems2().get(position).getProductName());
+            holder.productNameView.setText(getItems().get(position).getProductName());
             // Pay mode 8 shows points with a "分" suffix, and any other mode shows a "￥" price.
             // Both are followed by "/" and the traffic unit name; PointsT 300 gives "300分/" plus
             // the unit.
-            holder.priceView.setText(Html.fromHtml("<font  color=\"red\">" + (order.getPayMode() != 8 ? ("￥" + getItems2().get(position).getPriceT()) : (getItems2().get(position).getPointsT() + "分")) + "</font><font  color=\"#8D8D8D\">/" + getItems2().get(position).getProductTrafficeName() + "</font>"));
+            holder.priceView.setText(Html.fromHtml("<font  color=\"red\">" + (order.getPayMode() != 8 ? ("￥" + getItems().get(position).getPriceT()) : (getItems().get(position).getPointsT() + "分")) + "</font><font  color=\"#8D8D8D\">/" + getItems().get(position).getProductTrafficeName() + "</font>"));
 
-            holder.photoView.loadImage(getItems2().get(position).getImageGUID(), options);
+            holder.photoView.loadImage(getItems().get(position).getImageGUID(), options);
 
             holder.buyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    NumberInputDialog d = new NumberInputDialog(context, getItems2().get(position).getProductTrafficeName(),
-                            getItems2().get(position).getProductPackagingName(), new NumberInputDialog.OnConfirmListener() {
+                    NumberInputDialog d = new NumberInputDialog(context, getItems().get(position).getProductTrafficeName(),
+                            getItems().get(position).getProductPackagingName(), new NumberInputDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm(int packageVal, int trafficVal) {
                             // Quantity is counted in traffic units: with factor 12, 2 packages
                             // plus 3 units make 27. The total must not exceed quota minus the
                             // submitted quantity; quota 30 with 5 submitted leaves 25, so 27 is
                             // refused.
-                            if (getItems2().get(position).getProductConvertFactor() * packageVal + trafficVal > getItems2().get(position).getQuotaQuantity() - getItems2().get(position).getSubmitQuantity()) {
+                            if (getItems().get(position).getProductConvertFactor() * packageVal + trafficVal > getItems().get(position).getQuotaQuantity() - getItems().get(position).getSubmitQuantity()) {
                                 ToastUtil.show("对不起超出订货配额");
                             } else {
-				getItems2().get(position).BookQuantity = getItems2().get(position).getProductConvertFactor() * packageVal + trafficVal;
-                                updateBookQuantity(getItems2().get(position),packageVal * getItems2().get(position).getProductConvertFactor() + trafficVal);
+				getItems().get(position).BookQuantity = getItems().get(position).getProductConvertFactor() * packageVal + trafficVal;
+                                updateBookQuantity(getItems().get(position),packageVal * getItems().get(position).getProductConvertFactor() + trafficVal);
                             }
                         }
                     });
@@ -264,8 +264,8 @@ public class CM_IntegralMallActivity extends BaseActivity<PublishDetailPresenter
                     // The dialog is pre-filled by splitting BookQuantity back: 27 with factor 12
                     // gives 2 packages and 3 units. A factor of 0 makes the integer division
                     // throw.
-                    d.setPrice(getItems2().get(position).BookQuantity % getItems2().get(position).getProductConvertFactor() + "");
-                    d.setNumber(getItems2().get(position).BookQuantity / getItems2().get(position).getProductConvertFactor() +""); // 设置默认值
+                    d.setPrice(getItems().get(position).BookQuantity % getItems().get(position).getProductConvertFactor() + "");
+                    d.setNumber(getItems().get(position).BookQuantity / getItems().get(position).getProductConvertFactor() +""); // 设置默认值
                 }
             });
             return view;

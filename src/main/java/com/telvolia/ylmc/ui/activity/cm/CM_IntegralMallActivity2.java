@@ -230,19 +230,19 @@ public class CM_IntegralMallActivity2 extends BaseActivity<PublishDetailPresente
             } else {
                 dataViewHolder = (ProductViewHolder) convertView.getTag();
             }
-            dataViewHolder.productName.setText(getItems2().get(position).getProductName());
+            dataViewHolder.productName.setText(getItems().get(position).getProductName());
             // Pay mode 4, which showPublishData always sets, shows Price with "元". Other modes
             // show PriceT with "￥". The order must already be non-null when rows are drawn.
-            dataViewHolder.price.setText(Html.fromHtml("<font  color=\"red\">" + (order.getPayMode() != 4 ? ("￥" + getItems2().get(position).getPriceT()) : (getItems2().get(position).getPrice() + "元")) + "</font><font  color=\"#8D8D8D\">/" +
-                    getItems2().get(position).getProductTrafficeName()
+            dataViewHolder.price.setText(Html.fromHtml("<font  color=\"red\">" + (order.getPayMode() != 4 ? ("￥" + getItems().get(position).getPriceT()) : (getItems().get(position).getPrice() + "元")) + "</font><font  color=\"#8D8D8D\">/" +
+                    getItems().get(position).getProductTrafficeName()
                     + "</font>"));
-            dataViewHolder.photo.loadImage(getItems2().get(position).getImageGUID(), imageOptions);
+            dataViewHolder.photo.loadImage(getItems().get(position).getImageGUID(), imageOptions);
             // The listener is set again on every bind so a reused row acts on its current
             // position.
             dataViewHolder.buyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    NumberInputDialog dialog = new NumberInputDialog(context, getItems2().get(position).getProductTrafficeName(), getItems2().get(position).getProductPackagingName(), new NumberInputDialog.OnConfirmListener() {
+                    NumberInputDialog dialog = new NumberInputDialog(context, getItems().get(position).getProductTrafficeName(), getItems().get(position).getProductPackagingName(), new NumberInputDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm(int bigValue, int smallValue) {
 
@@ -250,13 +250,13 @@ public class CM_IntegralMallActivity2 extends BaseActivity<PublishDetailPresente
                             // not exceed quota minus already submitted. Example: factor 12, 2 big,
                             // 5 small gives 29. Quota 40 minus submitted 15 leaves 25, so 29 is
                             // refused.
-                            if (bigValue * getItems2().get(position).getProductConvertFactor() + smallValue > getItems2().get(position).getQuotaQuantity() - getItems2().get(position).getSubmitQuantity()) {
+                            if (bigValue * getItems().get(position).getProductConvertFactor() + smallValue > getItems().get(position).getQuotaQuantity() - getItems().get(position).getSubmitQuantity()) {
                                 ToastUtil.show("对不起超出订货配额");
                                 return;
                             }
                             // Keeps the total so the dialog can reopen with the same split.
-                            getItems2().get(position).BookQuantity = bigValue * getItems2().get(position).getProductConvertFactor() + smallValue;
-                            getActivity().addToOrder(getItems2().get(position), bigValue * getItems2().get(position).getProductConvertFactor() + smallValue);
+                            getItems().get(position).BookQuantity = bigValue * getItems().get(position).getProductConvertFactor() + smallValue;
+                            getActivity().addToOrder(getItems().get(position), bigValue * getItems().get(position).getProductConvertFactor() + smallValue);
                         }
                     });
                     dialog.setView(new EditText(context));
@@ -264,8 +264,8 @@ public class CM_IntegralMallActivity2 extends BaseActivity<PublishDetailPresente
                     // Splits the stored total back into parts, e.g. 29 with factor 12 gives number
                     // 2 and price field 5. The convert factor must be non-zero, or the integer
                     // division throws.
-                    dialog.setPrice(getItems2().get(position).BookQuantity % getItems2().get(position).getProductConvertFactor() + "");
-                    dialog.setNumber(getItems2().get(position).BookQuantity / getItems2().get(position).getProductConvertFactor() + "");
+                    dialog.setPrice(getItems().get(position).BookQuantity % getItems().get(position).getProductConvertFactor() + "");
+                    dialog.setNumber(getItems().get(position).BookQuantity / getItems().get(position).getProductConvertFactor() + "");
                 }
             });
 

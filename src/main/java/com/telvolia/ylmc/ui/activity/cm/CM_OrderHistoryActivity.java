@@ -127,42 +127,42 @@ public class CM_OrderHistoryActivity extends BaseActivity<OrderListPresenter> im
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            holder.sheetCodeView.setText(getItems2().get(position).getSheetCode());
-            holder.stateView.setText(getItems2().get(position).getStateName());
+            holder.sheetCodeView.setText(getItems().get(position).getSheetCode());
+            holder.stateView.setText(getItems().get(position).getStateName());
             holder.stateView.setTextColor(context.getResources().getColor(R.color.dark_gray));
             // A positive pay price on the first item takes precedence over Amount. An order with
             // no items falls through to Amount.
-            if (getItems2().get(position).getItems().size() > 0 && getItems2().get(position).getItems().get(0).getPayPrice() > 0) {
-                holder.amountView.setText("￥" + Math.round(getItems2().get(position).getItems().get(0).getPayPrice() * getItems2().get(position).getItems().get(0).getBookQuantity() * 100.0) / 100.0);
+            if (getItems().get(position).getItems().size() > 0 && getItems().get(position).getItems().get(0).getPayPrice() > 0) {
+                holder.amountView.setText("￥" + Math.round(getItems().get(position).getItems().get(0).getPayPrice() * getItems().get(position).getItems().get(0).getBookQuantity() * 100.0) / 100.0);
             } else {
-                switch (getItems2().get(position).getPayMode()) {
+                switch (getItems().get(position).getPayMode()) {
                     case 4:
                         // 1.0 × forces floating division. Amount 12.345 gives round(1234.5)=1235,
                         // then 12.35. Without it, integer division would yield 12.
-                        holder.amountView.setText(1.0 * Math.round(getItems2().get(position).Amount * 100) / 100 + "返利");
+                        holder.amountView.setText(1.0 * Math.round(getItems().get(position).Amount * 100) / 100 + "返利");
                         break;
                     case 8:
-                        holder.amountView.setText(1.0 * Math.round(getItems2().get(position).Amount * 100) / 100 + "分");
+                        holder.amountView.setText(1.0 * Math.round(getItems().get(position).Amount * 100) / 100 + "分");
                         break;
                     default:
-                        holder.amountView.setText("￥" + 1.0 * Math.round(getItems2().get(position).Amount * 100) / 100);
+                        holder.amountView.setText("￥" + 1.0 * Math.round(getItems().get(position).Amount * 100) / 100);
                         break;
                 }
             }
             // State picks the colour and the timestamp shown: 1 is blue with creation time, 2 is
             // red with submit time, and all others are grey with confirm time.
-            switch (getItems2().get(position).getState()) {
+            switch (getItems().get(position).getState()) {
                 case 1:
                     holder.stateView.setTextColor(context.getResources().getColor(R.color.light_blue));
-                    holder.dateTimeView.setText("创建时间：" + getItems2().get(position).getInsertTime());
+                    holder.dateTimeView.setText("创建时间：" + getItems().get(position).getInsertTime());
                     break;
                 case 2:
                     holder.stateView.setTextColor(context.getResources().getColor(R.color.light_red));
-                    holder.dateTimeView.setText("提交时间：" + getItems2().get(position).getSubmitTime());
+                    holder.dateTimeView.setText("提交时间：" + getItems().get(position).getSubmitTime());
                     break;
                 default:
                     holder.stateView.setTextColor(context.getResources().getColor(R.color.dark_gray));
-                    holder.dateTimeView.setText("确认时间：" + getItems2().get(position).getConfirmTime());
+                    holder.dateTimeView.setText("确认时间：" + getItems().get(position).getConfirmTime());
                     break;
             }
             return convertView;

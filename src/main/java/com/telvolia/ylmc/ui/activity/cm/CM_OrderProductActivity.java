@@ -250,18 +250,18 @@ public class CM_OrderProductActivity extends BaseActivity<PublishDetailPresenter
                 viewHolder = (ViewHolder) convertView.getTag();
             }
 
-            viewHolder.productName.setText(getItems2().get(position).getProductName());
-            viewHolder.productSpec.setText(getItems2().get(position).getProductSpec());
+            viewHolder.productName.setText(getItems().get(position).getProductName());
+            viewHolder.productSpec.setText(getItems().get(position).getProductSpec());
             // When the pay mode is 8, points with "分" are shown instead of a "￥" price. The same
             // rule applies to the per-unit price below.
-            viewHolder.price.setText(Html.fromHtml("<font  color=\"red\">" + (order.getPayMode() != 8 ? ("￥" + getItems2().get(position).getPrice()) : (getItems2().get(position).getPoints() + "分")) + "</font><font  color=\"#8D8D8D\">/" + getItems2().get(position).getProductPackagingName() + "</font>"));
-            viewHolder.convertFactor.setText(getItems2().get(position).getProductConvertFactor() + getItems2().get(position).getProductPackagingName()
-                    + "/" + getItems2().get(position).getProductTrafficeName());
-            viewHolder.tPrice.setText(Html.fromHtml("<font  color=\"red\">" + (order.getPayMode() != 8 ? ("￥" + getItems2().get(position).getPriceT()) : (getItems2().get(position).getPointsT() + "分")) + "</font><font  color=\"#8D8D8D\">/" + getItems2().get(position).getProductTrafficeName() + "</font>"));
-            viewHolder.quotaQuantity.setText(Html.fromHtml("<font  color=\"#8D8D8D\">当月配额:</font><font  color=\"red\">" + getItems2().get(position).getQuotaQuantityStr() + "</font>"));
-            viewHolder.submitQuantity.setText(Html.fromHtml("<font  color=\"#8D8D8D\">当月已订:</font><font  color=\"#6699FF\">" + getItems2().get(position).getSubmitQuantityStr() + "</font>"));
-            viewHolder.availableQuantity.setText(Html.fromHtml("<font  color=\"#8D8D8D\">剩余配额:</font><font  color=\"red\">" + getItems2().get(position).getAvailableQuantityStr() + "</font>"));
-            viewHolder.remark.setText("备注:" + getItems2().get(position).getRemark());
+            viewHolder.price.setText(Html.fromHtml("<font  color=\"red\">" + (order.getPayMode() != 8 ? ("￥" + getItems().get(position).getPrice()) : (getItems().get(position).getPoints() + "分")) + "</font><font  color=\"#8D8D8D\">/" + getItems().get(position).getProductPackagingName() + "</font>"));
+            viewHolder.convertFactor.setText(getItems().get(position).getProductConvertFactor() + getItems().get(position).getProductPackagingName()
+                    + "/" + getItems().get(position).getProductTrafficeName());
+            viewHolder.tPrice.setText(Html.fromHtml("<font  color=\"red\">" + (order.getPayMode() != 8 ? ("￥" + getItems().get(position).getPriceT()) : (getItems().get(position).getPointsT() + "分")) + "</font><font  color=\"#8D8D8D\">/" + getItems().get(position).getProductTrafficeName() + "</font>"));
+            viewHolder.quotaQuantity.setText(Html.fromHtml("<font  color=\"#8D8D8D\">当月配额:</font><font  color=\"red\">" + getItems().get(position).getQuotaQuantityStr() + "</font>"));
+            viewHolder.submitQuantity.setText(Html.fromHtml("<font  color=\"#8D8D8D\">当月已订:</font><font  color=\"#6699FF\">" + getItems().get(position).getSubmitQuantityStr() + "</font>"));
+            viewHolder.availableQuantity.setText(Html.fromHtml("<font  color=\"#8D8D8D\">剩余配额:</font><font  color=\"red\">" + getItems().get(position).getAvailableQuantityStr() + "</font>"));
+            viewHolder.remark.setText("备注:" + getItems().get(position).getRemark());
 
             // Views are recycled, so the listeners are set again on every bind to act on the
             // current position.
@@ -275,25 +275,25 @@ public class CM_OrderProductActivity extends BaseActivity<PublishDetailPresenter
             viewHolder.buyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    NumberInputDialog effectDialog = new NumberInputDialog(context, getItems2().get(position).getProductTrafficeName(),
-                            getItems2().get(position).getProductPackagingName(), new NumberInputDialog.OnConfirmListener() {
+                    NumberInputDialog effectDialog = new NumberInputDialog(context, getItems().get(position).getProductTrafficeName(),
+                            getItems().get(position).getProductPackagingName(), new NumberInputDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm(int number, int price) {
                             // The total in packaging units is factor × number + price. It may not
                             // exceed quota minus already submitted. With factor 12, quota 100 and
                             // 70 submitted, at most 30 is allowed, so number 2 with price 6 (30)
                             // passes and number 3 (36) is refused.
-                            if (getItems2().get(position).getProductConvertFactor() * number + price > (getItems2().get(position).getQuotaQuantity()
-                                    - getItems2().get(position).getSubmitQuantity())) {
+                            if (getItems().get(position).getProductConvertFactor() * number + price > (getItems().get(position).getQuotaQuantity()
+                                    - getItems().get(position).getSubmitQuantity())) {
                                 ToastUtil.show("对不起超出订货配额");
                                 return;
                             }
                             // BookQuantity is set before updateBookQuantity, so the dialog
                             // pre-fill below reads the new value next time.
-                            getItems2().get(position).BookQuantity = getItems2().get(position).getProductConvertFactor() * number + price;
-                            viewHolder.submitQuantity.setText(Html.fromHtml("<font  color=\"#8D8D8D\">当月已订:</font><font  color=\"#6699FF\">" + getItems2().get(position).getSubmitQuantityStr() + "</font>"));
-                            viewHolder.availableQuantity.setText(Html.fromHtml("<font  color=\"#8D8D8D\">剩余配额:</font><font  color=\"red\">" + getItems2().get(position).getAvailableQuantityStr() + "</font>"));
-                            updateBookQuantity(getItems2().get(position), getItems2().get(position).getProductConvertFactor() * number + price);
+                            getItems().get(position).BookQuantity = getItems().get(position).getProductConvertFactor() * number + price;
+                            viewHolder.submitQuantity.setText(Html.fromHtml("<font  color=\"#8D8D8D\">当月已订:</font><font  color=\"#6699FF\">" + getItems().get(position).getSubmitQuantityStr() + "</font>"));
+                            viewHolder.availableQuantity.setText(Html.fromHtml("<font  color=\"#8D8D8D\">剩余配额:</font><font  color=\"red\">" + getItems().get(position).getAvailableQuantityStr() + "</font>"));
+                            updateBookQuantity(getItems().get(position), getItems().get(position).getProductConvertFactor() * number + price);
                         }
                     });
                     effectDialog.setView(new EditText(context));
@@ -301,8 +301,8 @@ public class CM_OrderProductActivity extends BaseActivity<PublishDetailPresenter
                     // Splits the stored quantity back into dialog fields: BookQuantity 30 with
                     // factor 12 gives number 2 and price 6. The convert factor must be non-zero,
                     // or the / and % throw.
-                    effectDialog.setPrice("" + getItems2().get(position).BookQuantity % getItems2().get(position).getProductConvertFactor());
-                    effectDialog.setNumber("" + getItems2().get(position).BookQuantity / getItems2().get(position).getProductConvertFactor());
+                    effectDialog.setPrice("" + getItems().get(position).BookQuantity % getItems().get(position).getProductConvertFactor());
+                    effectDialog.setNumber("" + getItems().get(position).BookQuantity / getItems().get(position).getProductConvertFactor());
                 }
             });
             return convertView;
@@ -355,31 +355,31 @@ public class CM_OrderProductActivity extends BaseActivity<PublishDetailPresenter
                 viewHolder = (ViewHolder) convertView.getTag();
             }
 
-            viewHolder.productName.setText(getItems2().get(position).getProductName());
-            viewHolder.tPrice.setText(Html.fromHtml("<font  color=\"red\">" + (order.getPayMode() != 8 ? ("￥" + getItems2().get(position).getPriceT()) : (getItems2().get(position).getPointsT() + "分")) + "</font><font  color=\"#8D8D8D\">/" + getItems2().get(position).getProductTrafficeName() + "</font>"));
-            viewHolder.photo.loadImage(getItems2().get(position).getImageGUID(), imageLoader);
+            viewHolder.productName.setText(getItems().get(position).getProductName());
+            viewHolder.tPrice.setText(Html.fromHtml("<font  color=\"red\">" + (order.getPayMode() != 8 ? ("￥" + getItems().get(position).getPriceT()) : (getItems().get(position).getPointsT() + "分")) + "</font><font  color=\"#8D8D8D\">/" + getItems().get(position).getProductTrafficeName() + "</font>"));
+            viewHolder.photo.loadImage(getItems().get(position).getImageGUID(), imageLoader);
             viewHolder.buyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    NumberInputDialog effectDialog = new NumberInputDialog(context, getItems2().get(position).getProductTrafficeName(),
-                            getItems2().get(position).getProductPackagingName(), new NumberInputDialog.OnConfirmListener() {
+                    NumberInputDialog effectDialog = new NumberInputDialog(context, getItems().get(position).getProductTrafficeName(),
+                            getItems().get(position).getProductPackagingName(), new NumberInputDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm(int number, int price) {
                             // Uses the same limit as the detailed row: factor × number + price
                             // must fit within quota minus submitted.
-                            if (getItems2().get(position).getProductConvertFactor() * number + price > (getItems2().get(position).getQuotaQuantity()
-                                    - getItems2().get(position).getSubmitQuantity())) {
+                            if (getItems().get(position).getProductConvertFactor() * number + price > (getItems().get(position).getQuotaQuantity()
+                                    - getItems().get(position).getSubmitQuantity())) {
                                 ToastUtil.show("对不起超出订货配额");
                                 return;
                             }
-                            getItems2().get(position).BookQuantity = getItems2().get(position).getProductConvertFactor() * number + price;
-                            updateBookQuantity(getItems2().get(position), getItems2().get(position).getProductConvertFactor() * number + price);
+                            getItems().get(position).BookQuantity = getItems().get(position).getProductConvertFactor() * number + price;
+                            updateBookQuantity(getItems().get(position), getItems().get(position).getProductConvertFactor() * number + price);
                         }
                     });
                     effectDialog.setView(new EditText(context));
                     effectDialog.show();
-                    effectDialog.setPrice("" + getItems2().get(position).BookQuantity % getItems2().get(position).getProductConvertFactor());
-                    effectDialog.setNumber("" + getItems2().get(position).BookQuantity / getItems2().get(position).getProductConvertFactor());
+                    effectDialog.setPrice("" + getItems().get(position).BookQuantity % getItems().get(position).getProductConvertFactor());
+                    effectDialog.setNumber("" + getItems().get(position).BookQuantity / getItems().get(position).getProductConvertFactor());
                 }
             });
             return convertView;

@@ -333,15 +333,15 @@ public class CM_OrderShopCarActivity
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            holder.productName.setText(getItems2().get(position).getProductName());
-            holder.priceView.setText(Html.fromHtml("<font  color=\"red\">" + (od.getPayMode() != 8 ? ("￥" + getItems2().get(position).getPrice()) : ((getItems2().get(position).getPoints()) + unitSuffix)) + "</font><font  color=\"#8D8D8D\">/" + getItems2().get(position).getPackingName_P() + "</font>"));
-            holder.priceTotalView.setText(Html.fromHtml("<font  color=\"red\">" + (od.getPayMode() != 8 ? ("￥" + getItems2().get(position).getPriceT()) : ((getItems2().get(position).getPointsT()) + unitSuffix)) + "</font><font  color=\"#8D8D8D\">/" + getItems2().get(position).getPackingName_T() + "</font>"));
-            holder.quantityTotalView.setText(getItems2().get(position).getBookQuantity_T() + "");
-            holder.packingTotalView.setText(getItems2().get(position).getPackingName_T());
-            holder.quantityPackView.setText(getItems2().get(position).getBookQuantity_P() + "");
-            holder.packingPackView.setText(getItems2().get(position).getPackingName_P());
-            holder.subtotalPackView.setText(getItems2().get(position).getBookQuantity_P() + getItems2().get(position).getPackingName_P());
-            holder.subtotalTotalView.setText(getItems2().get(position).getBookQuantity_T() + getItems2().get(position).getPackingName_T());
+            holder.productName.setText(getItems().get(position).getProductName());
+            holder.priceView.setText(Html.fromHtml("<font  color=\"red\">" + (od.getPayMode() != 8 ? ("￥" + getItems().get(position).getPrice()) : ((getItems().get(position).getPoints()) + unitSuffix)) + "</font><font  color=\"#8D8D8D\">/" + getItems().get(position).getPackingName_P() + "</font>"));
+            holder.priceTotalView.setText(Html.fromHtml("<font  color=\"red\">" + (od.getPayMode() != 8 ? ("￥" + getItems().get(position).getPriceT()) : ((getItems().get(position).getPointsT()) + unitSuffix)) + "</font><font  color=\"#8D8D8D\">/" + getItems().get(position).getPackingName_T() + "</font>"));
+            holder.quantityTotalView.setText(getItems().get(position).getBookQuantity_T() + "");
+            holder.packingTotalView.setText(getItems().get(position).getPackingName_T());
+            holder.quantityPackView.setText(getItems().get(position).getBookQuantity_P() + "");
+            holder.packingPackView.setText(getItems().get(position).getPackingName_P());
+            holder.subtotalPackView.setText(getItems().get(position).getBookQuantity_P() + getItems().get(position).getPackingName_P());
+            holder.subtotalTotalView.setText(getItems().get(position).getBookQuantity_T() + getItems().get(position).getPackingName_T());
 
             // Recycled rows may still be in edit state, so every bind resets to the non-edit view.
             holder.editLayout.setVisibility(View.GONE);
@@ -377,7 +377,7 @@ public class CM_OrderShopCarActivity
                     // position is the value captured when this row was bound. notifyDataSetChanged
                     // rebinds rows with fresh positions.
                     od.getItems().remove(position);
-                    getItems2().remove(position);
+                    getItems().remove(position);
                     notifyDataSetChanged();
                     initNetworkTip();
                     if (od.getPayMode() == 1) {
@@ -388,23 +388,23 @@ public class CM_OrderShopCarActivity
             holder.editLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    NumberInputDialog dialog = new NumberInputDialog(context, getItems2().get(position).getPackingName_T(), getItems2().get(position).getPackingName_P(), new NumberInputDialog.OnConfirmListener() {
+                    NumberInputDialog dialog = new NumberInputDialog(context, getItems().get(position).getPackingName_T(), getItems().get(position).getPackingName_P(), new NumberInputDialog.OnConfirmListener() {
 
                         @Override
                         public void onConfirm(int Total, int Pack) {
                             // Requested units = cases × convert factor + packs, and must not
                             // exceed quota minus already submitted. For example, factor 12, 2
                             // cases and 5 packs = 29, but 30 − 5 = 25, so it is refused.
-                            if (Total * getItems2().get(position).getProductConvertFactor() + Pack > getItems2().get(position).QuotaQuantity - getItems2().get(position).SubmitQuantity) {
+                            if (Total * getItems().get(position).getProductConvertFactor() + Pack > getItems().get(position).QuotaQuantity - getItems().get(position).SubmitQuantity) {
                                 ToastUtil.showToast("对不起超出订货配额");
                             } else {
-                                // Written to od's item, then read back through getItems2() to
+                                // Written to od's item, then read back through the adapter's getItems() to
                                 // refresh the row.
                                 od.getItems().get(position).setBookQuantity(Total * od.getItems().get(position).getProductConvertFactor() + Pack);
-                                a.quantityTotalView.setText(getItems2().get(position).getBookQuantity_T() + "");
-                                a.quantityPackView.setText(getItems2().get(position).getBookQuantity_P() + "");
-                                a.subtotalPackView.setText(getItems2().get(position).getBookQuantity_P() + getItems2().get(position).getPackingName_P());
-                                a.subtotalTotalView.setText(getItems2().get(position).getBookQuantity_T() + getItems2().get(position).getPackingName_T());
+                                a.quantityTotalView.setText(getItems().get(position).getBookQuantity_T() + "");
+                                a.quantityPackView.setText(getItems().get(position).getBookQuantity_P() + "");
+                                a.subtotalPackView.setText(getItems().get(position).getBookQuantity_P() + getItems().get(position).getPackingName_P());
+                                a.subtotalTotalView.setText(getItems().get(position).getBookQuantity_T() + getItems().get(position).getPackingName_T());
                             }
                         }
                     });
@@ -413,8 +413,8 @@ public class CM_OrderShopCarActivity
                     // Prefills packs with the remainder and cases with the quotient: 29 with
                     // factor 12 gives 2 cases and 5 packs. A convert factor of 0 throws
                     // ArithmeticException.
-                    dialog.setPrice((getItems2().get(position).getBookQuantity() % getItems2().get(position).getProductConvertFactor()) + "");
-                    dialog.setNumber((getItems2().get(position).getBookQuantity() / getItems2().get(position).getProductConvertFactor()) + "");
+                    dialog.setPrice((getItems().get(position).getBookQuantity() % getItems().get(position).getProductConvertFactor()) + "");
+                    dialog.setNumber((getItems().get(position).getBookQuantity() / getItems().get(position).getProductConvertFactor()) + "");
                 }
             });
 

@@ -90,9 +90,9 @@ public class Inventory_SearchActivity extends BaseActivity<InventoryPresenter> i
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();
             }
-            viewHolder.tvProduct.setText(getItems2().get(position).getProductName());
-            viewHolder.tvLotnum.setText("批号：" + getItems2().get(position).getLotNumber());
-            viewHolder.tvQuantity.setText("数量：" + getItems2().get(position).getQuantityStr());
+            viewHolder.tvProduct.setText(getItems().get(position).getProductName());
+            viewHolder.tvLotnum.setText("批号：" + getItems().get(position).getLotNumber());
+            viewHolder.tvQuantity.setText("数量：" + getItems().get(position).getQuantityStr());
             return convertView;
         }
 
