@@ -35,14 +35,14 @@ public class OrderPresenter extends BasePresenter<ClientInfoView> {
      * */
     public void applyOrder(Order order, String province, String city, String region, String detailAddress) {
         showMessage(R.string.loading);
-        EBMIFService.getInstance().ApplyOrder2(1208, order, province, city, region, detailAddress, this);
+        EBMIFService.getInstance().ApplyOrder(1208, order, province, city, region, detailAddress, this);
     }
   /**
      * 提交订单
      * */
     public void submitOrder(int visitor) {
         showMessage(R.string.loading);
-        EBMIFService.getInstance().SubmitOrder2(1206, visitor, this);
+        EBMIFService.getInstance().SubmitOrder(1206, visitor, this);
     }
     @Override
     public void handleSuccess(int code, Object resObj, String errorCode, int connkey) {

@@ -339,7 +339,7 @@ public class EBMIFService {
     /**
      * 提交订单
      */
-    public void SubmitOrder2(int requestId, int ID, IWebServiceCallback callBack) {
+    public void SubmitOrder(int requestId, int ID, IWebServiceCallback callBack) {
         SimpleArrayMap<String, Object> params = new ArrayMap<>();
         // The parameter ID is sent under the key OrderID.
         params.put("OrderID", ID);
@@ -354,7 +354,7 @@ public class EBMIFService {
      */
     public void CancelOrder(int requestId, int ID, IWebServiceCallback callBack) {
         SimpleArrayMap<String, Object> params = new ArrayMap<>();
-        // The parameter ID is sent under the key OrderID, as in SubmitOrder2.
+        // The parameter ID is sent under the key OrderID, as in SubmitOrder.
         params.put("OrderID", ID);
         Type TypeOfReturn = new TypeToken<String>() {
         }.getType();
@@ -365,7 +365,7 @@ public class EBMIFService {
     /**
      * 电子烟申请
      */
-    public void ApplyOrder2(int requestId,
+    public void ApplyOrder(int requestId,
                             Order order,
                             String Supplier,
                             String ClientCode,
