@@ -32,6 +32,7 @@ import com.telvolia.ylmc.model.entity.LoginUser;
 import com.telvolia.ylmc.model.impl.RMIFServiceImpl;
 import com.telvolia.ylmc.service.LocationService;
 import com.telvolia.ylmc.ui.activity.LoginActivity;
+import com.telvolia.ylmc.ui.common.BaseActivity;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -143,10 +144,10 @@ public class JsBridge {
                     host.getHostActivity().startActivity(intent);
                     break;
                 case "SHOWPROGRESS":
-                    this.host.getHostActivity().showDialog(2);
+                    this.host.getHostActivity().showDialog(BaseActivity.DIALOG_PROGRESS);
                     break;
                 case "REMOVEPROGRESS":
-                    this.host.getHostActivity().removeDialog(2);
+                    this.host.getHostActivity().removeDialog(BaseActivity.DIALOG_PROGRESS);
                     break;
                 case "SENDSHORTMESSAGE":
                     this.host.sendResult(-500, content, params, funcName);

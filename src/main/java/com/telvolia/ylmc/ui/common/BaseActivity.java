@@ -122,7 +122,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
 
     @SuppressWarnings("deprecation")
     public void showErrorDialog(final String tittle, String msg) {
-        removeDialog(DIALOG_NOT_FINISH_ERROR);
+        removeDialog(DIALOG_PROGRESS);
         if (this.isFinishing())
             return;
         errorTitle = tittle;
@@ -216,17 +216,17 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
 
     }
 
-    private static final int DIALOG_NOT_FINISH_ERROR = 2;
+    public static final int DIALOG_PROGRESS = 2;
     private LoadingDialog loadingDialog;
     private String errorTitle, errorMessage;
 
     /**
-     * Dialog 2 is the progress the web pages show and remove (JS SHOWPROGRESS, REMOVEPROGRESS);
+     * DIALOG_PROGRESS is the progress the web pages show and remove (JS SHOWPROGRESS, REMOVEPROGRESS);
      * dialog 0 is showErrorDialog's, its title and message set again before each showing.
      */
     @Override
     protected Dialog onCreateDialog(int id) {
-        if (id == DIALOG_NOT_FINISH_ERROR)
+        if (id == DIALOG_PROGRESS)
             return new LoadingDialog(this);
         if (id == 0)
             return new AlertDialog.Builder(this).setPositiveButton("确定", null).create();
