@@ -1,6 +1,7 @@
 package com.telvolia.ylmc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -125,6 +126,14 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void publishWithoutItemsOfTheClassifyShowsAnEmptyListWithoutAnError() {
+        d.openModule("电子订货").click("tv_Classify").clickText("促销订单").click("tv_Publish").clickText("快速补货目录").click("btn_OK");
+        d.current(CM_OrderProductActivity.class);
+        assertEquals(0, ((AdapterView<?>) d.view("lv_list")).getCount());
+        assertNull(d.toast());
+    }
+
+    @Test
     public void chooseProductsWithinTheMonthQuota() {
         d.openModule("电子订货").click("btn_OK").item("lv_list", 0).current(CM_OrderProductActivity.class);
         d.item("lv_list", 0, "iv_detail"); // 详情 ticked: the quota shows
@@ -151,6 +160,28 @@ public class OrderJobsTest {
         assertEquals(2, saved.get("State").getAsInt());
         assertEquals(4, saved.get("PayMode").getAsInt());
         assertEquals(25, saved.getAsJsonArray("Items").get(0).getAsJsonObject().get("BookQuantity").getAsInt());
+    }
+
+    @Test
+    public void pointsMallCartKeepsThePicksAfterGoingBackToTheMall() {
+        d.openModule("积分订货");
+        buy(1, 5);
+        d.click("shopCardBtn").back().current(CM_IntegralMallActivity2.class);
+        d.click("shopCardBtn").current(CM_OrderShopCarActivity.class);
+        assertEquals("[贝优保温杯]", rows("lv_list", "tv_Product"));
+        assertEquals("750.0", text("tv_sum"));
+    }
+
+    @Test
+    public void deletingACartLineTakesItOffTheTotal() {
+        toCart();
+        d.back().back().item("lv_list", 1);
+        buy(1, 0);
+        d.click("shopCardBtn");
+        assertEquals("4948.0", text("tv_sum"));
+        d.item("lv_list", 0, "bt_Edit").item("lv_list", 0, "ibn_delete");
+        assertEquals("[贝优婴儿配方奶粉1段 800g]", rows("lv_list", "tv_Product"));
+        assertEquals("1108.0", text("tv_sum"));
     }
 
     @Test
