@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs J18-J26: quick tools, password change (old password / SMS), gesture lock, cache, logout, feedback, FAQ, store map. */
+/** Quick tools, password change (old password / SMS), gesture lock, cache, logout, feedback, FAQ, store map. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private static final String[] CLEARED = {"Product", "ShopCard", "Picture", "VisitWorks", "VisitWorkItem"};

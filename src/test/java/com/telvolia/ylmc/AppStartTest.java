@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1: the start through the manifest's application and launcher (AppDriver), its permission gate and the bundled city data. */
+/** The start through the manifest's application and launcher (AppDriver), its permission gate and the bundled city data. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     private final Application app = RuntimeEnvironment.getApplication();

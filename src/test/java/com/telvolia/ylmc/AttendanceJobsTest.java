@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 
-/** Jobs J45-J50: clock in/out, attendance calendar, my schedule, a new week, one day, shift times. */
+/** Clock in/out, attendance calendar, my schedule, a new week, one day, shift times. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceJobsTest {
     private static final LocalDate TODAY = LocalDate.now();
@@ -98,7 +98,7 @@ public class AttendanceJobsTest {
     }
 
     @Test
-    public void j45_clockInThenOut() {
+    public void clockInThenOut() {
         System.setProperty("amap.latitude", "31.2365");
         AppDriver d = signInScreen("demo");
         JsonObject shift = shift(d, 1001, TODAY);
@@ -120,7 +120,7 @@ public class AttendanceJobsTest {
     }
 
     @Test
-    public void j45_signOutBeforeTheShiftEndAsksFirst_withoutAShiftPlainly() {
+    public void signOutBeforeTheShiftEndAsksFirst_withoutAShiftPlainly() {
         AppDriver d = AppDriver.mainTab("demo", "123456");
         shift(d, 1001, TODAY).addProperty("EndTime", TODAY + "T23:59:00");
         d.openModule("考勤打卡").click("cv_work").click("btn_OK").click("cv_work");
@@ -137,7 +137,7 @@ public class AttendanceJobsTest {
     }
 
     @Test
-    public void j45_noFixMeansNoPunch_storeWithoutPositionIsReported() {
+    public void noFixMeansNoPunch_storeWithoutPositionIsReported() {
         System.setProperty("amap.errorCode", "12");
         AppDriver d = signInScreen("rep01");
         assertTrue(d.dumpDialog().contains("门店尚未初始化定位"));
@@ -147,7 +147,7 @@ public class AttendanceJobsTest {
     }
 
     @Test
-    public void j46_calendarCountsTheMonthAndShowsADay() {
+    public void calendarCountsTheMonthAndShowsADay() {
         AppDriver d = signInScreen("demo");
         d.click("btn_history").current(SigninHistoryActivity.class);
         int rest = 0, signed = 0, unsigned = 0;
@@ -175,7 +175,7 @@ public class AttendanceJobsTest {
     }
 
     @Test
-    public void j46_countsStayWhenTheScreenComesBack() {
+    public void countsStayWhenTheScreenComesBack() {
         AppDriver d = signInScreen("demo");
         d.click("btn_history").current(SigninHistoryActivity.class);
         String counts = text(d, "tv_signinCount") + " " + text(d, "tv_unSigninCount") + " " + text(d, "tv_restCount");
@@ -186,7 +186,7 @@ public class AttendanceJobsTest {
     }
 
     @Test
-    public void j47_j48_newWeekSavedEditedAndSubmitted_aSecondOneRefused() {
+    public void newWeekSavedEditedAndSubmitted_aSecondOneRefused() {
         AppDriver d = signInScreen("demo");
         d.click("btn_schedule").current(WorkScheduleActivity.class);
         d.click("btn").click("bt_dialogadd").current(WorkScheduleDetailActivity.class);
@@ -210,7 +210,7 @@ public class AttendanceJobsTest {
     }
 
     @Test
-    public void j48_backDiscardsTheNewWeek() {
+    public void backDiscardsTheNewWeek() {
         AppDriver d = signInScreen("demo");
         d.click("btn_schedule").click("btn").click("bt_dialogadd").current(WorkScheduleDetailActivity.class);
         LocalDate monday = TODAY.with(DayOfWeek.MONDAY).plusWeeks(1);
@@ -220,7 +220,7 @@ public class AttendanceJobsTest {
     }
 
     @Test
-    public void j49_aFutureDayTakesAnotherShift_todayCannot() {
+    public void aFutureDayTakesAnotherShift_todayCannot() {
         AppDriver d = signInScreen("rep01");
         d.click("btn_OK").click("btn_schedule").current(WorkScheduleActivity.class); // the store's missing position reported first
         tapDay(d, TODAY);
@@ -242,7 +242,7 @@ public class AttendanceJobsTest {
     }
 
     @Test
-    public void j49_aMonthWithoutShiftsOpensNoDay() {
+    public void aMonthWithoutShiftsOpensNoDay() {
         AppDriver d = signInScreen("rep01");
         d.click("btn_OK").click("btn_schedule").current(WorkScheduleActivity.class);
         // rep01's shifts run this week and the next: the month after the last month with shifts has none
@@ -254,7 +254,7 @@ public class AttendanceJobsTest {
     }
 
     @Test
-    public void j50_shiftTimesAreKept_anEndBeforeTheStartIsRefused() {
+    public void shiftTimesAreKept_anEndBeforeTheStartIsRefused() {
         AppDriver d = signInScreen("demo");
         d.click("btn_schedule").click("funBtn").current(WorkScheduleConfigActivity.class);
         ListView list = d.view("lv");

@@ -33,7 +33,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs J58-J65: exchange and return deliveries, sign-in, scan-in, inventory, transfer-in, trace, sell-out. */
+/** Exchange and return deliveries, sign-in, scan-in, inventory, transfer-in, trace, sell-out. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryJobsTest {
     private AppDriver d;

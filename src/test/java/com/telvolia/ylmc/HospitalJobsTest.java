@@ -40,11 +40,11 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs J27-J34: hospitals and doctors of the visits tab, from the main tab against the server stand-in. */
+/** Hospitals and doctors of the visits tab, from the main tab against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HospitalJobsTest {
 
-    /** Logged in, visits tab selected (the sync, J27), organisation menu open. */
+    /** Logged in, visits tab selected (the sync), organisation menu open. */
     private static AppDriver orgMenu(String user) {
         AppDriver d = AppDriver.mainTab(user, "123456").openModule("我的拜访").openModule("机构管理");
         d.current(OrganizationManageActivity.class);
@@ -98,7 +98,7 @@ public class HospitalJobsTest {
     }
 
     @Test
-    public void j27_visitTabReplacesLocalHospitalsDoctorsAndDictionaries() {
+    public void visitTabReplacesLocalHospitalsDoctorsAndDictionaries() {
         AppDriver d = AppDriver.mainTab("demo", "123456");
         Hospital stale = new Hospital();
         stale.setID(9999);
@@ -115,7 +115,7 @@ public class HospitalJobsTest {
     }
 
     @Test
-    public void j28_organisationMenuOpensEachEntryAndRefreshes() {
+    public void organisationMenuOpensEachEntryAndRefreshes() {
         AppDriver d = orgMenu("demo");
         d.click("Org_Org").current(HospitalActivity.class);
         d.back().click("Org_DC").current(DoctorActivity.class);
@@ -136,7 +136,7 @@ public class HospitalJobsTest {
     }
 
     @Test
-    public void j29_myHospitalsByApproveStateAndSearch() {
+    public void myHospitalsByApproveStateAndSearch() {
         AppDriver d = orgMenu("demo").click("Org_Org");
         assertEquals(2, column(d, "tv_FullName").size());
         assertEquals("三级甲等", column(d, "tv_HPLevel").get(0));
@@ -152,7 +152,7 @@ public class HospitalJobsTest {
     }
 
     @Test
-    public void j30_addHospitalWithDictionariesOfficesAndRetailer() {
+    public void addHospitalWithDictionariesOfficesAndRetailer() {
         try {
             AppDriver d = orgMenu("demo").click("Org_OrgSubmit");
             d.click("btn_OK");
@@ -188,7 +188,7 @@ public class HospitalJobsTest {
     }
 
     @Test
-    public void j31_pickPositionOnMapForTheHospital() {
+    public void pickPositionOnMapForTheHospital() {
         AppDriver d = orgMenu("demo").click("Org_OrgSubmit").click("tv_loacation");
         d.current(ClientGPSActivity.class);
         assertEquals("当前地址：39.908700,116.397500", d.text("tv_address"));
@@ -199,7 +199,7 @@ public class HospitalJobsTest {
     }
 
     @Test
-    public void j32_myDoctorsTabsSearchAndQrCode() {
+    public void myDoctorsTabsSearchAndQrCode() {
         AppDriver d = orgMenu("demo").click("Org_DC");
         assertEquals("[李娜, 陈红, 周杰]", column(d, "tv_Doctor").toString());
         assertEquals("上海市第一妇婴保健院", column(d, "tv_Client").get(0));
@@ -227,7 +227,7 @@ public class HospitalJobsTest {
     }
 
     @Test
-    public void j33_addDoctorWithCredentialPhoto() throws Exception {
+    public void addDoctorWithCredentialPhoto() throws Exception {
         try {
             AppDriver d = orgMenu("demo").click("Org_DCSubmit");
             d.click("tv_Client").clickText("上海市儿童医院").type("et_Name", "何平");
@@ -269,7 +269,7 @@ public class HospitalJobsTest {
     }
 
     @Test
-    public void j34_recommendationsListAndAdd() {
+    public void recommendationsListAndAdd() {
         AppDriver d = orgMenu("demo").click("Org_DC");
         clickInRow(d, 0, "tv_nominate");
         d.current(VisitPlanNominateActivity.class);

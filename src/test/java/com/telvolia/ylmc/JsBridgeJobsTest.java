@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowWebView;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 
-/** Jobs J15-J17: the JS bridge commands of the web pages, WeChat share and WeChat pay. */
+/** The JS bridge commands of the web pages, WeChat share and WeChat pay. */
 @RunWith(RobolectricTestRunner.class)
 public class JsBridgeJobsTest {
 

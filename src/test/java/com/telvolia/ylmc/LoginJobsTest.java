@@ -50,7 +50,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Jobs J2-J10: client initialisation, password and gesture login, update, heartbeat, session expiry, offline package, registration, forgotten password. */
+/** Client initialisation, password and gesture login, update, heartbeat, session expiry, offline package, registration, forgotten password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();

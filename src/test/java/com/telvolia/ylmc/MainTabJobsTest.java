@@ -43,7 +43,7 @@ import java.net.URI;
 import java.net.URL;
 import java.util.Scanner;
 
-/** Jobs J11-J14: main tab, module grid with badges, web module page, scan from the main tab. */
+/** Main tab, module grid with badges, web module page, scan from the main tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabJobsTest {
 

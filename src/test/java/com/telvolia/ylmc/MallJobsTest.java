@@ -49,14 +49,14 @@ import java.util.List;
 import java.util.Scanner;
 
 /**
- * Jobs J68-J76, the member points mall: the member is set by the mall page through the JS bridge
+ * The member points mall: the member is set by the mall page through the JS bridge
  * (its side played by calling JsCall as the page does), the screens reached from the main tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallJobsTest {
 
     @Test
-    public void j68_catalogueSetsTheMemberAndOpensTheCart() throws Exception {
+    public void catalogueSetsTheMemberAndOpensTheCart() throws Exception {
         AppDriver d = mall(5001);
         String url = shadowOf((WebView) d.<ViewGroup>view("ll_main").getChildAt(0)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(PreferenceCache.getInstance().getString("ws") + "?PageID=29&AuthKey="));
@@ -68,7 +68,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void j69_giftsOfACatalogueAndBySearchGoToTheCart() {
+    public void giftsOfACatalogueAndBySearchGoToTheCart() {
         AppDriver d = mall(5001).back().openModule("礼品列表");
         ListView list = d.view("intefralexchangelist_list");
         assertEquals(2 + 4, list.getCount()); // recommended gifts, then those of catalogue 1
@@ -87,7 +87,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void j70_giftDetailAddsToTheCart() {
+    public void giftDetailAddsToTheCart() {
         AppDriver d = mall(5001).back().openModule("礼品列表");
         d.item("intefralexchangelist_list", row(d.<ListView>view("intefralexchangelist_list"), "儿童保温杯"));
         d.current(ExchangeDetailActivity.class);
@@ -100,7 +100,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void j71_cartQuantityDeleteAndTotalThenCheckout() {
+    public void cartQuantityDeleteAndTotalThenCheckout() {
         AppDriver d = mall(5001).back().openModule("礼品列表");
         ListView list = d.view("intefralexchangelist_list");
         press(d, "intefralexchangelist_list", row(list, "婴儿柔湿巾"), R.id.bt_buy);
@@ -120,7 +120,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void j72_exchangeOrderLowersPointsStockAndClearsTheCart() {
+    public void exchangeOrderLowersPointsStockAndClearsTheCart() {
         AppDriver d = checkout(5001, "婴儿柔湿巾");
         JsonObject member = member(d, 5001), gift = d.server().store.find("Gift", "ID", 1);
         double points = member.get("CurrentPoints").getAsDouble();
@@ -143,7 +143,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void j72_changeTheAddressOfAnOpenOrder() {
+    public void changeTheAddressOfAnOpenOrder() {
         AppDriver d = orderDetail(5001, 1002);
         d.click("modifyAddrBtn").current(ExchangeAddAddressActivity.class);
         assertEquals("修改信息", d.text("txtTitle"));
@@ -155,7 +155,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void j73_orderListShowsTheMembersOrdersAndItsShortcuts() {
+    public void orderListShowsTheMembersOrdersAndItsShortcuts() {
         AppDriver d = mall(5001).click("shopCardBtn").click("funBtn");
         d.current(ExchangeOrderListActivity.class);
         int count = 0;
@@ -167,7 +167,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void j74_orderDetailShowsHistoryAndCancelReturnsThePoints() {
+    public void orderDetailShowsHistoryAndCancelReturnsThePoints() {
         AppDriver d = orderDetail(5002, 1004); // state 12, no cash part: cancel only
         assertEquals(View.GONE, d.view("modifyAddrBtn").getVisibility());
         assertEquals(2, d.<ListView>view("historyList").getCount());
@@ -181,7 +181,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void j74_orderAwaitingPaymentIsPaidOrCancelledFromItsBottomBar() {
+    public void orderAwaitingPaymentIsPaidOrCancelledFromItsBottomBar() {
         AppDriver d = orderDetail(5001, 1003); // state 27 with a cash part
         assertEquals(View.VISIBLE, d.view("ll_bottom").getVisibility());
         assertEquals(View.GONE, d.view("cancleOrderBtn").getVisibility());
@@ -193,7 +193,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void j75_pointsDetailBetweenDates() {
+    public void pointsDetailBetweenDates() {
         AppDriver d = mall(5001).click("shopCardBtn").click("funBtn").click("intefralDetailBtn");
         d.current(IntegralDetailActivity.class);
         String from = d.text("startDataBtn");
@@ -210,7 +210,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void j76_returnVisitAppointmentNotBeforeToday() {
+    public void returnVisitAppointmentNotBeforeToday() {
         AppDriver d = mall(5001).back().openModule("预约回访");
         d.current(AddReciprocalActivity.class);
         assertEquals("139****0001", d.text("memberMobil"));
@@ -227,7 +227,7 @@ public class MallJobsTest {
     }
 
     @Test
-    public void j76_aShortNumberIsShownAsItIs() {
+    public void aShortNumberIsShownAsItIs() {
         AppDriver d = AppDriver.mainTab("demo", "123456").openModule("积分商城");
         JsonObject member = member(d, 5002);
         String mobile = member.get("Mobile").getAsString();

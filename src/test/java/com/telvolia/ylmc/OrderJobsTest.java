@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs J51-J57: ordering from the 订货 tab (seed/order.json: client 3001 with a 500 deductible). */
+/** Ordering from the 订货 tab (seed/order.json: client 3001 with a 500 deductible). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
     private AppDriver d;

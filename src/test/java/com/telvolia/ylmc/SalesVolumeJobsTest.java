@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 
-/** Jobs J66-J67: the store's sales volume report and the list of its reports. */
+/** The store's sales volume report and the list of its reports. */
 @RunWith(RobolectricTestRunner.class)
 public class SalesVolumeJobsTest {
     private AppDriver d;

@@ -40,7 +40,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-/** Jobs J35-J44: visit plans, visits by template and their upload, from the visits tab against the server stand-in. */
+/** Visit plans, visits by template and their upload, from the visits tab against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitJobsTest {
 
@@ -126,7 +126,7 @@ public class VisitJobsTest {
     }
 
     @Test
-    public void j35_plansOfTheDateRangeAndTheirDetails() {
+    public void plansOfTheDateRangeAndTheirDetails() {
         AppDriver d = visits("拜访计划");
         d.current(VisitPlanActivity.class);
         assertEquals(day(-7), d.text("tv_beginDate"));
@@ -148,7 +148,7 @@ public class VisitJobsTest {
     }
 
     @Test
-    public void j35_aRowShowsOnlyItsOwnPlansTitles() {
+    public void aRowShowsOnlyItsOwnPlansTitles() {
         AppDriver d = visits("拜访计划");
         pickDate(d, "tv_beginDate", 0);
         pickDate(d, "tv_endDate", 0);
@@ -164,7 +164,7 @@ public class VisitJobsTest {
     }
 
     @Test
-    public void j35_endDatePickedAfterACancelledBeginDateGoesToTheEndDate() {
+    public void endDatePickedAfterACancelledBeginDateGoesToTheEndDate() {
         AppDriver d = visits("拜访计划");
         d.click("tv_beginDate").back();
         pickDate(d, "tv_endDate", 1);
@@ -173,7 +173,7 @@ public class VisitJobsTest {
     }
 
     @Test
-    public void j36_addPlanDetail() {
+    public void addPlanDetail() {
         AppDriver d = visits("拜访计划").click("subFunBtn");
         d.current(VisitPlanDetailActivity.class);
         assertEquals(day(1), d.text("tv_visiteDate"));
@@ -193,7 +193,7 @@ public class VisitJobsTest {
     }
 
     @Test
-    public void j36_editPlanDetailMovesIt() {
+    public void editPlanDetailMovesIt() {
         AppDriver d = visits("拜访计划").item("rc", 1, "rl_item").item("rcDetail", 1, "tv_modify");
         pickDate(d, "tv_visiteDate", 3);
         d.click("tv_WorkingType").clickText("学术拜访").click("tv_WorkingClassify").clickText("学术会议邀请");
@@ -204,7 +204,7 @@ public class VisitJobsTest {
     }
 
     @Test
-    public void j36_planDateAfterTodayAndOneDetailPerDoctorAndDay() {
+    public void planDateAfterTodayAndOneDetailPerDoctorAndDay() {
         AppDriver d = visits("拜访计划").click("subFunBtn");
         pickDate(d, "tv_visiteDate", 0);
         assertEquals("拜访日期需要大于今天", d.text("tv_message"));
@@ -219,7 +219,7 @@ public class VisitJobsTest {
     }
 
     @Test
-    public void j37_todaysVisitsAndCancelOne() {
+    public void todaysVisitsAndCancelOne() {
         AppDriver d = visits("今日拜访");
         d.current(VisitPlanInsideActivity.class);
         assertEquals(2, ((RecyclerView) d.view("rc")).getAdapter().getItemCount());
@@ -235,7 +235,7 @@ public class VisitJobsTest {
     }
 
     @Test
-    public void j37_visitOnlyOnThePlanDate() {
+    public void visitOnlyOnThePlanDate() {
         AppDriver d = visits("今日拜访");
         pickDate(d, "tv_beginDate", 2);
         d.clickText("查询").item("rc", 0, "tv_check");
@@ -244,7 +244,7 @@ public class VisitJobsTest {
     }
 
     @Test
-    public void j38_unplannedVisitOfAnApprovedDoctor() {
+    public void unplannedVisitOfAnApprovedDoctor() {
         AppDriver d = visits("计划外拜访");
         assertEquals(2, ((RecyclerView) d.view("rc")).getAdapter().getItemCount());
         d.item("rc", 1, "ll_layout").current(VisitPlanDoctorActivity.class);
@@ -256,7 +256,7 @@ public class VisitJobsTest {
     }
 
     @Test
-    public void j39_visitByTemplateAndSubmit() {
+    public void visitByTemplateAndSubmit() {
         AppDriver d = startVisit(0);
         shopStep(d, 0);
         questionnaire(d);
@@ -280,7 +280,7 @@ public class VisitJobsTest {
     }
 
     @Test
-    public void j39_stepsInSequenceAndCompleteNeedsTheRequiredOnes() {
+    public void stepsInSequenceAndCompleteNeedsTheRequiredOnes() {
         AppDriver d = startVisit(0);
         d.item("lv_template", 4);
         assertEquals("【进店确认】不可跳过", d.toast());
@@ -297,7 +297,7 @@ public class VisitJobsTest {
     }
 
     @Test
-    public void j39_anotherClientsUnfinishedVisitIsClearedFirst() {
+    public void anotherClientsUnfinishedVisitIsClearedFirst() {
         AppDriver d = startVisit(0);
         shopStep(d, 0);
         d.click("bt_save").item("rc", 1, "tv_check");
@@ -307,7 +307,7 @@ public class VisitJobsTest {
     }
 
     @Test
-    public void j39_visitAfterClearingAnotherClientsVisitIsANewOne() {
+    public void visitAfterClearingAnotherClientsVisitIsANewOne() {
         AppDriver d = startVisit(0);
         shopStep(d, 0);
         String cleared = VisitWorkDao.getInstance().queryFirst().getGUID();
@@ -318,7 +318,7 @@ public class VisitJobsTest {
     }
 
     @Test
-    public void j40_shopEntryWithPhotoAndServerTime() {
+    public void shopEntryWithPhotoAndServerTime() {
         AppDriver d = startVisit(0).item("lv_template", 0);
         d.current(VST_VisitWorkItem_JDActivity.class);
         assertEquals("进店确认", d.text("txtTitle"));
@@ -337,7 +337,7 @@ public class VisitJobsTest {
     }
 
     @Test
-    public void j41_questionnaireSavedAsTheStepsResults() {
+    public void questionnaireSavedAsTheStepsResults() {
         AppDriver d = startVisit(0);
         shopStep(d, 0);
         RecyclerView list = d.item("lv_template", 1).view("rv_list");
@@ -362,7 +362,7 @@ public class VisitJobsTest {
     }
 
     @Test
-    public void j42_signatureSavedAndStepWithoutScreen() {
+    public void signatureSavedAndStepWithoutScreen() {
         AppDriver d = startVisit(0);
         shopStep(d, 0);
         questionnaire(d);
@@ -377,7 +377,7 @@ public class VisitJobsTest {
     }
 
     @Test
-    public void j43_visitHistoryReadOnly() {
+    public void visitHistoryReadOnly() {
         AppDriver d = visits("拜访记录");
         d.current(VisitHistoryActivity.class);
         assertEquals(2, ((RecyclerView) d.view("rc")).getAdapter().getItemCount());
@@ -393,7 +393,7 @@ public class VisitJobsTest {
     }
 
     @Test
-    public void j43_noHistoryOfAFutureDay() {
+    public void noHistoryOfAFutureDay() {
         AppDriver d = visits("拜访记录");
         pickDate(d, "tv_Date", 1);
         assertEquals("还未到" + day(1), d.text("tv_message"));
@@ -403,7 +403,7 @@ public class VisitJobsTest {
     }
 
     @Test
-    public void j44_backgroundUploadOfAPendingVisit() {
+    public void backgroundUploadOfAPendingVisit() {
         AppDriver d = startVisit(0);
         shopStep(d, 0);
         questionnaire(d);
