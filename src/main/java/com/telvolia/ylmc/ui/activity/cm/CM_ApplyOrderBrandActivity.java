@@ -42,7 +42,7 @@ public class CM_ApplyOrderBrandActivity extends BaseActivity<OrderDetailPresente
      * Groups details by classify name into detailsByClassify and lists each name once in
      * classifyRows, which backs the list rows. With null or empty details, no adapter is set.
      */
-    private void initPrefs() {
+    private void groupDetailsAndShowClassifies() {
         if (details == null || details.size() == 0) return;
 
         // Every entry needs a non-null classify name, since compareTo is called on it. The sort
@@ -158,13 +158,13 @@ public class CM_ApplyOrderBrandActivity extends BaseActivity<OrderDetailPresente
         if (details == null)
             presenter.loadOrderPublishDetail(order.getPublish(), order.getClient(), order.getAccountMonth(), order.getClassify());
         else
-            initPrefs();
+            groupDetailsAndShowClassifies();
     }
 
     @Override
     public void showPublishDetails(ArrayList<PublishDetail> data) {
         details = data;
-        initPrefs();
+        groupDetailsAndShowClassifies();
     }
 
     @Override

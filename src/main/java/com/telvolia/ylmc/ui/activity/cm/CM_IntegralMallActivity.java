@@ -58,7 +58,7 @@ public class CM_IntegralMallActivity extends BaseActivity<PublishDetailPresenter
      * Same grouping as in CM_ApplyOrderBrandActivity, but no adapter is set here. Callers read
      * classifyRows.get(0) afterwards, and details loses its first entry.
      */
-    private void initPrefs() {
+    private void groupDetailsByClassify() {
         if (details == null || details.size() == 0) return;
 
         Collections.sort(details, new Comparator<PublishDetail>() {
@@ -107,9 +107,9 @@ public class CM_IntegralMallActivity extends BaseActivity<PublishDetailPresenter
     @Override
     public void showPublishItems(ArrayList<PublishDetail> publishDetails) {
         details = publishDetails;
-        initPrefs();
+        groupDetailsByClassify();
         // Only the first classify in sorted order is shown. publishDetails must be non-empty,
-        // because on empty input initPrefs returns before building detailsByClassify and
+        // because on empty input groupDetailsByClassify returns before building detailsByClassify and
         // classifyRows.
         selectedDetails = detailsByClassify.get(classifyRows.get(0).get("ClassifyName"));
         productAdapter = new ProductAdapter(this, selectedDetails);
@@ -331,7 +331,7 @@ public class CM_IntegralMallActivity extends BaseActivity<PublishDetailPresenter
         }
         details = publishDetails;
         boolean hasItems = publishDetails != null && publishDetails.size() > 0;
-        initPrefs();
+        groupDetailsByClassify();
         selectedDetails = hasItems ? detailsByClassify.get(classifyRows.get(0).get("ClassifyName")) : new ArrayList<PublishDetail>();
         productAdapter = new ProductAdapter(this, selectedDetails);
         lvList.setAdapter(productAdapter);

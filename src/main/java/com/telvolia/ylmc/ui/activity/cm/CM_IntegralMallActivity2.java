@@ -62,7 +62,7 @@ public class CM_IntegralMallActivity2 extends BaseActivity<PublishDetailPresente
      * fields as they were. The list is sorted in place and loses its first element, so do not
      * reuse it afterwards as the full list.
      */
-    private void initPrefs() {
+    private void groupDetailsByClassify() {
         if (details == null || details.size() == 0)
             return;
 
@@ -129,7 +129,7 @@ public class CM_IntegralMallActivity2 extends BaseActivity<PublishDetailPresente
     @Override
     public void showPublishItems(ArrayList<PublishDetail> details) {
         this.details = details;
-        initPrefs();
+        groupDetailsByClassify();
         // Only the first group's items are shown, which is the alphabetically first ClassifyName.
         currentDetails = detailsByClassify.get(classifyGroups.get(0).get("ClassifyName"));
         adapter = new ProductAdapter(this, currentDetails);
@@ -355,7 +355,7 @@ public class CM_IntegralMallActivity2 extends BaseActivity<PublishDetailPresente
         }
         this.details = details;
         boolean hasItems = details != null && details.size() > 0;
-        initPrefs();
+        groupDetailsByClassify();
         currentDetails = hasItems ? detailsByClassify.get(classifyGroups.get(0).get("ClassifyName")) : new ArrayList<PublishDetail>();
         adapter = new ProductAdapter(this, currentDetails);
         lvList.setAdapter(adapter);

@@ -90,7 +90,7 @@ public class CM_OrderApplyDetailActivity extends BaseActivity<OrderPresenter> im
      * New orders go through applyOrder. The order's location fields are written first, from the
      * latest fix.
      */
-    private void initPrefs() {
+    private void applyNewOrder() {
         initNetworkTip();
         if (currentLocation == null) {
             return;
@@ -122,7 +122,7 @@ public class CM_OrderApplyDetailActivity extends BaseActivity<OrderPresenter> im
     }
 
     /**
-     * Must run before updateOrder or initPrefs so the order carries the edited form text, not the
+     * Must run before updateOrder or applyNewOrder so the order carries the edited form text, not the
      * values loaded in initView.
      */
     private void fillConsigneeInfo() {
@@ -213,7 +213,7 @@ public class CM_OrderApplyDetailActivity extends BaseActivity<OrderPresenter> im
     }
 
     /**
-     * Success callback for initPrefs (new order applied).
+     * Success callback for applyNewOrder (new order applied).
      */
     @Override
     public void showAddress(String address) {
@@ -365,7 +365,7 @@ public class CM_OrderApplyDetailActivity extends BaseActivity<OrderPresenter> im
                     updateOrder();
                 } else {
                     fillConsigneeInfo();
-                    initPrefs();
+                    applyNewOrder();
                 }
                 break;
 

@@ -36,7 +36,7 @@ public class CM_OrderHistoryActivity extends BaseActivity<OrderListPresenter> im
      * Fills each order's Amount, then attaches a new adapter. Amount is added to, not assigned, so
      * running this twice over the same Order objects would count every item twice.
      */
-    private void initPrefs() {
+    private void fillAmountsAndShowList() {
         for (Order order : orders) {
             for (Order.OrderDetail orderDetail : order.getItems()) {
                 // 累加订单合计：积分支付按积分计，其余按单价计
@@ -72,10 +72,10 @@ public class CM_OrderHistoryActivity extends BaseActivity<OrderListPresenter> im
 
     @Override
     public void showOrders(ArrayList<Order> orders) {
-        // Replaces the list instead of mutating it, so initPrefs builds a new adapter over the new
+        // Replaces the list instead of mutating it, so fillAmountsAndShowList builds a new adapter over the new
         // list.
         this.orders = orders;
-        initPrefs();
+        fillAmountsAndShowList();
     }
 
     public void onViewClicked() {

@@ -63,7 +63,7 @@ public class CM_OrderProductActivity extends BaseActivity<PublishDetailPresenter
     private ArrayList<PublishDetail>                          classifyDetails;
 
     // Sorts the details by classify name and groups them per classify
-    private void initPrefs() {
+    private void groupDetailsByClassify() {
         if (details == null) {
             return;
         }
@@ -114,12 +114,12 @@ public class CM_OrderProductActivity extends BaseActivity<PublishDetailPresenter
     @Override
     public void showPublishItems(ArrayList<PublishDetail> items) {
         // The list is shown only when it has at least one item. With a null or empty list,
-        // initPrefs sets up no groups for the lookup below.
+        // groupDetailsByClassify sets up no groups for the lookup below.
         this.details = items;
         if (items == null || items.size() == 0) {
             return;
         }
-        initPrefs();
+        groupDetailsByClassify();
         // Only the first classify group is listed.
         classifyDetails = classifyMap.get(classifyList.get(0).get("ClassifyName"));
         itemAdapter = new ProductItemAdapter(this, classifyDetails);

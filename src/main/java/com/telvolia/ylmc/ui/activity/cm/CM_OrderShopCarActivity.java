@@ -59,7 +59,7 @@ public class CM_OrderShopCarActivity
     private String unitSuffix = "分";
 
     /**
-     * Filled by showRecords and grouped by initPrefs: products per classify name, plus the
+     * Filled by showRecords and grouped by groupDetailsByClassify: products per classify name, plus the
      * distinct names in sorted order.
      */
     private ArrayList<PublishDetail> prefsList;
@@ -130,7 +130,7 @@ public class CM_OrderShopCarActivity
      * Sorts prefsList by classify name and groups it. With a null or empty list nothing is built,
      * and both fields keep their previous values.
      */
-    private void initPrefs() {
+    private void groupDetailsByClassify() {
         if (prefsList != null && prefsList.size() != 0) {
             // Sorting makes quotaClassifyList alphabetical. The grouping itself relies on the map,
             // not on adjacency. A null classify name throws here.
@@ -224,7 +224,7 @@ public class CM_OrderShopCarActivity
                 onBackPressed();
                 break;
             case R.id.funBtn:
-                initPrefs();
+                groupDetailsByClassify();
                 if (quotaClassifyList == null) {
                     ToastUtil.showToast("未能获取到请购上架目录");
                     break;

@@ -86,7 +86,7 @@ public class CM_SellOutListActivity extends BaseActivity<SellOutListPresenter> i
         }
     };
     // queries the sell-out list for the selected date range
-    private void initPrefs()
+    private void querySellOuts()
     {
         // The dates sent are the button texts in yyyy-MM-dd. startDate and endDate keep only their
         // initial values.
@@ -165,7 +165,7 @@ public class CM_SellOutListActivity extends BaseActivity<SellOutListPresenter> i
                 new DatePickerDialog(CM_SellOutListActivity.this, DatePickerDialog.THEME_HOLO_LIGHT, endDateListener, endCalendar.get(Calendar.YEAR), endCalendar.get(Calendar.MONTH), endCalendar.get(Calendar.DAY_OF_MONTH)).show();
                 break;
             case R.id.searchBtn:
-                initPrefs();
+                querySellOuts();
                 break;
         }
     }

@@ -52,7 +52,7 @@ public class CaseProductInfoBaseActivity extends BaseActivity<TraceQueryPresente
     }
 
     //根据箱码获取箱内信息
-    private void initPrefs() {
+    private void traceCaseCode() {
         // Trimmed so surrounding spaces typed or scanned around the code are not sent.
         String box = evSearchCaseCode.getText().toString().trim();
         presenter.traceByPieceCode(box);
@@ -103,7 +103,7 @@ public class CaseProductInfoBaseActivity extends BaseActivity<TraceQueryPresente
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             String count = data.getExtras().getString("ponitcode");
             evSearchCaseCode.setText(count);
-            initPrefs();
+            traceCaseCode();
         }
     }
 
@@ -120,12 +120,12 @@ public class CaseProductInfoBaseActivity extends BaseActivity<TraceQueryPresente
                 break;
             case R.id.btn_Search:
                 // Only an exactly empty field is rejected here; spaces alone pass and become empty
-                // after the trim in initPrefs.
+                // after the trim in traceCaseCode.
                 if (String.valueOf(evSearchCaseCode.getText()).equals("")) {
                     Toast.makeText(this, "请录入产品码", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                initPrefs();
+                traceCaseCode();
                 break;
             case R.id.scanProductCode:
                 //扫一扫

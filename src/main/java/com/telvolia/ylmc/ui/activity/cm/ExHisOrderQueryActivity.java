@@ -58,7 +58,7 @@ public class ExHisOrderQueryActivity extends com.telvolia.ylmc.ui.common.BaseAct
 
     }
 
-    private void initPrefs() {
+    private void queryOrders() {
         // Dates are sent as the displayed text; begin falling after end is not checked here.
         String begin = tvBeginDate.getText().toString();
         String end = tvEndDate.getText().toString();
@@ -93,7 +93,7 @@ public class ExHisOrderQueryActivity extends com.telvolia.ylmc.ui.common.BaseAct
                 onBackPressed();
                 break;
             case R.id.tv_search:
-                initPrefs();
+                queryOrders();
                 break;
         }
     }
@@ -116,7 +116,7 @@ public class ExHisOrderQueryActivity extends com.telvolia.ylmc.ui.common.BaseAct
             }
         });
         // The first load runs as soon as the list is wired, using the default date range.
-        initPrefs();
+        queryOrders();
     }
 
     @Override

@@ -133,7 +133,7 @@ public class RequisitionProductActivity extends BaseActivity<ClientAllocationPre
         btnAddProductCode.setVisibility(View.GONE);
         btnScanProductCode.setEnabled(false);
         btnAddCode.setEnabled(false);
-        initPrefs();
+        initProductAdapter();
     }
 
 
@@ -211,7 +211,7 @@ public class RequisitionProductActivity extends BaseActivity<ClientAllocationPre
         }
     }
 
-    private void initPrefs()
+    private void initProductAdapter()
     {
         productAdapter = new SimpleAdapter(this, productItems, R.layout.interfralrechareitem1,
                 new String[]{"Product"}, new int[]{R.id.tv_productcode})
