@@ -36,7 +36,7 @@ public class CM_SaleVolumeActivity extends BaseActivity<SalesVolumePresenter2> i
     private ArrayList<SalesVolume> salesVolumes = new ArrayList<>();
     private LoginUser loginUser;
 
-    private void initPrefs()
+    private void initListClick()
     {
 
         // Opens the detail screen for an existing row. funBtn opens it without a row, to create a
@@ -64,7 +64,7 @@ public class CM_SaleVolumeActivity extends BaseActivity<SalesVolumePresenter2> i
         // Submitting is offered only when a rule was passed in.
         funBtn.setVisibility(submitRule == null ? View.GONE : View.VISIBLE);
         salesList.setAdapter(adapter);
-        initPrefs();
+        initListClick();
         presenter.loadSalesVolumeBySupplier(loginUser.getClientID(), monthOffset);
     }
 

@@ -80,7 +80,7 @@ public class CM_SaleVolumeDetailActivity extends BaseActivity<SalesVolumePresent
 				onBackPressed();
 				break;
 			case R.id.funBtn:
-				initPrefs();
+				backToList();
 				break;
 			case R.id.bt_Submit:
 				// There is no break here, so a fresh SalesVolume tied to the login user's client
@@ -148,7 +148,7 @@ public class CM_SaleVolumeDetailActivity extends BaseActivity<SalesVolumePresent
 	 * When opened with a rule, this just goes back. Otherwise it opens CM_SaleVolumeActivity,
 	 * passing the rule under the same "Rule" key if one is known, and closes this screen.
 	 */
-	private void initPrefs()
+	private void backToList()
 	{
 		if (hasSubmitRule)
 			onBackPressed();
@@ -297,21 +297,21 @@ public class CM_SaleVolumeDetailActivity extends BaseActivity<SalesVolumePresent
 	@Override public void enableSubmit()
 	{
 		setResult(Activity.RESULT_OK);
-		initPrefs();
+		backToList();
 	}
 
 	//保存提交
 	@Override public void disableSubmit()
 	{
 		setResult(Activity.RESULT_OK);
-		initPrefs();
+		backToList();
 		showToast("保存成功，请提报");
 	}
 
 	@Override public void resetForm()
 	{
 		setResult(Activity.RESULT_OK);
-		initPrefs();
+		backToList();
 		showToast("提交成功");
 	}
 

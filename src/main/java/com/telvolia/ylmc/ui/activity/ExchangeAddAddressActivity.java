@@ -66,7 +66,7 @@ public class ExchangeAddAddressActivity extends BaseActivity implements EmptySta
         this.cities = new SparseArray<>();
     }
 
-    private void initPrefs() {
+    private void initCodeCountdown() {
         this.verifyCodeBtn.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
             @Override
             public void onChronometerTick(Chronometer chronometer) {
@@ -167,7 +167,7 @@ public class ExchangeAddAddressActivity extends BaseActivity implements EmptySta
             this.registerMobile.setText(this.customer.getMobile());
             this.exchangePresenter.loadLastAddress(this.customer.getID());
         }
-        initPrefs();
+        initCodeCountdown();
     }
 
     @Override

@@ -27,7 +27,7 @@ public class ExchangeDetailActivity extends BaseActivity<CartPresenter> {
     private Gift gift;
     ImageButton shopCardBtn;
 
-    private void initPrefs() {
+    private void updateCartBadge() {
         if (this.customer == null) {
             return;
         }
@@ -99,7 +99,7 @@ public class ExchangeDetailActivity extends BaseActivity<CartPresenter> {
     @Override
     protected void onResume() {
         super.onResume();
-        initPrefs();
+        updateCartBadge();
     }
 
     @Override

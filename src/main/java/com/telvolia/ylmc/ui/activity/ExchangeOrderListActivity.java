@@ -39,7 +39,7 @@ public class ExchangeOrderListActivity extends BaseActivity<ExchangeOrderListPre
     }
 
 
-    private void initPrefs() {
+    private void initListClick() {
         lv_orderList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -64,7 +64,7 @@ public class ExchangeOrderListActivity extends BaseActivity<ExchangeOrderListPre
         TextView tvtitle = (TextView) findViewById(R.id.txtTitle);
         tvtitle.setText("兑换订单");
         lv_orderList.setAdapter(adapter);
-        initPrefs();
+        initListClick();
         // Uses the same arguments as the reload in onActivityResult.
         presenter.loadOrders(customerId, 1);
         findViewById(R.id.bottombar).setVisibility(View.VISIBLE);

@@ -139,10 +139,10 @@ public class ExchangeProductListAcivity extends BaseActivity<GiftSearchPresenter
         // given.
         presenter.loadRecommendedGifts();
         if (categoryId > 0) presenter.loadGiftsByCatalog(categoryId);
-        initPrefs();
+        initCartAnimAndListClick();
     }
 
-    private void initPrefs() {
+    private void initCartAnimAndListClick() {
         cartAnim = AnimationUtils.loadAnimation(this, R.anim.cart_anim);
         cartAnim.setAnimationListener(cartAnimListener);
         intefralexchangelistList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

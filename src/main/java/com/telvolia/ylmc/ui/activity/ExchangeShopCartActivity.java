@@ -46,7 +46,7 @@ public class ExchangeShopCartActivity extends BaseActivity<CartPresenter> {
         cartAdapter = new ShopCardAdapter(this, R.layout.shopcart_giftslist, R.layout.activity_listview_delete_slide_view_merge, this.cards, cartStore, new ListCallback<Void, Void>() {
             @Override
             public Void call(Void aVoid) {
-                initPrefs();
+                updateTotalPoints();
                 return null;
             }
         });
@@ -71,7 +71,7 @@ public class ExchangeShopCartActivity extends BaseActivity<CartPresenter> {
     /**
      * The total is the sum of gift points times quantity, e.g. 100 × 2 plus 50 × 1 gives 250.
      */
-    private void initPrefs() {
+    private void updateTotalPoints() {
         if (cards != null) {
             int cartallPoint = 0;
             for (ShopCard card : cards) {
@@ -118,7 +118,7 @@ public class ExchangeShopCartActivity extends BaseActivity<CartPresenter> {
             cards.clear();
             cards.addAll(shopCards);
             cartAdapter.notifyDataSetChanged();
-            initPrefs();
+            updateTotalPoints();
             return null;
         }
     };

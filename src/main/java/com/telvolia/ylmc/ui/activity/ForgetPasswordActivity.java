@@ -42,7 +42,7 @@ public class ForgetPasswordActivity extends BaseActivity<LoginPresenter> impleme
      * Installs the countdown handler only. Nothing runs until clearForm() calls start(), and each
      * tick comes about once a second.
      */
-    private void initPrefs(){
+    private void initCodeCountdown(){
         this.chrGetVerify.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
             @Override
             public void onChronometerTick(Chronometer chronometer) {
@@ -84,7 +84,7 @@ public class ForgetPasswordActivity extends BaseActivity<LoginPresenter> impleme
         // A null key listener makes the account field read-only. Clicks still reach onViewClicked,
         // which opens the type selector.
         etAccount.setKeyListener(null);
-        initPrefs();
+        initCodeCountdown();
     }
 
     @Override

@@ -30,7 +30,7 @@ public class IntegralDetailActivity extends BaseActivity<SalesVolumePresenter3> 
     ArrayList<MemberPointsChangeDetail> details = new ArrayList<>();
 
     // Requests the points changes of the customer between the two selected dates
-    private void initPrefs() {
+    private void loadPointsChanges() {
         presenter.loadPointsChanges(customer.getID(), 1, startDataBtn.getText().toString(), endDataBtn.getText().toString());
     }
 
@@ -53,7 +53,7 @@ public class IntegralDetailActivity extends BaseActivity<SalesVolumePresenter3> 
         startDataBtn.setText(DateUtils.format(startCalendar.getTime(), DateUtils.DATE_PATTERN));
         endDataBtn.setText(DateUtils.formatNow(DateUtils.DATE_PATTERN));
         ((ListView) findViewById(R.id.integralDetailList)).setAdapter(adapter);
-        initPrefs();
+        loadPointsChanges();
         findViewById(R.id.bottombar).setVisibility(View.VISIBLE);
     }
 
@@ -121,7 +121,7 @@ public class IntegralDetailActivity extends BaseActivity<SalesVolumePresenter3> 
                 startActivityWithIntent(LoadURLActivity.class, iextra4);
                 break;
             case R.id.searchBtn:
-                initPrefs();
+                loadPointsChanges();
                 break;
         }
     }

@@ -64,7 +64,7 @@ public class LoadURLActivity extends BaseActivity implements HybridHost {
     public ValueCallback<Uri[]> uploadMessageArray;
 
     // Switches the screen between portrait and landscape
-    private void initPrefs() {
+    private void toggleOrientation() {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
@@ -106,7 +106,7 @@ public class LoadURLActivity extends BaseActivity implements HybridHost {
         HybridChromeClient chromeClient = new HybridChromeClient(this) {
             @Override
             public void onShowCustomView(View view, CustomViewCallback callback) {
-                initPrefs();
+                toggleOrientation();
                 webView.setVisibility(View.GONE);
                 videoContainer.setVisibility(View.VISIBLE);
                 videoContainer.addView(view);
@@ -116,7 +116,7 @@ public class LoadURLActivity extends BaseActivity implements HybridHost {
 
             @Override
             public void onHideCustomView() {
-                initPrefs();
+                toggleOrientation();
                 if (null != customViewCallback) {
                     customViewCallback.onCustomViewHidden();
                 }

@@ -238,14 +238,14 @@ public class MainTabActivity extends BaseActivity<VisitHospitalPresenter> implem
         // Added after setupTabs, so building the tabs does not trigger the icon swap or the visit
         // loads.
         setupTabListener();
-        initPrefs();
+        offerGestureLockSetup();
     }
 
     /**
      * Offers gesture-lock setup on each call until a pattern is saved, or until "不再提醒" stores
      * GestureTip=true.
      */
-    public void initPrefs() {
+    public void offerGestureLockSetup() {
         if (!TextUtils.isEmpty(prefs.getString(CustomLockView.getSaveLockKey()))) return;
         if (prefs.getBoolean("GestureTip", false)) return;
 

@@ -46,7 +46,7 @@ public class RegisterActivity extends BaseActivity<StaffRegisterPresenter> imple
      * Sets up the resend countdown and the two watchers that gate the get-code button. It is
      * called from initView, after the bound view fields exist.
      */
-    private void initPrefs() {
+    private void initCodeCountdownAndWatchers() {
         chr_getVerify.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
             @Override
             public void onChronometerTick(Chronometer chronometer) {
@@ -86,7 +86,7 @@ public class RegisterActivity extends BaseActivity<StaffRegisterPresenter> imple
     protected void initView() {
         ((TextView) findViewById(R.id.txtTitle)).setText("注册");
         chr_getVerify.setText(R.string.register_getVerifycode);
-        initPrefs();
+        initCodeCountdownAndWatchers();
     }
 
     public void onClick(View view) {

@@ -101,7 +101,7 @@ public class SignInActivity extends BaseActivity<AttendancePresenter> implements
     /**
      * 请求上班，下班时间
      */
-    public void initPrefs() {
+    public void loadTodayAttendance() {
         //获取当日排班
         presenter.loadTodaySchedule();
         //获取当日考勤
@@ -268,7 +268,7 @@ public class SignInActivity extends BaseActivity<AttendancePresenter> implements
 
         presenter.getDicData("");
 
-        initPrefs();
+        loadTodayAttendance();
     }
 
     @Override
@@ -406,7 +406,7 @@ public class SignInActivity extends BaseActivity<AttendancePresenter> implements
                 new ConfirmDialog(this, "提示", "打卡成功").show();
                 // Reloading schedule, attendance and button state lets the label switch between
                 // sign-in and sign-out.
-                initPrefs();
+                loadTodayAttendance();
                 break;
         }
 

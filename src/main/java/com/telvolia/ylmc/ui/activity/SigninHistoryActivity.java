@@ -61,7 +61,7 @@ public class SigninHistoryActivity extends BaseActivity<WorkingSchedulePresenter
     /**
      * onResult only adds to these counters, so they must be zeroed before each month is requested.
      */
-    public void initPrefs() {
+    public void resetCounts() {
         restCount = 0;
         unsigninCount = 0;
         signinCount = 0;
@@ -104,7 +104,7 @@ public class SigninHistoryActivity extends BaseActivity<WorkingSchedulePresenter
         cal.setOnClickListener(new CustomCalendar.OnCalendarClickListener() {
             @Override
             public void onNextMonth() {
-                initPrefs();
+                resetCounts();
                 initNetworkTip();
                 // Appending "-01" turns the month into the first day of that month for the
                 // request. For example, "yyyy-MM" plus one month becomes "yyyy-MM-01" of the next
@@ -115,7 +115,7 @@ public class SigninHistoryActivity extends BaseActivity<WorkingSchedulePresenter
 
             @Override
             public void onPreviousMonth() {
-                initPrefs();
+                resetCounts();
                 initNetworkTip();
                 currentMonth = DateUtils.addMonths(currentMonth, -1, DateUtils.MONTH_PATTERN) + "-01";
                 presenter.loadDayClassify(currentMonth);

@@ -126,7 +126,7 @@ public class VST_VisitWorkItem_JDActivity extends BaseActivity<VisitWorkEditPres
                 // Each new fix replaces the previous one and recomputes the distance shown in the
                 // tip text.
                 currentLocation = aMapLocation;
-                initPrefs();
+                showLocationOffset();
                 return null;
             }
         });
@@ -349,7 +349,7 @@ public class VST_VisitWorkItem_JDActivity extends BaseActivity<VisitWorkEditPres
         initNetworkTip();
     }
 
-    private void initPrefs()
+    private void showLocationOffset()
     {
         if (currentLocation == null) return;
 

@@ -43,7 +43,7 @@ public class VisitPlanNominateActivity extends BaseActivity<RecommendPresenter> 
      * Reads both date texts, so they must be filled before this runs. Both initEvents and tv_check
      * call it.
      */
-    private void initPrefs() {
+    private void loadRecommendations() {
 
         presenter.addRecommendInfoList(planId, tvBeginDate.getText().toString(), tvEndDate.getText().toString());
 
@@ -78,7 +78,7 @@ public class VisitPlanNominateActivity extends BaseActivity<RecommendPresenter> 
                 showDatePicker((TextView) view);
                 break;
             case R.id.tv_check:
-                initPrefs();
+                loadRecommendations();
                 break;
             case R.id.btn_nominate:
                 // Checks run in order and stop at the first failure. The name must be non-empty
@@ -112,7 +112,7 @@ public class VisitPlanNominateActivity extends BaseActivity<RecommendPresenter> 
 
     @Override
     protected void initEvents() {
-        initPrefs();
+        loadRecommendations();
     }
 
     @Override
@@ -187,7 +187,7 @@ public class VisitPlanNominateActivity extends BaseActivity<RecommendPresenter> 
                 // refresh only when today lies within the selected date range
                 if (DateUtils.daysBetween(tvBeginDate.getText().toString(), DateUtils.getCurrentDate(DateUtils.DATE_PATTERN), DateUtils.DATE_PATTERN) >= 0 &&
                         DateUtils.daysBetween(DateUtils.getCurrentDate(DateUtils.DATE_PATTERN), tvEndDate.getText().toString(), DateUtils.DATE_PATTERN) >= 0) {
-                    initPrefs();
+                    loadRecommendations();
                 }
                 break;
             case 1441:

@@ -314,7 +314,7 @@ public class Vst_InspectTemplateActivity extends BaseActivity<InspectPresenter> 
     /**
      * 统计当前维度中非拍照类的结果明细数量
      */
-    private int initPrefs() {
+    private int countNonPhotoResults() {
         int cnt = 0;
         for (InspectResult_Detail detail : dimItems.get(selectedPosition).getResult().getItems()) {
             // Fill mode 9 marks a photo item, here and in the methods below.
@@ -370,7 +370,7 @@ public class Vst_InspectTemplateActivity extends BaseActivity<InspectPresenter> 
      */
     private void syncResultDetails() {
         int templateNum = initNetworkTip();
-        int resultNum = initPrefs();
+        int resultNum = countNonPhotoResults();
         if (dimItems.get(selectedPosition).getResult().getItems().size() != 0) {
             int itemNum = dimItems.get(selectedPosition).getResult().getItems().size();
             // Adds photo rows until the result has one per photo in the template. Example: 3

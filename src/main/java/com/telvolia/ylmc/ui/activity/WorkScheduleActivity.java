@@ -33,13 +33,13 @@ import java.util.Date;
 
 public class WorkScheduleActivity extends BaseActivity<WorkingSchedulePresenter> implements CallbackView, View.OnClickListener {
     /**
-     * The dialog views below are filled by initPrefs from the dialog layout, not by the view
+     * The dialog views below are filled by initAddWeekDialog from the dialog layout, not by the view
      * binder.
      */
     private TextView titleView, beginDateView, endDateView;
     private Button cancelButton, addButton;
     /**
-     * initPrefs moves this calendar in place. Afterwards it holds the end date of the offered
+     * initAddWeekDialog moves this calendar in place. Afterwards it holds the end date of the offered
      * week, not today.
      */
     private Calendar calendar = Calendar.getInstance();
@@ -96,7 +96,7 @@ public class WorkScheduleActivity extends BaseActivity<WorkingSchedulePresenter>
         Date date = new Date(System.currentTimeMillis());
         subTitle.setText(format.format(date));
         currentMonth = subTitle.getText().toString().substring(0, 7);
-        initPrefs();
+        initAddWeekDialog();
         cal.setOnClickListener(new CustomCalendar.OnCalendarClickListener() {
 
             @Override
@@ -141,7 +141,7 @@ public class WorkScheduleActivity extends BaseActivity<WorkingSchedulePresenter>
         }
     }
 
-    private void initPrefs() {
+    private void initAddWeekDialog() {
         // Built once at startup, so the offered week is fixed to the week after the screen was
         // opened.
         AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);

@@ -31,7 +31,7 @@ public class WorkScheduleAdjustmentActivity extends BaseActivity<WorkingSchedule
     private WorkingScheduleDetail detail;
     private SelectorDialog typeSelector;
 
-    private void initPrefs() {
+    private void showTypeSelector() {
         // Built on first open only, so the list of types is read once per screen.
         if (typeSelector == null) {
             final ArrayList<WorkScheduleTpye> types = WorkScheduleTypeDao.getInstance().queryAll();
@@ -100,7 +100,7 @@ public class WorkScheduleAdjustmentActivity extends BaseActivity<WorkingSchedule
                     showToast("只能调整今天以后的排班");
                     return;
                 }
-                initPrefs();
+                showTypeSelector();
                 break;
             case R.id.btn_OK:
                 // The edited detail is sent. The reply arrives as 1463.

@@ -38,7 +38,7 @@ public class WorkScheduleDetailActivity extends BaseActivity<WorkingSchedulePres
     private WorkingScheduleDetail detail;
     private WorkScheduleTpye selectedType;
 
-    private void initPrefs() {
+    private void showTypePicker() {
         // The picker is built once, on the first type click, and reused afterwards. The type list
         // is read from the DAO only at that point. The listener reads the position field when a
         // type is chosen, so it always edits the row clicked last.
@@ -161,7 +161,7 @@ public class WorkScheduleDetailActivity extends BaseActivity<WorkingSchedulePres
     public void onTypeClick(View view, int position) {
         // Stored for the picker callback, which reads it when a type is picked.
         this.position = position;
-        initPrefs();
+        showTypePicker();
     }
 
     @Override
