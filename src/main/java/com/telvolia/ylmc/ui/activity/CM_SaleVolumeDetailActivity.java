@@ -185,7 +185,7 @@ public class CM_SaleVolumeDetailActivity extends BaseActivity<SalesVolumePresent
 
 	}
 
-	private void initNetworkTip()
+	private void initFilterAndTabListeners()
 	{
 		etPdtname.addTextChangedListener(new TextWatcher()
 		{
@@ -418,7 +418,7 @@ public class CM_SaleVolumeDetailActivity extends BaseActivity<SalesVolumePresent
 		// This shows the range only when the rule came with the intent; otherwise showSubmitRule
 		// shows it later.
 		showSalesDateRange();
-		initNetworkTip();
+		initFilterAndTabListeners();
 	}
 
 	//提报的  或者可用提报销量

@@ -85,7 +85,7 @@ public class ExchangeAddAddressActivity extends BaseActivity implements EmptySta
         });
     }
 
-    private void initNetworkTip() {
+    private void showCityPicker() {
         OfficialCity root = new OfficialCity();
         root.setID(1);
         TreeSelectorBuilder<OfficialCity> treeSelectorBuilder = new TreeSelectorBuilder<>(this);
@@ -196,13 +196,13 @@ public class ExchangeAddAddressActivity extends BaseActivity implements EmptySta
                         @Override
                         public Void call(SparseArray<OfficialCity> sparseArray) {
                             ExchangeAddAddressActivity.this.cities = sparseArray;
-                            ExchangeAddAddressActivity.this.initNetworkTip();
+                            ExchangeAddAddressActivity.this.showCityPicker();
                             return null;
                         }
                     });
                     return;
                 } else {
-                    initNetworkTip();
+                    showCityPicker();
                     return;
                 }
             case R.id.verifyCodeBtn:

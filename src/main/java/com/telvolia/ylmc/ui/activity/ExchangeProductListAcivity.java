@@ -75,7 +75,7 @@ public class ExchangeProductListAcivity extends BaseActivity<GiftSearchPresenter
         @Override
         public void onAnimationEnd(Animation animation) {
             // The cart badge is refreshed only once the flying icon has finished its animation.
-            initNetworkTip();
+            updateCartBadge();
             cartAnimIcon.setVisibility(View.INVISIBLE);
         }
     };
@@ -158,10 +158,10 @@ public class ExchangeProductListAcivity extends BaseActivity<GiftSearchPresenter
     @Override
     protected void onResume() {
         super.onResume();
-        initNetworkTip();
+        updateCartBadge();
     }
 
-    private void initNetworkTip() {
+    private void updateCartBadge() {
         // The badge is hidden at zero rather than showing "0".
         int totalCount = shopCartPresenter.getCartCount(customer.getID());
         BadgeView badgeView = BadgeView.attach(this, shopCardBtn);

@@ -72,7 +72,7 @@ public class LoadURLActivity extends BaseActivity implements HybridHost {
         }
     }
 
-    private void initNetworkTip() {
+    private void createWebView() {
         webView = new MCWebView(this);
         WebSettings webSettings = webView.getSettings();
         webSettings.setDomStorageEnabled(true);
@@ -184,7 +184,7 @@ public class LoadURLActivity extends BaseActivity implements HybridHost {
         if (url.indexOf("ShowFoot=") > 0) {
             bottomBar.setVisibility(View.VISIBLE);
         }
-        initNetworkTip();
+        createWebView();
 
         webView.loadUrl(url);
 

@@ -67,7 +67,7 @@ public class MainTabActivity extends BaseActivity<VisitHospitalPresenter> implem
 
 
     // Asks the user to confirm leaving the app
-    private void initNetworkTip() {
+    private void showExitPrompt() {
         ToastUtil.show(this, "请确认是否退出应用？");
     }
 
@@ -334,7 +334,7 @@ public class MainTabActivity extends BaseActivity<VisitHospitalPresenter> implem
         if (backHandler != null) {
             backHandler.handleBackPress();
         } else
-            initNetworkTip();
+            showExitPrompt();
     }
 
     public void onClick(View view) {

@@ -66,7 +66,7 @@ public class SignInActivity extends BaseActivity<AttendancePresenter> implements
     int distance;
     String noPlanWork;
 
-    private void initNetworkTip() {
+    private void bindLocationService() {
         Intent intent = new Intent(this, LocationService.class);
         bindService(intent, locationServiceConnection, Context.BIND_AUTO_CREATE);
     }
@@ -264,7 +264,7 @@ public class SignInActivity extends BaseActivity<AttendancePresenter> implements
             }
         });
 
-        initNetworkTip();
+        bindLocationService();
 
         presenter.getDicData("");
 

@@ -67,7 +67,7 @@ public class SigninHistoryActivity extends BaseActivity<WorkingSchedulePresenter
         signinCount = 0;
     }
 
-    public void initNetworkTip() {
+    public void showCounts() {
         tvSigninCount.setText("已签到 " + signinCount + "天");
         tvUnSigninCount.setText("未签到 " + unsigninCount + "天");
         tvRestCount.setText("休息日 " + restCount + "天");
@@ -76,7 +76,7 @@ public class SigninHistoryActivity extends BaseActivity<WorkingSchedulePresenter
     @Override
     protected void onResume() {
         super.onResume();
-        initNetworkTip();
+        showCounts();
     }
 
     public void onViewClicked(View view) {
@@ -100,12 +100,12 @@ public class SigninHistoryActivity extends BaseActivity<WorkingSchedulePresenter
 
     @Override
     protected void initEvents() {
-        initNetworkTip();
+        showCounts();
         cal.setOnClickListener(new CustomCalendar.OnCalendarClickListener() {
             @Override
             public void onNextMonth() {
                 resetCounts();
-                initNetworkTip();
+                showCounts();
                 // Appending "-01" turns the month into the first day of that month for the
                 // request. For example, "yyyy-MM" plus one month becomes "yyyy-MM-01" of the next
                 // month.
@@ -116,7 +116,7 @@ public class SigninHistoryActivity extends BaseActivity<WorkingSchedulePresenter
             @Override
             public void onPreviousMonth() {
                 resetCounts();
-                initNetworkTip();
+                showCounts();
                 currentMonth = DateUtils.addMonths(currentMonth, -1, DateUtils.MONTH_PATTERN) + "-01";
                 presenter.loadDayClassify(currentMonth);
             }
@@ -177,7 +177,7 @@ public class SigninHistoryActivity extends BaseActivity<WorkingSchedulePresenter
                 calendarItems.add(calendarItem);
             }
             cal.setMonthItems(currentMonth, calendarItems);
-            initNetworkTip();
+            showCounts();
             return;
         } else if (key == 1453) {
             // One day's schedule. A null or empty result empties the list instead of leaving the

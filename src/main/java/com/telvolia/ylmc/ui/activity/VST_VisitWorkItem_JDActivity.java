@@ -168,7 +168,7 @@ public class VST_VisitWorkItem_JDActivity extends BaseActivity<VisitWorkEditPres
 
                 photoAdapter.notifyDataSetChanged();
                 break;
-            // 101 is the code given to the settings dialog in initNetworkTip. Coming back from
+            // 101 is the code given to the settings dialog in showLocationPermissionDialog. Coming back from
             // settings still without location permission closes the screen.
             case 101:
                 boolean b = EasyPermissions.hasPermissions(this, permissions);
@@ -346,7 +346,7 @@ public class VST_VisitWorkItem_JDActivity extends BaseActivity<VisitWorkEditPres
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms)
     {
-        initNetworkTip();
+        showLocationPermissionDialog();
     }
 
     private void showLocationOffset()
@@ -381,7 +381,7 @@ public class VST_VisitWorkItem_JDActivity extends BaseActivity<VisitWorkEditPres
 
     String[] permissions = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
 
-    private void initNetworkTip()
+    private void showLocationPermissionDialog()
     {
         AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(this);
         builder.setTitle("无位置信息权限");

@@ -326,7 +326,7 @@ public class Vst_InspectTemplateActivity extends BaseActivity<InspectPresenter> 
     /**
      * 统计模版中拍照项已填写的照片数量
      */
-    private int initNetworkTip() {
+    private int countFilledPhotos() {
         int cnt = 0;
         for (InspectTemplate_Item detail : inspectTemplate.getItems()) {
             if (detail.getItem().getFillMode() == 9) {
@@ -369,7 +369,7 @@ public class Vst_InspectTemplateActivity extends BaseActivity<InspectPresenter> 
      * 将模版中的填写内容同步到检查结果
      */
     private void syncResultDetails() {
-        int templateNum = initNetworkTip();
+        int templateNum = countFilledPhotos();
         int resultNum = countNonPhotoResults();
         if (dimItems.get(selectedPosition).getResult().getItems().size() != 0) {
             int itemNum = dimItems.get(selectedPosition).getResult().getItems().size();

@@ -91,7 +91,7 @@ public class CM_OrderApplyDetailActivity extends BaseActivity<OrderPresenter> im
      * latest fix.
      */
     private void applyNewOrder() {
-        initNetworkTip();
+        writeLocationToOrder();
         if (currentLocation == null) {
             return;
         }
@@ -99,7 +99,7 @@ public class CM_OrderApplyDetailActivity extends BaseActivity<OrderPresenter> im
     }
 
     // 将当前定位信息写入订单
-    private void initNetworkTip() {
+    private void writeLocationToOrder() {
         if (currentLocation == null) {
             new ConfirmDialog(this, "提示", "请确认手机定位是否已打开，等待定位成功").show();
             return;
@@ -114,7 +114,7 @@ public class CM_OrderApplyDetailActivity extends BaseActivity<OrderPresenter> im
      * Existing orders go through saveOrder. The result arrives in showPhone, which reads isUpdate.
      */
     private void updateOrder() {
-        initNetworkTip();
+        writeLocationToOrder();
         if (currentLocation == null) {
             return;
         }

@@ -110,7 +110,7 @@ public class CM_OrderShopCarActivity
         }
 
         // The deductible result comes back through showStatus, which overwrites the sum written by
-        // initNetworkTip below with the Balance value.
+        // updateTotal below with the Balance value.
         if (od.getPayMode() == 1) {
             presenter.loadDeductible(od);
         }
@@ -123,7 +123,7 @@ public class CM_OrderShopCarActivity
             presenter.loadOrderPublishDetail(od.getPublish(), od.getClient(), od.getAccountMonth(), od.getClassify());
         }
 
-        initNetworkTip();
+        updateTotal();
     }
 
     /**
@@ -282,7 +282,7 @@ public class CM_OrderShopCarActivity
      * Total = sum of BookQuantity × price, or × points in pay mode 8. For example, 12.3456 →
      * round(1234.56) = 1235 → 12.35.
      */
-    private void initNetworkTip() {
+    private void updateTotal() {
         double sum = 0;
         for (Order.OrderDetail detail : od.getItems()) {
             sum = sum + detail.getBookQuantity() * (od.getPayMode() != 8 ? detail.getPrice() : detail.getPoints());
@@ -356,7 +356,7 @@ public class CM_OrderShopCarActivity
                     // The mode is tracked by the button text. Leaving edit mode (完成) recomputes
                     // the total and, in pay mode 1, reloads the deductible.
                     if (flag.equals("完成")) {
-                        initNetworkTip();
+                        updateTotal();
                         if (od.getPayMode() == 1) {
                             presenter.loadDeductible(od);
                         }
@@ -379,7 +379,7 @@ public class CM_OrderShopCarActivity
                     od.getItems().remove(position);
                     getItems().remove(position);
                     notifyDataSetChanged();
-                    initNetworkTip();
+                    updateTotal();
                     if (od.getPayMode() == 1) {
                         presenter.loadDeductible(od);
                     }
