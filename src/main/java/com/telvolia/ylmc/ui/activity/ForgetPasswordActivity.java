@@ -52,7 +52,7 @@ public class ForgetPasswordActivity extends BaseActivity<LoginPresenter> impleme
                 if (countdownSeconds <= 0) {
                     chrGetVerify.stop();
                     chrGetVerify.setText("再次获取");
-                    setNetworkTipVisible(true);
+                    setGetCodeEnabled(true);
                     btVoiceCode.setVisibility(View.VISIBLE);
                 } else {
                     countdownSeconds--;
@@ -154,7 +154,7 @@ public class ForgetPasswordActivity extends BaseActivity<LoginPresenter> impleme
                 } else {
                     // Disables the get-code button before the request, so repeat taps cannot send
                     // again while it is pending.
-                    this.setNetworkTipVisible(false);
+                    this.setGetCodeEnabled(false);
                     presenter.sendCode(3, accountValue);
                 }
                 break;
@@ -188,7 +188,7 @@ public class ForgetPasswordActivity extends BaseActivity<LoginPresenter> impleme
         // stale count and onInputChanged would keep treating the countdown as running.
         countdownSeconds = 30;
         chrGetVerify.start();
-        setNetworkTipVisible(false);
+        setGetCodeEnabled(false);
         this.btNext.setEnabled(true);
         this.btNext.setSelected(true);
         this.btNext.setTextColor(getResources().getColor(R.color.white));
@@ -238,14 +238,14 @@ public class ForgetPasswordActivity extends BaseActivity<LoginPresenter> impleme
                 break;
         }
 
-        this.setNetworkTipVisible(canClick);
+        this.setGetCodeEnabled(canClick);
     }
 
     /**
      * Enabled state, selected state and text colour of the get-code chronometer always change
      * together here.
      */
-    private void setNetworkTipVisible(boolean canClick) {
+    private void setGetCodeEnabled(boolean canClick) {
         this.chrGetVerify.setEnabled(canClick);
         this.chrGetVerify.setSelected(canClick);
         if (canClick) {

@@ -88,7 +88,7 @@ public class VST_TemplateActivity extends BaseActivity<InspectPresenter> impleme
         if (fromSource == OperationType.HISTORY.getCode()) {
             super.onBackPressed();
         } else {
-            setNetworkTipVisible(true);
+            confirmClearOrComplete(true);
         }
     }
 
@@ -112,7 +112,7 @@ public class VST_TemplateActivity extends BaseActivity<InspectPresenter> impleme
                         return;
                     }
                 }
-                setNetworkTipVisible(false);
+                confirmClearOrComplete(false);
                 break;
             default:
                 break;
@@ -230,7 +230,7 @@ public class VST_TemplateActivity extends BaseActivity<InspectPresenter> impleme
         }
     }
 
-    private void setNetworkTipVisible(final boolean isclear) {
+    private void confirmClearOrComplete(final boolean isclear) {
         // With no local visit record, or one whose template is 0, there is nothing to clear or
         // submit. super is called to skip this class's onBackPressed and avoid looping back here.
         if (VisitWorkDao.getInstance().queryFirst() == null || VisitWorkDao.getInstance().queryFirst().getVisitTemplate() == 0) {
