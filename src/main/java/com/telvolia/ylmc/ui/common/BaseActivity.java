@@ -191,7 +191,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNetworkChangeEvent(BooleanHolder isConnected) {
-        this.setNetworkTipVisible(isConnected.value);
+        this.updateNetworkTip(isConnected.value);
     }
 
     @Override
@@ -199,7 +199,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
         super.onResume();
         // Re-checks connectivity on every resume, so the banner matches the current state rather
         // than only the last event.
-        this.setNetworkTipVisible(CommonUtils.isNetworkConnected(this));
+        this.updateNetworkTip(CommonUtils.isNetworkConnected(this));
     }
 
     /**
@@ -343,7 +343,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
      * Uses getParent() to tell whether the banner is attached, so repeated events with the same
      * state change nothing. Subclasses opt out by clearing networkTipEnabled.
      */
-    private void setNetworkTipVisible(boolean isConnected) {
+    private void updateNetworkTip(boolean isConnected) {
         if (!isNetworkTipEnabled()) {
             return;
         }
