@@ -92,7 +92,7 @@ public class AppInitPresenter extends BasePresenter<LocationView2> {
             dialog.show();
         } else if (reqId == 974 && errorCode == -1109) {
             hideLoading();
-            getView().showAddressText(errorMsg);
+            getView().showDeviceChangeDialog(errorMsg);
         } else
             super.onFailure(reqId, errorCode, errorMsg);
     }
@@ -159,7 +159,7 @@ public class AppInitPresenter extends BasePresenter<LocationView2> {
             case 1012:
                 hideLoading();
                 cache.putCached("AuthKey", object.toString(), 120);
-                getView().setZoomLevel(tag);
+                getView().openNextScreen(tag);
                 break;
             case 1015:
                 try {
@@ -190,8 +190,8 @@ public class AppInitPresenter extends BasePresenter<LocationView2> {
                 cache.putObject("ui", user);
                 cache.putObject("mu", menus);
                 cache.putObject("ml", modules);
-                cache.putString("P", getView().getCityName());
-                cache.putString("N", getView().getAddressDetail());
+                cache.putString("P", getView().getPassword());
+                cache.putString("N", getView().getUserName());
                 if (extra == 1) {
                     getView().startActivityWithIntent(user.getAccountType() == 2 ? ModifyPwd2Activity.class : ModifyPwdActivity.class,
                             new Intent().putExtra("Login", "Login"));
@@ -288,12 +288,12 @@ public class AppInitPresenter extends BasePresenter<LocationView2> {
             UpdateDialog dialog = new UpdateDialog(context, appVersion, false, new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
-                    getView().setZoomLevel(0);
+                    getView().openNextScreen(0);
                 }
             });
             dialog.show();
         } else
-            getView().setZoomLevel(0);
+            getView().openNextScreen(0);
     }
 
 }

@@ -3,15 +3,15 @@ package com.telvolia.ylmc.view;
 import com.amap.api.location.AMapLocation;
 
 /**
- * Location screen; the presenter reads the address, city and location back from it.
+ * Login screen; the presenter reads the user name, password and location back from it.
  */
 public interface LocationView2 extends BaseView {
-    void showAddressText(String addressText);
+    void showDeviceChangeDialog(String message);
 
-    void setZoomLevel(int zoomLevel);
+    void openNextScreen(int code);
 
-    String getAddressDetail();
+    String getUserName();
 
-    String getCityName();
+    String getPassword();
     AMapLocation getLocation();
 }

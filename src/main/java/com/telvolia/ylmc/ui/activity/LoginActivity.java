@@ -143,12 +143,12 @@ public class LoginActivity extends BaseActivity<AppInitPresenter> implements Loc
     }
 
     @Override
-    public String getCityName() {
+    public String getPassword() {
         return etPassWord.getText().toString();
     }
 
     @Override
-    public String getAddressDetail() {
+    public String getUserName() {
         return etUserName.getText().toString();
     }
 
@@ -245,8 +245,8 @@ public class LoginActivity extends BaseActivity<AppInitPresenter> implements Loc
     }
 
     @Override
-    public void setZoomLevel(int level) {
-        switch (level) {
+    public void openNextScreen(int code) {
+        switch (code) {
             case 0:
                 startActivityAndFinish(MainTabActivity.class);
                 break;
@@ -259,7 +259,7 @@ public class LoginActivity extends BaseActivity<AppInitPresenter> implements Loc
     }
 
     @Override
-    public void showAddressText(String message) {
+    public void showDeviceChangeDialog(String message) {
         ConfirmDialog dialog = new ConfirmDialog(this, "提示", message, new ConfirmDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
