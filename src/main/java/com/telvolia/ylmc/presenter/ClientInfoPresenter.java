@@ -23,22 +23,22 @@ public class ClientInfoPresenter extends BasePresenter<ClientListView> {
                 getView().showClientDetail((ClientInfo) object);
                 break;
             case 1501:
-                getView().showClientList((ArrayList) object);
+                getView().showSuppliers((ArrayList) object);
                 break;
             case 1201:
-                getView().showCityList((ArrayList) object);
+                getView().showAccountMonths((ArrayList) object);
                 break;
             case 1202:
-                getView().showTypeList((ArrayList) object);
+                getView().showClassifyList((ArrayList) object);
                 break;
             case 1203:
-                getView().showLevelList((ArrayList) object);
+                getView().showPayModes((ArrayList) object);
                 break;
             case 1204:
-                getView().showProvinceList((ArrayList) object);
+                getView().showPublishList((ArrayList) object);
                 break;
             case 1222:
-                getView().showKeyword((String) object);
+                getView().showActivityText((String) object);
                 break;
         }
     }
@@ -51,7 +51,7 @@ public class ClientInfoPresenter extends BasePresenter<ClientListView> {
             getView().showToast("长时间未操作，请重新登录！");
             getView().startActivityAndFinish(LoginActivity.class);
         } else
-            getView().showClientCount(reqId, errorCode);
+            getView().onLoadFailed(reqId, errorCode);
     }
 
     public void loadDictionary(int dicId, String code) {

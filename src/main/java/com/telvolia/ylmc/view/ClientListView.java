@@ -6,22 +6,23 @@ import com.telvolia.ylmc.model.entity.DicDataItem;
 import java.util.ArrayList;
 
 /**
- * Client list with its filter lists; showClientCount takes the maximum first, then the total.
+ * Order application screen: suppliers, the client detail and the order's option lists;
+ * onLoadFailed takes the request id, then the error code.
  */
 public interface ClientListView extends BaseView {
-    void showClientList(ArrayList<ClientInfo> clients);
+    void showSuppliers(ArrayList<ClientInfo> suppliers);
 
     void showClientDetail(ClientInfo clientInfo);
 
-    void showKeyword(String keyword);
+    void showActivityText(String activityText);
 
-    void showClientCount(int maximum, int total);
+    void onLoadFailed(int reqId, int errorCode);
 
-    void showProvinceList(ArrayList<DicDataItem> provinces);
+    void showPublishList(ArrayList<DicDataItem> publishList);
 
-    void showCityList(ArrayList<DicDataItem> cities);
+    void showAccountMonths(ArrayList<DicDataItem> accountMonths);
 
-    void showTypeList(ArrayList<DicDataItem> types);
+    void showClassifyList(ArrayList<DicDataItem> classifyList);
 
-    void showLevelList(ArrayList<DicDataItem> levels);
+    void showPayModes(ArrayList<DicDataItem> payModes);
 }

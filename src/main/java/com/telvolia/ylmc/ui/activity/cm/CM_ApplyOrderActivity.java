@@ -68,7 +68,7 @@ public class CM_ApplyOrderActivity extends BaseActivity<ClientInfoPresenter> imp
     }
 
     @Override
-    public void showProvinceList(ArrayList<DicDataItem> data) {
+    public void showPublishList(ArrayList<DicDataItem> data) {
         // This list holds the publish catalog. Its first entry becomes the default. A null or
         // empty list leaves the previous publishId and publishValue in place.
         publishList = data;
@@ -80,7 +80,7 @@ public class CM_ApplyOrderActivity extends BaseActivity<ClientInfoPresenter> imp
     }
 
     @Override
-    public void showCityList(ArrayList<DicDataItem> data) {
+    public void showAccountMonths(ArrayList<DicDataItem> data) {
         accountMonthList = data;
         // The default account month is the entry whose name matches the current month, ignoring
         // case. If no entry matches, accountMonthId stays 0 and OK is refused until the user picks
@@ -95,12 +95,12 @@ public class CM_ApplyOrderActivity extends BaseActivity<ClientInfoPresenter> imp
     }
 
     @Override
-    public void showTypeList(ArrayList<DicDataItem> data) {
+    public void showClassifyList(ArrayList<DicDataItem> data) {
         classifyList = data;
     }
 
     @Override
-    public void showLevelList(ArrayList<DicDataItem> data) {
+    public void showPayModes(ArrayList<DicDataItem> data) {
         // This list holds the pay modes. Suppliers load only after a default pay mode is set,
         // because the publish catalog request needs both payModeId and a supplier.
         payModeList = data;
@@ -113,12 +113,12 @@ public class CM_ApplyOrderActivity extends BaseActivity<ClientInfoPresenter> imp
     }
 
     @Override
-    public void showClientCount(int had, int total) {
+    public void onLoadFailed(int reqId, int errorCode) {
 
     }
 
     @Override
-    public void showClientList(ArrayList<ClientInfo> data) {
+    public void showSuppliers(ArrayList<ClientInfo> data) {
         supplierList = data;
         if (supplierList != null && supplierList.size() > 0) {
             tvSupplierName.setText(supplierList.get(0).getFullName());
@@ -143,7 +143,7 @@ public class CM_ApplyOrderActivity extends BaseActivity<ClientInfoPresenter> imp
     }
 
     @Override
-    public void showKeyword(String result) {
+    public void showActivityText(String result) {
         String actText = "";
         try {
             // If parsing fails, actText stays empty but the button is still shown. actPageUrl
