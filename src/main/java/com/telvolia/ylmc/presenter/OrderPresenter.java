@@ -54,13 +54,13 @@ public class OrderPresenter extends BasePresenter<ClientInfoView> {
                 getView().showClientInfo((ClientInfo) resObj);
                 break;
             case 1206:
-                getView().showName((String) resObj);
+                getView().onOrderSubmitted((String) resObj);
                 break;
             case 1208:
-                getView().showAddress((String) resObj);
+                getView().onOrderApplied((String) resObj);
                 break;
             case 1205:
-                getView().showPhone((String) resObj);
+                getView().onOrderSaved((String) resObj);
                 break;
         }
     }

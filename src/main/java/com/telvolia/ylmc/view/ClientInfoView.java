@@ -3,14 +3,14 @@ package com.telvolia.ylmc.view;
 import com.telvolia.ylmc.model.entity.ClientInfo;
 
 /**
- * Client detail screen; phone, name and address can be pushed separately.
+ * Order detail screen: the client info, then the results of saving, submitting and applying the order.
  */
 public interface ClientInfoView extends BaseView {
     void showClientInfo(ClientInfo clientInfo);
 
-    void showPhone(String phone);
+    void onOrderSaved(String result);
 
-    void showName(String name);
+    void onOrderSubmitted(String result);
 
-    void showAddress(String address);
+    void onOrderApplied(String result);
 }

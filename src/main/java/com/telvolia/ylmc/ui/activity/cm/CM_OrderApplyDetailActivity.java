@@ -111,7 +111,7 @@ public class CM_OrderApplyDetailActivity extends BaseActivity<OrderPresenter> im
     }
 
     /**
-     * Existing orders go through saveOrder. The result arrives in showPhone, which reads isUpdate.
+     * Existing orders go through saveOrder. The result arrives in onOrderSaved, which reads isUpdate.
      */
     private void updateOrder() {
         writeLocationToOrder();
@@ -186,7 +186,7 @@ public class CM_OrderApplyDetailActivity extends BaseActivity<OrderPresenter> im
     }
 
     @Override
-    public void showPhone(String name) {
+    public void onOrderSaved(String result) {
         // A Submit on an existing order first saves it. Only after the save succeeds is it
         // submitted by ID, so the server gets the edited fields.
         if (isUpdate) {//已有订单保存后直接提交
@@ -216,7 +216,7 @@ public class CM_OrderApplyDetailActivity extends BaseActivity<OrderPresenter> im
      * Success callback for applyNewOrder (new order applied).
      */
     @Override
-    public void showAddress(String address) {
+    public void onOrderApplied(String result) {
         removeDialog(2);
         order.getPayMode();
         ConfirmDialog dialog = new ConfirmDialog(CM_OrderApplyDetailActivity.this, "提示", "订单申请成功！", new ConfirmDialog.OnConfirmListener() {
@@ -240,7 +240,7 @@ public class CM_OrderApplyDetailActivity extends BaseActivity<OrderPresenter> im
      * Success callback for submitOrder.
      */
     @Override
-    public void showName(String name) {
+    public void onOrderSubmitted(String result) {
         removeDialog(2);
         order.getPayMode();
         ConfirmDialog dialog = new ConfirmDialog(CM_OrderApplyDetailActivity.this, "提示", "订单提交成功！", new ConfirmDialog.OnConfirmListener() {
