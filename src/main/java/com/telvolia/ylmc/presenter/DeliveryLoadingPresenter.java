@@ -52,23 +52,23 @@ public class DeliveryLoadingPresenter extends BasePresenter<ClientSelectView> {
         switch (taskId) {
             case 1212:
                 // This task uses the description and page count, not the result object.
-                getView().showMessageCode(resultDesc, PageCount);
+                getView().onDeliveryCreated(resultDesc, PageCount);
                 break;
             case 1501:
-                getView().showClientResult((ArrayList) result);
+                getView().showSuppliers((ArrayList) result);
                 break;
             case 1214:
-                getView().refreshList();
+                getView().onCancelled();
                 break;
             case 1215:
-                getView().onLoadEnd();
+                getView().onDeparted();
                 break;
             case 1216:
-                getView().clearSelection();
+                getView().onLoaded();
                 break;
             case 1213:
                 // PageCount is passed through with the list of items loaded by code.
-                getView().showSelectedItems((ArrayList) result,PageCount);
+                getView().showCheckedCodes((ArrayList) result,PageCount);
                 break;
         }
     }

@@ -5,18 +5,19 @@ import com.telvolia.ylmc.model.entity.ClientInfo;
 import java.util.ArrayList;
 
 /**
- * Multi-select client picker; showSelectedItems passes the names with a separate count.
+ * Delivery loading screen: the suppliers, the new delivery, the code check results and the
+ * results of cancelling, loading and departing.
  */
 public interface ClientSelectView extends BaseView {
-    void showClientResult(ArrayList<ClientInfo> client);
+    void showSuppliers(ArrayList<ClientInfo> suppliers);
 
-    void showSelectedItems(ArrayList<String> items, int size);
+    void showCheckedCodes(ArrayList<String> failedCodes, int loadedCount);
 
-    void clearSelection();
+    void onLoaded();
 
-    void refreshList();
+    void onCancelled();
 
-    void onLoadEnd();
+    void onDeparted();
 
-    void showMessageCode(String errMsg, int code);
+    void onDeliveryCreated(String message, int deliveryId);
 }

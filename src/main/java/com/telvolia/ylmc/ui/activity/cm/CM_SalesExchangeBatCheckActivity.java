@@ -107,7 +107,7 @@ public class CM_SalesExchangeBatCheckActivity extends BaseActivity<DeliveryLoadi
 
     @Override
     protected void initEvents() {
-        // With no delivery yet, supplier selection must run first; showMessageCode later reveals
+        // With no delivery yet, supplier selection must run first; onDeliveryCreated later reveals
         // the action buttons.
         if (deliveryId == 0) {
             presenter.loadSupplierList();
@@ -123,7 +123,7 @@ public class CM_SalesExchangeBatCheckActivity extends BaseActivity<DeliveryLoadi
     }
 
     @Override
-    public void showSelectedItems(ArrayList<String> productCode, int quantity) {
+    public void showCheckedCodes(ArrayList<String> productCode, int quantity) {
         // Emptying the code list makes the next addProductCodes clear the old rows and start a
         // fresh list.
         this.productCodes = new ArrayList<String>();
@@ -181,7 +181,7 @@ public class CM_SalesExchangeBatCheckActivity extends BaseActivity<DeliveryLoadi
     }
 
     @Override
-    public void clearSelection() {
+    public void onLoaded() {
         presenter.departDelivery(deliveryId);
     }
 
@@ -199,7 +199,7 @@ public class CM_SalesExchangeBatCheckActivity extends BaseActivity<DeliveryLoadi
     }
 
     @Override
-    public void showClientResult(ArrayList<ClientInfo> clients) {
+    public void showSuppliers(ArrayList<ClientInfo> clients) {
         this.clientList = clients;
         // A null or empty list does nothing. One supplier is used directly, and more than one
         // opens a picker.
@@ -219,7 +219,7 @@ public class CM_SalesExchangeBatCheckActivity extends BaseActivity<DeliveryLoadi
     }
 
     @Override
-    public void showMessageCode(String msg, int deliveryId) {
+    public void onDeliveryCreated(String msg, int deliveryId) {
         // A positive ID means the delivery now exists. Storing it lets cancel, submit and OK act
         // on it.
         if (deliveryId > 0) {
@@ -257,7 +257,7 @@ public class CM_SalesExchangeBatCheckActivity extends BaseActivity<DeliveryLoadi
     }
 
     @Override
-    public void refreshList() {
+    public void onCancelled() {
         ToastUtil.show("已取消换货");
         Intent data = getIntent();
         data.putExtra("check", 1);
@@ -266,7 +266,7 @@ public class CM_SalesExchangeBatCheckActivity extends BaseActivity<DeliveryLoadi
     }
 
     @Override
-    public void onLoadEnd() {
+    public void onDeparted() {
         ToastUtil.show("已确认换货");
         Intent data = getIntent();
         data.putExtra("check", 1);

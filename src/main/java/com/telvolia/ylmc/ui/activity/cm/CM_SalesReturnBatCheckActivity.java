@@ -198,7 +198,7 @@ public class CM_SalesReturnBatCheckActivity extends BaseActivity<DeliveryLoading
     }
 
     @Override
-    public void showMessageCode(String message, int dleiveryId) {
+    public void onDeliveryCreated(String message, int dleiveryId) {
 
         if (dleiveryId > 0) {
             btCancel.setVisibility(View.VISIBLE);
@@ -210,14 +210,14 @@ public class CM_SalesReturnBatCheckActivity extends BaseActivity<DeliveryLoading
     }
 
     @Override
-    public void showSelectedItems(ArrayList<String> productCodes, int requestCode) {
+    public void showCheckedCodes(ArrayList<String> productCodes, int loadedCount) {
         this.productCodes = new ArrayList<>();
         applyCheckResults(productCodes);
         btOK.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showClientResult(ArrayList<ClientInfo> clients) {
+    public void showSuppliers(ArrayList<ClientInfo> clients) {
         clientList = clients;
         // A null or empty list does nothing. A single supplier is used directly; several go
         // through a selector.
@@ -236,12 +236,12 @@ public class CM_SalesReturnBatCheckActivity extends BaseActivity<DeliveryLoading
     }
 
     @Override
-    public void clearSelection() {
+    public void onLoaded() {
         this.presenter.departDelivery(deliveryId);
     }
 
     @Override
-    public void onLoadEnd() {
+    public void onDeparted() {
         ToastUtil.showToast("已确认退货");
         Intent data = getIntent();
         data.putExtra("check", 1);
@@ -250,7 +250,7 @@ public class CM_SalesReturnBatCheckActivity extends BaseActivity<DeliveryLoading
     }
 
     @Override
-    public void refreshList() {
+    public void onCancelled() {
         ToastUtil.showToast("已取消退货");
         Intent data = getIntent();
         data.putExtra("check", 1);
