@@ -76,7 +76,7 @@ public class SalesVolumePresenter2 extends BasePresenter {
             case 1503:
                 // A negative PageCount leaves the form as it is.
                 if (PageCount >= 0)
-                    ((SalesVolumeView) getView()).resetForm();
+                    ((SalesVolumeView) getView()).onSubmitted();
                 break;
             case 1090:
                 ((SalesVolumeView) getView()).showSalesVolume((SalesVolume) result);
@@ -111,10 +111,10 @@ public class SalesVolumePresenter2 extends BasePresenter {
                 loadLastSubmit();
                 break;
             case 1084:
-                ((SalesVolumeView) getView()).disableSubmit();
+                ((SalesVolumeView) getView()).onAdded();
                 break;
             case 1085:
-                ((SalesVolumeView) getView()).enableSubmit();
+                ((SalesVolumeView) getView()).onDeleted();
                 break;
         }
     }

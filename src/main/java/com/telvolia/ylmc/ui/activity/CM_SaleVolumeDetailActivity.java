@@ -167,7 +167,7 @@ public class CM_SaleVolumeDetailActivity extends BaseActivity<SalesVolumePresent
 	}
 
 	/**
-	 * The result stays RESULT_CANCELED unless enableSubmit, disableSubmit or resetForm set
+	 * The result stays RESULT_CANCELED unless onDeleted, onAdded or onSubmitted set
 	 * RESULT_OK. hasSubmitRule records only whether the rule came with the intent; showSubmitRule
 	 * later fills submitRule but never changes this flag.
 	 */
@@ -294,21 +294,21 @@ public class CM_SaleVolumeDetailActivity extends BaseActivity<SalesVolumePresent
 		}
 	}
 
-	@Override public void enableSubmit()
+	@Override public void onDeleted()
 	{
 		setResult(Activity.RESULT_OK);
 		backToList();
 	}
 
 	//保存提交
-	@Override public void disableSubmit()
+	@Override public void onAdded()
 	{
 		setResult(Activity.RESULT_OK);
 		backToList();
 		showToast("保存成功，请提报");
 	}
 
-	@Override public void resetForm()
+	@Override public void onSubmitted()
 	{
 		setResult(Activity.RESULT_OK);
 		backToList();
