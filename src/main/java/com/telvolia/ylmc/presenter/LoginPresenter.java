@@ -38,15 +38,15 @@ public class LoginPresenter extends BasePresenter<FormView> {
     }
 
     public void verifyCode(String code) {
-        // The view supplies the title text and content, and verifyId comes from the last 1016
+        // The view supplies the phone and verify code, and verifyId comes from the last 1016
         // reply.
-        verifyService.VerifyCode(1019, verifyId, getView().getTitleText(),getView().getContent(), code, this);
+        verifyService.VerifyCode(1019, verifyId, getView().getPhone(),getView().getVerifyCode(), code, this);
     }
 
     public void sendVoiceCode() {
         showMessage(R.string.loading);
         verifyService.ExtCallVerifyCode(2900,
-                getView().getTitleText(), this);
+                getView().getPhone(), this);
     }
 
     public void resendCode() {
@@ -62,15 +62,15 @@ public class LoginPresenter extends BasePresenter<FormView> {
             resendCode();
         else
             verifyService.SendVerifyCodeJson(1016, type,
-                    getView().getTitleText(), value, this);
+                    getView().getPhone(), value, this);
     }
 
     public void resetPassword(String pwd) {
         showMessage(R.string.loading);
-        // Needs the verifyId from an earlier 1016 reply. The form's content, title and remark
-        // fields are sent as they stand.
-        loginService.ResetPassword(1013, verifyId, getView().getContent(),
-                getView().getTitleText(), getView().getRemark(), pwd, this);
+        // Needs the verifyId from an earlier 1016 reply. The form's verify code, phone and new
+        // password are sent as they stand.
+        loginService.ResetPassword(1013, verifyId, getView().getVerifyCode(),
+                getView().getPhone(), getView().getNewPassword(), pwd, this);
     }
 
     @Override
@@ -88,9 +88,9 @@ public class LoginPresenter extends BasePresenter<FormView> {
                 break;
             case 1016:
                 getView().showToast("验证码已发送，请注意查收！");
-                getView().clearForm();
+                getView().onCodeSent();
                 // Falls through to 1018, which does nothing, so only the first send shows a toast
-                // and clears the form.
+                // and starts the countdown.
                 verifyId = remark;
             case 1018:
                 break;

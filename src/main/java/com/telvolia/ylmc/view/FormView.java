@@ -1,16 +1,16 @@
 package com.telvolia.ylmc.view;
 
 /**
- * The presenter reads the title, content and remark back from this form.
+ * The presenter reads the phone, verify code and new password back from this form.
  */
 public interface FormView extends BaseView {
-    void clearForm();
+    void onCodeSent();
 
     void onFormEvent(int eventType, Object data);
 
-    String getTitleText();
+    String getPhone();
 
-    String getContent();
+    String getVerifyCode();
 
-    String getRemark();
+    String getNewPassword();
 }

@@ -39,7 +39,7 @@ public class ForgetPasswordActivity extends BaseActivity<LoginPresenter> impleme
     private String accountValue ="";
 
     /**
-     * Installs the countdown handler only. Nothing runs until clearForm() calls start(), and each
+     * Installs the countdown handler only. Nothing runs until onCodeSent() calls start(), and each
      * tick comes about once a second.
      */
     private void initCodeCountdown(){
@@ -168,22 +168,22 @@ public class ForgetPasswordActivity extends BaseActivity<LoginPresenter> impleme
     }
 
     @Override
-    public String getTitleText() {
+    public String getPhone() {
         return this.etPhone.getText().toString().trim();
     }
 
     @Override
-    public String getContent() {
+    public String getVerifyCode() {
         return this.etVerifyCode.getText().toString().trim();
     }
 
     @Override
-    public String getRemark() {
+    public String getNewPassword() {
         return this.etPassWord.getText().toString().trim();
     }
 
     @Override
-    public void clearForm() {
+    public void onCodeSent() {
         // The reset to 30 must come before start(). Otherwise the first tick continues from a
         // stale count and onInputChanged would keep treating the countdown as running.
         countdownSeconds = 30;
