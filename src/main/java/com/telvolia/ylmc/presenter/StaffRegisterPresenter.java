@@ -65,7 +65,7 @@ public class StaffRegisterPresenter extends BasePresenter<ProgressView> {
                 SimpleArrayMap resultMap = (ArrayMap) result;
                 String loginName = resultMap.containsKey("LoginName") ? (String) resultMap.get("LoginName") : "";
                 String linkTel = resultMap.containsKey("Email") ? ((String) resultMap.get("Email")).toString() : "";
-                ((ProgressView) getView()).showResult(loginName, linkTel);
+                ((ProgressView) getView()).onCodeVerified(loginName, linkTel);
                 break;
             case 1010:
                 // The send call returns the new verification ID in PageCount.
@@ -73,10 +73,10 @@ public class StaffRegisterPresenter extends BasePresenter<ProgressView> {
                 // falls through: a first send also reports that the code was sent
             case 1018:
                 getView().showToast("验证码已发送，请注意查收！");
-                getView().dismissProgress();
+                getView().onCodeSent();
                 break;
             case 1012:
-                getView().showCompleted();
+                getView().onRegistered();
                 break;
             case 2900:
                 getView().showToast("语音验证码发送成功，请注意接听电话！");

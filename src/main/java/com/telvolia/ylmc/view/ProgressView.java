@@ -1,12 +1,13 @@
 package com.telvolia.ylmc.view;
 
 /**
- * Progress screen; the result arrives as a result plus a message.
+ * Staff registration screen: the verified code's login name and email, the code sent and the
+ * registration done.
  */
 public interface ProgressView extends BaseView {
-    void showCompleted();
+    void onRegistered();
 
-    void showResult(String result, String message);
+    void onCodeVerified(String loginName, String email);
 
-    void dismissProgress();
+    void onCodeSent();
 }

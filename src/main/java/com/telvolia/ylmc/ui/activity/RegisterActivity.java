@@ -175,7 +175,7 @@ public class RegisterActivity extends BaseActivity<StaffRegisterPresenter> imple
      * verification, then flips to child 1, the password step.
      */
     @Override
-    public void showResult(String loginName, String email) {
+    public void onCodeVerified(String loginName, String email) {
         etUserName.setEnabled(false);
         etPhone.setEnabled(false);
         etLoginName.setText(loginName);
@@ -185,7 +185,7 @@ public class RegisterActivity extends BaseActivity<StaffRegisterPresenter> imple
     }
 
     @Override
-    public void dismissProgress() {
+    public void onCodeSent() {
         // The counter resets to 30 before starting, so the tick listener counts a full 30 steps
         // from this send.
         secondsLeft = 30;
@@ -198,7 +198,7 @@ public class RegisterActivity extends BaseActivity<StaffRegisterPresenter> imple
     }
 
     @Override
-    public void showCompleted() {
+    public void onRegistered() {
         showToast("注册成功,请注意接收短信");
         openActivity(LoginActivity.class);
     }
