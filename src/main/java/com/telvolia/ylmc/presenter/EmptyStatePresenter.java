@@ -70,14 +70,14 @@ public class EmptyStatePresenter extends BasePresenter<EmptyStateView> {
         switch (code) {
             case 1016:
                 // Falls through to 1018 on purpose, so a first send and a resend show the same
-                // toast and empty view.
+                // toast and start the countdown.
                 verifyId = remark;
             case 1018:
                 getView().showToast("验证码已发送，请注意查收！");
-                getView().showEmptyView();
+                getView().onCodeSent();
                 break;
             case 1019:
-                getView().showRetryView();
+                getView().onCodeVerified();
                 break;
             case 2900:
                 getView().showToast("语音验证码发送成功，请注意接听电话！");

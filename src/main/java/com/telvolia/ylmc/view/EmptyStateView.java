@@ -1,10 +1,10 @@
 package com.telvolia.ylmc.view;
 
 /**
- * Separate states for an empty result and a retry prompt.
+ * Verify-code steps: the code was sent, then the code was verified.
  */
 public interface EmptyStateView extends BaseView {
-    void showEmptyView();
+    void onCodeSent();
 
-    void showRetryView();
+    void onCodeVerified();
 }

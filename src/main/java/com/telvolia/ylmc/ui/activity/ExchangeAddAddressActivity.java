@@ -286,7 +286,7 @@ public class ExchangeAddAddressActivity extends BaseActivity implements EmptySta
     }
 
     @Override
-    public void showEmptyView() {
+    public void onCodeSent() {
         this.verifyCodeBtn.setEnabled(false);
         this.verifyCodeBtn.start();
         this.countdownSeconds = 30;
@@ -305,7 +305,7 @@ public class ExchangeAddAddressActivity extends BaseActivity implements EmptySta
     }
 
     @Override
-    public void showRetryView() {
+    public void onCodeVerified() {
         if (this.exchangeOrder == null) {
             this.exchangePresenter.submitExchangeOrder(this.customer.getID(), this.officialCityId, this.deliveryPerson.getText().toString(), this.detailAddress.getText().toString(), this.phoneNum.getText().toString(), this.remark.getText().toString(), this.giftIds.substring(0, this.giftIds.length() - 1), this.buyNumbers.substring(0, this.buyNumbers.length() - 1), 1);
         } else {
