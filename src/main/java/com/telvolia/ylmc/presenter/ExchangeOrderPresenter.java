@@ -37,10 +37,10 @@ public class ExchangeOrderPresenter extends BasePresenter<ResultView> {
         hideLoading();
         switch (code) {
             case 1063:
-            // Submitting an order (1063) and changing its address (1064) both end on the result
-            // page.
+            // Submitting an order (1063) and changing its address (1064) both end in
+            // onOrderSaved.
             case 1064:
-                getView().showResultPage();
+                getView().onOrderSaved();
                 break;
             case 1065:
                 // The 1065 response is an ArrayMap keyed by the server's field names.
@@ -51,7 +51,7 @@ public class ExchangeOrderPresenter extends BasePresenter<ResultView> {
                 String address = (String) result.get("Address");
                 String telNum = (String) result.get("TeleNum");
                 String consignee = (String) result.get("Consignee");
-                getView().showResultDetail(officialCity, address, telNum, consignee);
+                getView().showLastAddress(officialCity, address, telNum, consignee);
                 break;
 
         }

@@ -1,10 +1,11 @@
 package com.telvolia.ylmc.view;
 
 /**
- * showResultDetail takes a status code, a title and two description strings.
+ * Exchange order results: the order was saved, and showLastAddress takes the city id, address,
+ * phone and consignee of the customer's last order.
  */
 public interface ResultView extends BaseView {
-    void showResultPage();
+    void onOrderSaved();
 
-    void showResultDetail(int status, String title, String desc, String des);
+    void showLastAddress(int cityId, String address, String phone, String consignee);
 }

@@ -293,7 +293,7 @@ public class ExchangeAddAddressActivity extends BaseActivity implements EmptySta
     }
 
     @Override
-    public void showResultPage() {
+    public void onOrderSaved() {
         ActivityStack.getInstance().finishActivity("ExchangeDirAcivity");
         ActivityStack.getInstance().finishActivity("ExchangeShopCartActivity");
         if (this.exchangeOrder == null) {
@@ -314,7 +314,7 @@ public class ExchangeAddAddressActivity extends BaseActivity implements EmptySta
     }
 
     @Override
-    public void showResultDetail(int officialCity, String address, String mobile, String consignee) {
+    public void showLastAddress(int officialCity, String address, String mobile, String consignee) {
         if (officialCity > 0) {
             this.officialCityId = officialCity;
             this.detailAddress.setText(address);
