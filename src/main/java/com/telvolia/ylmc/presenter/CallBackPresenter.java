@@ -19,7 +19,7 @@ public class CallBackPresenter extends BasePresenter<DicDataView> {
         hideLoading();
         switch (tag) {
             case 1073: // add call back.
-                getView().stopRefresh();
+                getView().onDone();
                 break;
             case 1071: // load service classify.
                 getView().showDicItems((ArrayList) object);

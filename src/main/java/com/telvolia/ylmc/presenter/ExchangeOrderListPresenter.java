@@ -44,7 +44,7 @@ public class ExchangeOrderListPresenter extends BasePresenter {
         hideLoading();
         switch (code) {
             case 1068:
-                ((RefreshView) getView()).stopRefresh();
+                ((RefreshView) getView()).onDone();
                 break;
             case 1070:
                 ((ExchangeOrderView) getView()).showExchangeOrders((ArrayList) responseObject);

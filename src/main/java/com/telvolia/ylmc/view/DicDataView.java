@@ -5,7 +5,7 @@ import com.telvolia.ylmc.model.entity.DicDataItem;
 import java.util.ArrayList;
 
 /**
- * Implementers must also stop pull-to-refresh, since this extends RefreshView.
+ * Implementers must also handle onDone, since this extends RefreshView.
  */
 public interface DicDataView extends RefreshView {
     void showDicItems(ArrayList<DicDataItem> dicDataItems);

@@ -1,8 +1,8 @@
 package com.telvolia.ylmc.view;
 
 /**
- * Lets a presenter end the pull-to-refresh indicator once loading finishes.
+ * Lets a presenter report that the screen's request succeeded; the screen then closes.
  */
 public interface RefreshView extends BaseView {
-    void stopRefresh();
+    void onDone();
 }

@@ -95,7 +95,7 @@ public class AddReciprocalActivity extends BaseActivity<CallBackPresenter> imple
      * closes.
      */
     @Override
-    public void stopRefresh()
+    public void onDone()
     {
         showToast("新增预约成功!");
         setResult(RESULT_OK);

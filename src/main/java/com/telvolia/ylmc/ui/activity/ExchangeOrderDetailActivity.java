@@ -71,7 +71,7 @@ public class ExchangeOrderDetailActivity extends BaseActivity<ExchangeOrderListP
      * this screen closes.
      */
     @Override
-    public void stopRefresh() {
+    public void onDone() {
         showToast("取消订单成功");
         setResult(RESULT_OK);
         onBackPressed();
