@@ -36,12 +36,12 @@ public class GpsPresenter extends BasePresenter<AddressView> implements ClientGP
     public void getLatLon(LatLng latLng, String address) {
 
         // Only the reply whose text equals the client_gps_lonlat_ok string counts as a fix. Only
-        // that reply shows the province and stores the location in DeviceInfo.
+        // that reply calls onLocated and stores the location in DeviceInfo.
         if (address.equals(context.getResources().getString(R.string.client_gps_lonlat_ok))) {
-            getView().showProvince(address);
+            getView().onLocated(address);
             DeviceInfo.setLocation(latLng);
         } else {
-            getView().showStreet(address);
+            getView().onLocateFailed(address);
         }
     }
 
@@ -57,7 +57,7 @@ public class GpsPresenter extends BasePresenter<AddressView> implements ClientGP
         // LoginUser from.
         if (code == 1170) {
             cache.putObject("ui", loginUser);
-            this.getView().showProvince(context.getString(R.string.client_gps_upsuccess));
+            this.getView().onLocated(context.getString(R.string.client_gps_upsuccess));
         }
     }
 

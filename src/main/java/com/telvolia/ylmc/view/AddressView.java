@@ -1,12 +1,12 @@
 package com.telvolia.ylmc.view;
 
 /**
- * Address screen; the full address and its parts arrive separately.
+ * Location screen: the current address, and whether the location fix succeeded.
  */
 public interface AddressView extends BaseView {
     void onAddress(String address);
 
-    void showProvince(String province);
+    void onLocated(String message);
 
-    void showStreet(String street);
+    void onLocateFailed(String message);
 }

@@ -42,16 +42,16 @@ public class ClientGPSActivity extends BaseActivity<GpsPresenter> implements Add
 	}
 
 	/**
-	 * The location button is enabled only after showProvince and disabled again by showStreet.
+	 * The location button is enabled only after onLocated and disabled again by onLocateFailed.
 	 */
-	@Override public void showProvince(String name)
+	@Override public void onLocated(String name)
 	{
 		btLocation.setEnabled(true);
 		btLocation.setSelected(true);
 		showToast(name);
 	}
 
-	@Override public void showStreet(String name)
+	@Override public void onLocateFailed(String name)
 	{
 		btLocation.setEnabled(false);
 		btLocation.setSelected(false);
