@@ -32,10 +32,10 @@ public class DeductiblePresenter extends BasePresenter<RecordView> {
         hideLoading();
         switch (taskId) {
             case 1221:
-                getView().showStatus((String) result);
+                getView().showDeductible((String) result);
                 break;
             case 1211:
-                getView().showRecords((ArrayList) result);
+                getView().showPublishDetails((ArrayList) result);
                 break;
         }
     }

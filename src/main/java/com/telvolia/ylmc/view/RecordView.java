@@ -5,10 +5,10 @@ import com.telvolia.ylmc.model.entity.PublishDetail;
 import java.util.ArrayList;
 
 /**
- * Record screen showing a status string plus its publish detail list.
+ * Order cart screen: the retailer's deductible balance (as JSON) and the publish details.
  */
 public interface RecordView extends BaseView {
-    void showStatus(String status);
+    void showDeductible(String deductible);
 
-    void showRecords(ArrayList<PublishDetail> publishDetails);
+    void showPublishDetails(ArrayList<PublishDetail> publishDetails);
 }

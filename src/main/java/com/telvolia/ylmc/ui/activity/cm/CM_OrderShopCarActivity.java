@@ -59,7 +59,7 @@ public class CM_OrderShopCarActivity
     private String unitSuffix = "分";
 
     /**
-     * Filled by showRecords and grouped by groupDetailsByClassify: products per classify name, plus the
+     * Filled by showPublishDetails and grouped by groupDetailsByClassify: products per classify name, plus the
      * distinct names in sorted order.
      */
     private ArrayList<PublishDetail> prefsList;
@@ -109,7 +109,7 @@ public class CM_OrderShopCarActivity
                 break;
         }
 
-        // The deductible result comes back through showStatus, which overwrites the sum written by
+        // The deductible result comes back through showDeductible, which overwrites the sum written by
         // updateTotal below with the Balance value.
         if (od.getPayMode() == 1) {
             presenter.loadDeductible(od);
@@ -117,7 +117,7 @@ public class CM_OrderShopCarActivity
 
         //已有订单且首个品项缺少配额时，加载上架目录以补全品项的Quota字段
         if (od.getID() > 0 && od.getItems().size() > 0 && od.getItems().get(0).QuotaQuantity == 0) {
-            // The reply arrives in showRecords, which copies quotas onto the cart items.
+            // The reply arrives in showPublishDetails, which copies quotas onto the cart items.
             presenter.loadOrderPublishDetail(od.getPublish(), od.getClient(), od.getAccountMonth(), od.getClassify());
         } else if (isMP) {
             presenter.loadOrderPublishDetail(od.getPublish(), od.getClient(), od.getAccountMonth(), od.getClassify());
@@ -177,7 +177,7 @@ public class CM_OrderShopCarActivity
     }
 
     @Override
-    public void showRecords(ArrayList<PublishDetail> records) {
+    public void showPublishDetails(ArrayList<PublishDetail> records) {
         // An empty or null reply only shows a toast. Items keep their current QuotaQuantity.
         prefsList = records;
         if ((prefsList == null) || (prefsList.size() == 0)) {
@@ -252,10 +252,10 @@ public class CM_OrderShopCarActivity
     }
 
     @Override
-    public void showStatus(String statusCode) {
+    public void showDeductible(String deductible) {
         // On malformed JSON or a missing Balance key, tvSum keeps its previous text.
         try {
-            JSONObject lastStatus = new JSONObject(statusCode);
+            JSONObject lastStatus = new JSONObject(deductible);
             tvSum.setText(lastStatus.getString("Balance"));
         } catch (JSONException e) {
             e.printStackTrace();
