@@ -14,7 +14,7 @@ public class CancelOrderPresenter extends BasePresenter<OrderNoView> {
         hideLoading();
         switch (code) {
             case 1210:
-                getView().showOrderNo((String) resObj);
+                getView().onOrderCancelled((String) resObj);
                 break;
         }
     }
@@ -24,7 +24,7 @@ public class CancelOrderPresenter extends BasePresenter<OrderNoView> {
      * */
     public void cancelOrder(int orderNo) {
         showMessage(R.string.loading);
-        // Code 1210 makes handleSuccess pass the reply to showOrderNo as a String.
+        // Code 1210 makes handleSuccess pass the reply to onOrderCancelled as a String.
         EBMIFService.getInstance().CancelOrder(1210, orderNo, this);
     }
 }

@@ -1,8 +1,8 @@
 package com.telvolia.ylmc.view;
 
 /**
- * Displays a single order number string handed over by the presenter.
+ * Told by the presenter that the order was cancelled; the screen then closes.
  */
 public interface OrderNoView extends BaseView {
-    void showOrderNo(String orderNo);
+    void onOrderCancelled(String result);
 }

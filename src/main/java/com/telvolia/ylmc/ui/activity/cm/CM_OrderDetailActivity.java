@@ -185,7 +185,7 @@ public class CM_OrderDetailActivity extends BaseActivity<CancelOrderPresenter> i
     }
 
     @Override
-    public void showOrderNo(String result) {
+    public void onOrderCancelled(String result) {
         ToastUtil.show("订单取消成功");
         setResult(Activity.RESULT_OK);
         finish();

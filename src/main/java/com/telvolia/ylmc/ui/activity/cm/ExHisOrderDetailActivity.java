@@ -135,7 +135,7 @@ public class ExHisOrderDetailActivity extends BaseActivity<CancelOrderPresenter>
     }
 
     @Override
-    public void showOrderNo(String orderNo) {
+    public void onOrderCancelled(String result) {
         ToastUtil.show("订单取消成功");
         // RESULT_OK tells the caller the order was cancelled. initData sets RESULT_CANCELED as the
         // default for any other exit.
@@ -149,7 +149,7 @@ public class ExHisOrderDetailActivity extends BaseActivity<CancelOrderPresenter>
                 close();
                 break;
             case R.id.funBtn:
-                // A successful cancel comes back through showOrderNo.
+                // A successful cancel comes back through onOrderCancelled.
                 presenter.cancelOrder(order.getID());
                 break;
             case R.id.tv_modifyorder:
