@@ -38,7 +38,7 @@ public class ClientAllocationPresenter extends BasePresenter<ClientStatusView> {
                 break;
             case 1183:
                 hideLoading();
-                getView().showTags((ArrayList) result);
+                getView().onSubmitted((ArrayList) result);
                 break;
         }
     }

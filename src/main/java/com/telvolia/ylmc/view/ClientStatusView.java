@@ -5,10 +5,11 @@ import com.telvolia.ylmc.model.entity.ClientInfo;
 import java.util.ArrayList;
 
 /**
- * Client status arrives as a numeric code with a display string.
+ * Client status arrives as a numeric code with a display string; onSubmitted gets the results of
+ * the submitted codes.
  */
 public interface ClientStatusView extends BaseView {
     void showClientStatus(ClientInfo clientInfo, int status, String statusString);
 
-    void showTags(ArrayList<String> tags);
+    void onSubmitted(ArrayList<String> results);
 }

@@ -292,7 +292,7 @@ public class RequisitionProductActivity extends BaseActivity<ClientAllocationPre
     Button btnAddProductCode;
 
     @Override
-    public void showTags(ArrayList<String> items) {
+    public void onSubmitted(ArrayList<String> items) {
         showSubmitResults(items);
     }
 }
