@@ -36,7 +36,7 @@ public class PutInPresenter extends BasePresenter<ClientPickView> {
                 //签收
             case 1:
                 if (getView() == null) return;
-                getView().showClientsFiltered((ArrayList) object, extra, msg);
+                getView().showSignInResult((ArrayList) object, extra, msg);
                 break;
             case 1501:
                 getView().showClients((ArrayList) object);

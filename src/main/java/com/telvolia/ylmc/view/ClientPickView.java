@@ -5,10 +5,10 @@ import com.telvolia.ylmc.model.entity.ClientInfo;
 import java.util.ArrayList;
 
 /**
- * The filtered call passes names, an index and the keyword used.
+ * The sign-in result passes the signed codes, a status (negative on failure) and the message.
  */
 public interface ClientPickView extends BaseView {
     void showClients(ArrayList<ClientInfo> clients);
 
-    void showClientsFiltered(ArrayList<String> names, int index, String keyword);
+    void showSignInResult(ArrayList<String> signedCodes, int status, String message);
 }

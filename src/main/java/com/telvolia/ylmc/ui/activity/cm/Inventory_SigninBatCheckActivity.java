@@ -195,7 +195,7 @@ public class Inventory_SigninBatCheckActivity extends BaseActivity<PutInPresente
     }
 
     @Override
-    public void showClientsFiltered(ArrayList<String> signedCodes, int status, String msg) {
+    public void showSignInResult(ArrayList<String> signedCodes, int status, String msg) {
         codes = new ArrayList<>();
         this.status = status;
         if(this.status >= 0)
