@@ -102,7 +102,7 @@ public class GiftSearchPresenter extends BasePresenter<GiftView> {
                 // the fifth gets 5.
                 if (gifts.size() > 0)
                     gifts.get(gifts.size() - 1).setRecommendIndex(gifts.size());
-                ((GiftView) getView()).showGifts(gifts);
+                ((GiftView) getView()).showRecommendedGifts(gifts);
                 break;
         }
     }

@@ -181,7 +181,7 @@ public class ExchangeProductListAcivity extends BaseActivity<GiftSearchPresenter
     }
 
     @Override
-    public void showGifts(ArrayList<Gift> items) {
+    public void showRecommendedGifts(ArrayList<Gift> items) {
         // Inserted at index 0 so recommended gifts stay ahead of other results whatever order the
         // responses arrive in.
         gifts.addAll(0, items);
