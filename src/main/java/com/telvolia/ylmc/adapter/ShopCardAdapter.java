@@ -20,11 +20,11 @@ import java.util.List;
  * first, then mirrored in memory, then callback is invoked with null.
  */
 public class ShopCardAdapter extends HeaderRecyclerAdapter<ShopCard> {
-    private ShopCardDao presenter;
+    private ShopCardDao cartDao;
     private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
     private ListCallback<Void, Void> callback;
 
-    public ShopCardAdapter(Context context, int headLayoutId, int itemLayoutId, List<ShopCard> datas, ShopCardDao presenter, ListCallback<Void, Void> callback) {
+    public ShopCardAdapter(Context context, int headLayoutId, int itemLayoutId, List<ShopCard> datas, ShopCardDao cartDao, ListCallback<Void, Void> callback) {
         super(context, headLayoutId, itemLayoutId, datas);
         com.nostra13.universalimageloader.core.DisplayImageOptions.Builder builder = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder();
         builder.showImageForEmptyUri(R.mipmap.emptyphoto);//空URi时加载
@@ -36,7 +36,7 @@ public class ShopCardAdapter extends HeaderRecyclerAdapter<ShopCard> {
         builder.cacheOnDisk(true); // 设置下载的图片是否缓存在SD卡中
         builder.considerExifParams(true);// 设置图片在下载期间是否允许线程暂停
         displayOptions = builder.build();
-        this.presenter = presenter;
+        this.cartDao = cartDao;
         this.callback = callback;
     }
 
@@ -56,7 +56,7 @@ public class ShopCardAdapter extends HeaderRecyclerAdapter<ShopCard> {
             public void onNumChange(int num) {
                 // The stored row is updated before the in-memory item, so both hold the same count
                 // when callback runs.
-                presenter.updateBuyNumber(item.get_id(), num);
+                cartDao.updateBuyNumber(item.get_id(), num);
                 item.setBuyNumber(num);
                 callback.call(null);
             }
@@ -67,7 +67,7 @@ public class ShopCardAdapter extends HeaderRecyclerAdapter<ShopCard> {
             public void onClick(View v) {
                 // Deletes from the store before the list. Position is the one captured at bind;
                 // the full refresh rebinds all rows so later handlers get current positions.
-                presenter.deleteById(item.get_id());
+                cartDao.deleteById(item.get_id());
                 getDatas().remove(position);
                 notifyDataSetChanged();
                 callback.call(null);

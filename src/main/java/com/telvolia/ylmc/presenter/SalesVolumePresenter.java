@@ -361,19 +361,19 @@ public class SalesVolumePresenter extends BasePresenter<ProductVolumeView> {
                                 // passed to update. The nested loop costs local count times server
                                 // count.
                                 int position = 0;
-                                boolean f = false;
+                                boolean onServer = false;
                                 for (Product pro : products) {
                                     if (product.getID() == pro.getID()) {
                                         pro.IsCheck = true;
                                         productDao.update(pro, position);
-                                        f = true;
+                                        onServer = true;
                                         flag = true;
                                         break;
                                     }
                                     position++;
                                 }
                                 // A local product that is no longer on the server is deleted.
-                                if (!f) {
+                                if (!onServer) {
                                     productDao.deleteById(product.getID());
                                 }
                             }

@@ -64,8 +64,8 @@ public class StaffRegisterPresenter extends BasePresenter<ProgressView> {
             case 1011:
                 SimpleArrayMap resultMap = (ArrayMap) result;
                 String loginName = resultMap.containsKey("LoginName") ? (String) resultMap.get("LoginName") : "";
-                String linkTel = resultMap.containsKey("Email") ? ((String) resultMap.get("Email")).toString() : "";
-                ((ProgressView) getView()).onCodeVerified(loginName, linkTel);
+                String email = resultMap.containsKey("Email") ? ((String) resultMap.get("Email")).toString() : "";
+                ((ProgressView) getView()).onCodeVerified(loginName, email);
                 break;
             case 1010:
                 // The send call returns the new verification ID in PageCount.

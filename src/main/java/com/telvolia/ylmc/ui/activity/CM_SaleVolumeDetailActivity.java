@@ -39,7 +39,7 @@ import java.util.Map;
 
 /**
  * Two-tab screen. Tab 0 edits the sales volume details for submission and tab 1 lists the store's
- * products. presenter handles lists and filtering; salesVolumeService adds, updates, submits and
+ * products. presenter handles lists and filtering; volumePresenter adds, updates, submits and
  * deletes volumes and loads rules.
  */
 public class CM_SaleVolumeDetailActivity extends BaseActivity<SalesVolumePresenter> implements SalesVolumeView
@@ -64,7 +64,7 @@ public class CM_SaleVolumeDetailActivity extends BaseActivity<SalesVolumePresent
 	private ArrayList<Product> storeProductList = new ArrayList<>();
 	private ProductCheckAdapter productAdapter;
 	private SalesVolumeDetailAdapter salesDetailAdapter;
-	private SalesVolumePresenter2 salesVolumeService;
+	private SalesVolumePresenter2 volumePresenter;
 	private GroupItemDecoration itemDecoration;
 	private SalesVolume salesVolume;
 	private ArrayList<SalesVolume.SalesVolumeDetail> allSalesDetails = new ArrayList<>();
@@ -102,11 +102,11 @@ public class CM_SaleVolumeDetailActivity extends BaseActivity<SalesVolumePresent
 				// A VolumeID <= 0 goes to add; otherwise it is an update. The changed flag is
 				// cleared first so that bt_verify will then allow submission.
 				if (this.salesVolume.getVolumeID() <= 0)
-					salesVolumeService.addSalesVolume(salesVolume);
+					volumePresenter.addSalesVolume(salesVolume);
 				else
 				{
 					this.salesDetailAdapter.setChanged(false);
-					salesVolumeService.updateSalesVolume(salesVolume);
+					volumePresenter.updateSalesVolume(salesVolume);
 				}
 				break;
 			case R.id.bt_verify:
@@ -116,7 +116,7 @@ public class CM_SaleVolumeDetailActivity extends BaseActivity<SalesVolumePresent
 					new ConfirmDialog(this, "提示", "销量有变更，保存修改后再提交！").show();
 					return;
 				}
-				salesVolumeService.submitSalesVolume(salesVolume.getVolumeID());
+				volumePresenter.submitSalesVolume(salesVolume.getVolumeID());
 				break;
 			case R.id.bt_del:
 				// Deletion happens only from the dialog's positive-button callback.
@@ -124,7 +124,7 @@ public class CM_SaleVolumeDetailActivity extends BaseActivity<SalesVolumePresent
 				{
 					@Override public void onClick(DialogInterface dialogInterface, int i)
 					{
-						salesVolumeService.deleteSalesVolume(salesVolume.getVolumeID());
+						volumePresenter.deleteSalesVolume(salesVolume.getVolumeID());
 					}
 				});
 				break;
@@ -140,7 +140,7 @@ public class CM_SaleVolumeDetailActivity extends BaseActivity<SalesVolumePresent
 
 	@Override protected void onDestroy()
 	{
-		salesVolumeService.detachView();
+		volumePresenter.detachView();
 		super.onDestroy();
 	}
 
@@ -282,9 +282,9 @@ public class CM_SaleVolumeDetailActivity extends BaseActivity<SalesVolumePresent
 			// The rule is loaded first; the last submitted volume is fetched only when a rule
 			// exists and no volume was passed in.
 			if (submitRule == null)
-				salesVolumeService.loadSubmitRules();
+				volumePresenter.loadSubmitRules();
 			else if (this.salesVolume == null)
-				salesVolumeService.loadLastSubmit();
+				volumePresenter.loadLastSubmit();
 
 			if (this.salesVolume != null)showSalesVolume(this.salesVolume);
 
@@ -317,7 +317,7 @@ public class CM_SaleVolumeDetailActivity extends BaseActivity<SalesVolumePresent
 
 	@Override protected SalesVolumePresenter createPresenter()
 	{
-		salesVolumeService = new SalesVolumePresenter2(this);
+		volumePresenter = new SalesVolumePresenter2(this);
 		return new SalesVolumePresenter(this);
 	}
 

@@ -171,9 +171,9 @@ public class VST_VisitWorkItem_JDActivity extends BaseActivity<VisitWorkEditPres
             // 101 is the code given to the settings dialog in showLocationPermissionDialog. Coming back from
             // settings still without location permission closes the screen.
             case 101:
-                boolean b = EasyPermissions.hasPermissions(this, permissions);
+                boolean granted = EasyPermissions.hasPermissions(this, permissions);
 
-                if (!b)//位置权限
+                if (!granted)//位置权限
                 {
                     ToastUtil.show("位置信息权限未被允许！");
                     finish();
@@ -401,9 +401,9 @@ public class VST_VisitWorkItem_JDActivity extends BaseActivity<VisitWorkEditPres
     @AfterPermissionGranted(101)
     private void checkPermission()
     {
-        boolean b = EasyPermissions.hasPermissions(this, permissions);
+        boolean granted = EasyPermissions.hasPermissions(this, permissions);
 
-        if (!b)//位置权限
+        if (!granted)//位置权限
         {
             EasyPermissions.requestPermissions(this, "当前需要位置信息权限！", 101, permissions);
         }

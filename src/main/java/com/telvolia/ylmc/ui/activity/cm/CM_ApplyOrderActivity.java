@@ -284,7 +284,7 @@ public class CM_ApplyOrderActivity extends BaseActivity<ClientInfoPresenter> imp
                     return;
                 }
 
-                SelectorDialog selectCityDialog = new SelectorDialog(this, R.color.blue, "请选择订单月份", "Name", accountMonthList,
+                SelectorDialog accountMonthDialog = new SelectorDialog(this, R.color.blue, "请选择订单月份", "Name", accountMonthList,
                         new SelectorDialog.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(int position) {
@@ -293,7 +293,7 @@ public class CM_ApplyOrderActivity extends BaseActivity<ClientInfoPresenter> imp
                             }
                         });
 
-                selectCityDialog.show();
+                accountMonthDialog.show();
                 break;
             case R.id.tv_PayMode:
                 if (payModeList == null) {
@@ -301,7 +301,7 @@ public class CM_ApplyOrderActivity extends BaseActivity<ClientInfoPresenter> imp
                     return;
                 }
 
-                SelectorDialog selectLevelDialog = new SelectorDialog(this, R.color.blue, "请选择支付方式", "Name", payModeList,
+                SelectorDialog payModeDialog = new SelectorDialog(this, R.color.blue, "请选择支付方式", "Name", payModeList,
                         new SelectorDialog.OnItemSelectedListener() {
                             @Override
                             public void onItemSelected(int position) {
@@ -319,7 +319,7 @@ public class CM_ApplyOrderActivity extends BaseActivity<ClientInfoPresenter> imp
                                 }
                             }
                         });
-                selectLevelDialog.show();
+                payModeDialog.show();
                 break;
             case R.id.tv_Publish:
                 SelectorDialog selectProvinceDialog = new SelectorDialog(this, R.color.blue, "请选择请购上架目录", "Name", publishList,

@@ -278,17 +278,17 @@ public class CM_IntegralMallActivity extends BaseActivity<PublishDetailPresenter
      * quota from the detail.
      */
     private void updateBookQuantity(PublishDetail detail, int quantity) {
-        boolean b = false;
+        boolean found = false;
 
         for (Order.OrderDetail d : order.getItems()) {
             if (d.getProduct() == detail.getProduct()) {
                 d.setBookQuantity(quantity);
-                b = true;
+                found = true;
                 break;
             }
         }
 
-        if (!b && quantity > 0) {
+        if (!found && quantity > 0) {
             Order.OrderDetail d = new Order.OrderDetail();
             d.setBookQuantity(quantity);
             d.setPrice(detail.getPrice());

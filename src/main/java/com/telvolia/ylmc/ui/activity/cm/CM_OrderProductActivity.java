@@ -409,10 +409,10 @@ public class CM_OrderProductActivity extends BaseActivity<PublishDetailPresenter
     private void updateBookQuantity(PublishDetail item, int bookQuantity) {
         // An existing line for the product is updated even to 0; such lines are dropped later by
         // onClick.
-        boolean h = false;
+        boolean found = false;
         for (Order.OrderDetail d : order.getItems()) {
             if (d.getProduct() == item.getProduct()) {
-                h = true;
+                found = true;
                 d.setBookQuantity(bookQuantity);
                 break;
             }
@@ -420,7 +420,7 @@ public class CM_OrderProductActivity extends BaseActivity<PublishDetailPresenter
 
         // A new line is added only for a positive quantity. It copies price, points, packaging
         // names, factor and quota figures from the detail.
-        if (!h) {
+        if (!found) {
             if (bookQuantity > 0){
                 Order.OrderDetail d = new Order.OrderDetail();
                 d.setBookQuantity(bookQuantity);

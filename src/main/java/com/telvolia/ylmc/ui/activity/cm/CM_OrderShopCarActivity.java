@@ -62,9 +62,9 @@ public class CM_OrderShopCarActivity
      * Filled by showPublishDetails and grouped by groupDetailsByClassify: products per classify name, plus the
      * distinct names in sorted order.
      */
-    private ArrayList<PublishDetail> prefsList;
+    private ArrayList<PublishDetail> details;
     private List<Map<String, String>> quotaClassifyList;
-    private HashMap<String, ArrayList<PublishDetail>> prefsProductList;
+    private HashMap<String, ArrayList<PublishDetail>> detailsByClassify;
 
     @Override
     protected DeductiblePresenter createPresenter() {
@@ -127,38 +127,38 @@ public class CM_OrderShopCarActivity
     }
 
     /**
-     * Sorts prefsList by classify name and groups it. With a null or empty list nothing is built,
+     * Sorts details by classify name and groups it. With a null or empty list nothing is built,
      * and both fields keep their previous values.
      */
     private void groupDetailsByClassify() {
-        if (prefsList != null && prefsList.size() != 0) {
+        if (details != null && details.size() != 0) {
             // Sorting makes quotaClassifyList alphabetical. The grouping itself relies on the map,
             // not on adjacency. A null classify name throws here.
-            Collections.sort(prefsList, new Comparator<PublishDetail>() {
+            Collections.sort(details, new Comparator<PublishDetail>() {
                 @Override
                 public int compare(PublishDetail o1, PublishDetail o2) {
                     return o1.getClassifyName().compareTo(o2.getClassifyName());
                 }
             });
 
-            prefsProductList = new HashMap<>();
+            detailsByClassify = new HashMap<>();
             ArrayList<PublishDetail> supplemarySupList = new ArrayList<>();
-            PublishDetail firstSupplemarySup = prefsList.get(0);
+            PublishDetail firstSupplemarySup = details.get(0);
             supplemarySupList.add(firstSupplemarySup);
-            prefsProductList.put(firstSupplemarySup.getClassifyName(), supplemarySupList);
+            detailsByClassify.put(firstSupplemarySup.getClassifyName(), supplemarySupList);
             quotaClassifyList = new ArrayList<>();
             Map<String, String> classifyMap = new HashMap<>();
             classifyMap.put("ClassifyName", firstSupplemarySup.getClassifyName());
             quotaClassifyList.add(classifyMap);
 
             // Element 0 already seeded the map and name list above.
-            for (PublishDetail supplemarySup : prefsList.subList(1, prefsList.size())) {
-                if (prefsProductList.containsKey(supplemarySup.getClassifyName())) {
-                    prefsProductList.get(supplemarySup.getClassifyName()).add(supplemarySup);
+            for (PublishDetail supplemarySup : details.subList(1, details.size())) {
+                if (detailsByClassify.containsKey(supplemarySup.getClassifyName())) {
+                    detailsByClassify.get(supplemarySup.getClassifyName()).add(supplemarySup);
                 } else {
                     ArrayList<PublishDetail> _supplemarySupList = new ArrayList<>();
                     _supplemarySupList.add(supplemarySup);
-                    prefsProductList.put(supplemarySup.getClassifyName(), _supplemarySupList);
+                    detailsByClassify.put(supplemarySup.getClassifyName(), _supplemarySupList);
                     Map<String, String> _classifyMap = new HashMap<>();
                     _classifyMap.put("ClassifyName", supplemarySup.getClassifyName());
                     quotaClassifyList.add(_classifyMap);
@@ -179,15 +179,15 @@ public class CM_OrderShopCarActivity
     @Override
     public void showPublishDetails(ArrayList<PublishDetail> records) {
         // An empty or null reply only shows a toast. Items keep their current QuotaQuantity.
-        prefsList = records;
-        if ((prefsList == null) || (prefsList.size() == 0)) {
+        details = records;
+        if ((details == null) || (details.size() == 0)) {
             ToastUtil.showToast("未能获取到请购上架目录");
             return;
         }
         // Inside this loop od is the order item, not the order field. Items with no matching
         // product keep their old quota.
         for (Order.OrderDetail od : od.getItems()) {
-            for (PublishDetail pd: prefsList
+            for (PublishDetail pd: details
                  ) {
                 if(pd.getProduct() == od.getProduct()){
                     od.QuotaQuantity = pd.getQuotaQuantity();
@@ -235,7 +235,7 @@ public class CM_OrderShopCarActivity
                     openActivity(CM_IntegralMallActivity.class);
                 } else {
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("PublishDetail", prefsList);
+                    bundle.putSerializable("PublishDetail", details);
                     openActivity(CM_ApplyOrderBrandActivity.class, bundle);
                 }
                 ActivityStack.getInstance().removeActivity(getLocalClassName().substring(getLocalClassName().lastIndexOf(".")));

@@ -64,8 +64,8 @@ public class Inventory_SignInActivity extends BaseActivity<SignInPresenter> impl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
-            int a = data.getExtras().getInt("check", 0);
-            if (a > 0)
+            int checked = data.getExtras().getInt("check", 0);
+            if (checked > 0)
                 presenter.loadSignInStatus();
         }
     }
