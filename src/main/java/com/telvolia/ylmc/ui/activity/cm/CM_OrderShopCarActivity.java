@@ -348,11 +348,11 @@ public class CM_OrderShopCarActivity
             holder.deleteButton.setVisibility(View.GONE);
             holder.editButton.setText("编辑");
             holder.bookLayout.setVisibility(View.VISIBLE);
-            final ViewHolder a = holder;
+            final ViewHolder rowHolder = holder;
             holder.editButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    final String flag = a.editButton.getText().toString();
+                    final String flag = rowHolder.editButton.getText().toString();
                     // The mode is tracked by the button text. Leaving edit mode (完成) recomputes
                     // the total and, in pay mode 1, reloads the deductible.
                     if (flag.equals("完成")) {
@@ -361,12 +361,12 @@ public class CM_OrderShopCarActivity
                             presenter.loadDeductible(od);
                         }
                     }
-                    a.editLayout.setVisibility(a.editLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-                    a.bookLayout.setVisibility(a.bookLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                    rowHolder.editLayout.setVisibility(rowHolder.editLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                    rowHolder.bookLayout.setVisibility(rowHolder.bookLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                     // Derived from bookLayout after its toggle, so delete is visible only while
                     // editing.
-                    a.deleteButton.setVisibility(a.bookLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
-                    a.editButton.setText(a.editButton.getText().equals("编辑") ? "完成" : "编辑");
+                    rowHolder.deleteButton.setVisibility(rowHolder.bookLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                    rowHolder.editButton.setText(rowHolder.editButton.getText().equals("编辑") ? "完成" : "编辑");
 
                 }
             });
@@ -401,10 +401,10 @@ public class CM_OrderShopCarActivity
                                 // Written to od's item, then read back through the adapter's getItems() to
                                 // refresh the row.
                                 od.getItems().get(position).setBookQuantity(Total * od.getItems().get(position).getProductConvertFactor() + Pack);
-                                a.quantityTotalView.setText(getItems().get(position).getBookQuantity_T() + "");
-                                a.quantityPackView.setText(getItems().get(position).getBookQuantity_P() + "");
-                                a.subtotalPackView.setText(getItems().get(position).getBookQuantity_P() + getItems().get(position).getPackingName_P());
-                                a.subtotalTotalView.setText(getItems().get(position).getBookQuantity_T() + getItems().get(position).getPackingName_T());
+                                rowHolder.quantityTotalView.setText(getItems().get(position).getBookQuantity_T() + "");
+                                rowHolder.quantityPackView.setText(getItems().get(position).getBookQuantity_P() + "");
+                                rowHolder.subtotalPackView.setText(getItems().get(position).getBookQuantity_P() + getItems().get(position).getPackingName_P());
+                                rowHolder.subtotalTotalView.setText(getItems().get(position).getBookQuantity_T() + getItems().get(position).getPackingName_T());
                             }
                         }
                     });
