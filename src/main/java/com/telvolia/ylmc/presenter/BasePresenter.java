@@ -63,14 +63,14 @@ public abstract class BasePresenter<V extends BaseView> implements
             getView().showToast(resId);
     }
 
-    public void showMessage(String content, boolean success) {
+    public void showMessage(String content, boolean canCancel) {
         if (isViewAttached())
-            getView().showTip(content, success);
+            getView().showTip(content, canCancel);
     }
 
-    public void showMessage(int stringId, boolean success) {
+    public void showMessage(int stringId, boolean canCancel) {
         if (isViewAttached())
-            getView().showTip(stringId, success);
+            getView().showTip(stringId, canCancel);
     }
 
 }

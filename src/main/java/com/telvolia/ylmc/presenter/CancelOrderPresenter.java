@@ -22,9 +22,9 @@ public class CancelOrderPresenter extends BasePresenter<OrderNoView> {
     /**
      * 取消申请
      * */
-    public void cancelOrder(int orderNo) {
+    public void cancelOrder(int orderId) {
         showMessage(R.string.loading);
         // Code 1210 makes handleSuccess pass the reply to onOrderCancelled as a String.
-        EBMIFService.getInstance().CancelOrder(1210, orderNo, this);
+        EBMIFService.getInstance().CancelOrder(1210, orderId, this);
     }
 }

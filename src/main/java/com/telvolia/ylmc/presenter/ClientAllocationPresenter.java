@@ -22,19 +22,19 @@ public class ClientAllocationPresenter extends BasePresenter<ClientStatusView> {
         EBMIFService.getInstance().Client_Allocation(1182, uniqueCode, this);
     }
 
-    public void signInNoAllocation(int pageIndex, int pageSize, List<String> clientList) {
+    public void signInNoAllocation(int clientId, int supplierId, List<String> codes) {
         showMessage(R.string.loading);
-        EBMIFService.getInstance().SignInNoAllocationDeliverySheet(1183, pageIndex, pageSize, clientList, this);
+        EBMIFService.getInstance().SignInNoAllocationDeliverySheet(1183, clientId, supplierId, codes, this);
     }
 
     @Override
-    public void handleSuccess(int taskId, Object result, String resultDesc, int PageCount) {
+    public void handleSuccess(int taskId, Object result, String resultDesc, int extra) {
         // hideLoading runs only for the two known task IDs. Any other ID leaves the loading
         // indicator shown.
         switch (taskId) {
             case 1182:
                 hideLoading();
-                getView().showClientStatus((ClientInfo) result, PageCount,resultDesc);
+                getView().showClientStatus((ClientInfo) result, extra,resultDesc);
                 break;
             case 1183:
                 hideLoading();

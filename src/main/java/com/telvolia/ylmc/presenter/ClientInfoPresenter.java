@@ -79,8 +79,8 @@ public class ClientInfoPresenter extends BasePresenter<ClientListView> {
         EBMIFService.getInstance().RetailerQueryActivity(1222, this);
     }
 
-    public void loadOrderPublish(int clientId, int supplierId) {
+    public void loadOrderPublish(int payMode, int supplierId) {
         showMessage(R.string.loading);
-        EBMIFService.getInstance().GetOrderPublish(1204, clientId, supplierId, this);
+        EBMIFService.getInstance().GetOrderPublish(1204, payMode, supplierId, this);
     }
 }

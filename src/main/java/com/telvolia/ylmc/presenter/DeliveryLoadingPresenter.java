@@ -16,9 +16,9 @@ public class DeliveryLoadingPresenter extends BasePresenter<ClientSelectView> {
         attachView(view);
     }
 
-    public void loadWithoutOrder(int state, int pageIndex, int pageSize) {
+    public void loadWithoutOrder(int classify, int supplierId, int clientId) {
         showMessage(R.string.loading);
-        EBMIFService.getInstance().Delivery_LoadingNoOrder(1212, state, pageIndex, pageSize, this);
+        EBMIFService.getInstance().Delivery_LoadingNoOrder(1212, classify, supplierId, clientId, this);
     }
 
     public void cancelDelivery(int deliveryID) {
@@ -47,12 +47,12 @@ public class DeliveryLoadingPresenter extends BasePresenter<ClientSelectView> {
     }
 
     @Override
-    public void handleSuccess(int taskId, Object result, String resultDesc, int PageCount) {
+    public void handleSuccess(int taskId, Object result, String resultDesc, int extra) {
         hideLoading();
         switch (taskId) {
             case 1212:
-                // This task uses the description and page count, not the result object.
-                getView().onDeliveryCreated(resultDesc, PageCount);
+                // This task uses the description and extra (the new delivery ID), not the result object.
+                getView().onDeliveryCreated(resultDesc, extra);
                 break;
             case 1501:
                 getView().showSuppliers((ArrayList) result);
@@ -67,8 +67,8 @@ public class DeliveryLoadingPresenter extends BasePresenter<ClientSelectView> {
                 getView().onLoaded();
                 break;
             case 1213:
-                // PageCount is passed through with the list of items loaded by code.
-                getView().showCheckedCodes((ArrayList) result,PageCount);
+                // extra, the number of codes loaded, is passed through with the codes that failed.
+                getView().showCheckedCodes((ArrayList) result,extra);
                 break;
         }
     }

@@ -65,13 +65,13 @@ public class EmptyStatePresenter extends BasePresenter<EmptyStateView> {
 
 
     @Override
-    public void handleSuccess(int code, Object responseObject, String msg, int remark) {
+    public void handleSuccess(int code, Object responseObject, String msg, int extra) {
         hideLoading();
         switch (code) {
             case 1016:
                 // Falls through to 1018 on purpose, so a first send and a resend show the same
                 // toast and start the countdown.
-                verifyId = remark;
+                verifyId = extra;
             case 1018:
                 getView().showToast("验证码已发送，请注意查收！");
                 getView().onCodeSent();

@@ -12,12 +12,12 @@ public class ExchangeOrderPresenter extends BasePresenter<ResultView> {
         attachView(view);
     }
 
-    public void submitExchangeOrder(int customerID, int giftID, String mobileName, String mobileTel, String mobileProvince,
-                                    String mobileCity, String mobileCounty, String address, int giftNumber) {
+    public void submitExchangeOrder(int customerId, int officialCity, String consignee, String address, String mobile,
+                                    String remark, String giftIds, String quantities, int accountType) {
         showMessage(R.string.loading);
         ExchangeOrderService.getInstance().CustomerExchangeOrderApply(1063,
-                customerID, giftID, mobileName, mobileTel, mobileProvince,
-                mobileCity, mobileCounty, address, giftNumber,
+                customerId, officialCity, consignee, address, mobile,
+                remark, giftIds, quantities, accountType,
                 this);
     }
 
@@ -26,9 +26,9 @@ public class ExchangeOrderPresenter extends BasePresenter<ResultView> {
         ExchangeOrderService.getInstance().GetCustomerLastOrderAddress(1065, id, this);
     }
 
-    public void changeAddress(int orderId, int customerId, String consignee, String phone, String city, String address) {
+    public void changeAddress(int orderId, int officialCity, String consignee, String address, String mobile, String remark) {
         showMessage(R.string.loading);
-        ExchangeOrderService.getInstance().ChangeExchangeOrderAddress(1064, orderId, customerId, consignee, phone, city, address, this);
+        ExchangeOrderService.getInstance().ChangeExchangeOrderAddress(1064, orderId, officialCity, consignee, address, mobile, remark, this);
     }
 
 

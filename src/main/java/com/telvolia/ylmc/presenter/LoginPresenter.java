@@ -37,10 +37,10 @@ public class LoginPresenter extends BasePresenter<FormView> {
         loginService.LoginEX(1012, userName, userPwd, "", "", this);
     }
 
-    public void verifyCode(String code) {
+    public void verifyCode(String accountType) {
         // The view supplies the phone and verify code, and verifyId comes from the last 1016
         // reply.
-        verifyService.VerifyCode(1019, verifyId, getView().getPhone(),getView().getVerifyCode(), code, this);
+        verifyService.VerifyCode(1019, verifyId, getView().getPhone(),getView().getVerifyCode(), accountType, this);
     }
 
     public void sendVoiceCode() {
@@ -54,27 +54,27 @@ public class LoginPresenter extends BasePresenter<FormView> {
         verifyService.ReSendVerifyCode(1018, verifyId, this);
     }
 
-    public void sendCode(int type, String value) {
+    public void sendCode(int type, String accountType) {
         showMessage(R.string.loading);
-        // After a 1016 reply has set verifyId, later sends become resends, and type and value are
-        // ignored.
+        // After a 1016 reply has set verifyId, later sends become resends, and type and accountType
+        // are ignored.
         if (verifyId > 0)
             resendCode();
         else
             verifyService.SendVerifyCodeJson(1016, type,
-                    getView().getPhone(), value, this);
+                    getView().getPhone(), accountType, this);
     }
 
-    public void resetPassword(String pwd) {
+    public void resetPassword(String accountType) {
         showMessage(R.string.loading);
         // Needs the verifyId from an earlier 1016 reply. The form's verify code, phone and new
         // password are sent as they stand.
         loginService.ResetPassword(1013, verifyId, getView().getVerifyCode(),
-                getView().getPhone(), getView().getNewPassword(), pwd, this);
+                getView().getPhone(), getView().getNewPassword(), accountType, this);
     }
 
     @Override
-    public void handleSuccess(int code, Object responseObject, String msg, int remark) {
+    public void handleSuccess(int code, Object responseObject, String msg, int extra) {
         hideLoading();
         switch (code) {
             case 1012:
@@ -91,7 +91,7 @@ public class LoginPresenter extends BasePresenter<FormView> {
                 getView().onCodeSent();
                 // Falls through to 1018, which does nothing, so only the first send shows a toast
                 // and starts the countdown.
-                verifyId = remark;
+                verifyId = extra;
             case 1018:
                 break;
             case 1019:

@@ -22,8 +22,8 @@ public class OrderDetailPresenter extends BasePresenter<PublishDetailView> {
         }
     }
 
-    public void loadOrderPublishDetail(int publishId, int clientId, int pageIndex, int pageSize) {
+    public void loadOrderPublishDetail(int publishId, int clientId, int accountMonth, int classify) {
         showMessage(R.string.loading);
-        EBMIFService.getInstance().GetOrderPublishDetail(1211, publishId, clientId, pageIndex, pageSize, this);
+        EBMIFService.getInstance().GetOrderPublishDetail(1211, publishId, clientId, accountMonth, classify, this);
     }
 }

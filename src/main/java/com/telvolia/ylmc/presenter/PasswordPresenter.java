@@ -34,17 +34,17 @@ public class PasswordPresenter extends BasePresenter<TabView> {
     /**
      * 重置密码
      */
-    public void resetPassword(String verifyCode, String account, String newPwd) {
+    public void resetPassword(String account, String verifyCode, String newPwd) {
         showMessage(R.string.loading);
-        loginService.ResetPassword(1013, verifyToken, account, verifyCode, newPwd, "", this);
+        loginService.ResetPassword(1013, verifyToken, verifyCode, account, newPwd, "", this);
     }
 
     /**
      * 提交验证码
      */
-    public void verifyCode(String verifyCode, String account) {
+    public void verifyCode(String account, String verifyCode) {
         // No loading message is shown here, and the 1019 reply does not hide one either.
-        verifyService.VerifyCode(1019, verifyToken, verifyCode, account, "", this);
+        verifyService.VerifyCode(1019, verifyToken, account, verifyCode, "", this);
     }
 
     //修改密码

@@ -23,9 +23,9 @@ public class PublishDetailPresenter extends BasePresenter<PublishView> {
         attachView(view);
     }
 
-    public void loadOrderPublishDetail(int clientID, int state, int expandSub, int pageSize) {
+    public void loadOrderPublishDetail(int publishId, int clientId, int accountMonth, int classify) {
         showMessage(R.string.loading);
-        EBMIFService.getInstance().GetOrderPublishDetail(1211, clientID, state, expandSub, pageSize, this);
+        EBMIFService.getInstance().GetOrderPublishDetail(1211, publishId, clientId, accountMonth, classify, this);
     }
 
 

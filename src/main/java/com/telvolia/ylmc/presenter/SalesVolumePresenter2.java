@@ -70,12 +70,12 @@ public class SalesVolumePresenter2 extends BasePresenter {
 
 
     @Override
-    public void handleSuccess(int taskId, final Object result, String resultDesc, final int PageCount) {
+    public void handleSuccess(int taskId, final Object result, String resultDesc, final int extra) {
         hideLoading();
         switch (taskId) {
             case 1503:
-                // A negative PageCount leaves the form as it is.
-                if (PageCount >= 0)
+                // A negative extra leaves the form as it is.
+                if (extra >= 0)
                     ((SalesVolumeView) getView()).onSubmitted();
                 break;
             case 1090:

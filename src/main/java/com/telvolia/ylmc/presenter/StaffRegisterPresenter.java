@@ -23,21 +23,21 @@ public class StaffRegisterPresenter extends BasePresenter<ProgressView> {
         verifyCodeService = VCIFServiceImpl.getInstance();
     }
 
-    public void checkVerifyCode(String staffId, String verifyCode) {
+    public void checkVerifyCode(String mobile, String verifyCode) {
         showMessage(R.string.loading);
         // The check sends the verifyId stored from the earlier send, not one supplied by the
         // caller.
-        userLogin.StaffRegister_CheckVerifyCode(1011, verifyId, staffId, verifyCode, this);
+        userLogin.StaffRegister_CheckVerifyCode(1011, verifyId, mobile, verifyCode, this);
     }
 
-    public void sendVerifyCode(String staffId, String emailAddress) {
+    public void sendVerifyCode(String staffName, String mobile) {
         showMessage(R.string.loading);
-        // After a code has been issued, staffId and emailAddress are ignored and the same code ID
+        // After a code has been issued, staffName and mobile are ignored and the same code ID
         // is resent.
         if (verifyId > 0)
             resendVerifyCode();
         else
-            userLogin.StaffRegister_SendVerifyCode(1010, staffId, emailAddress, this);
+            userLogin.StaffRegister_SendVerifyCode(1010, staffName, mobile, this);
     }
 
     /**
@@ -52,13 +52,13 @@ public class StaffRegisterPresenter extends BasePresenter<ProgressView> {
         verifyCodeService.ExtCallVerifyCode(2900, linkTel, this);
     }
 
-    public void register(String loginName, String email, String linkTel, String loginPwd) {
+    public void register(String mobile, String loginName, String password, String email) {
         showMessage(R.string.loading);
-        userLogin.StaffRegister(1012, loginName, email, linkTel, loginPwd, this);
+        userLogin.StaffRegister(1012, mobile, loginName, password, email, this);
     }
 
     @Override
-    public void handleSuccess(int taskId, Object result, String resultDesc, int PageCount) {
+    public void handleSuccess(int taskId, Object result, String resultDesc, int extra) {
         hideLoading();
         switch (taskId) {
             case 1011:
@@ -68,8 +68,8 @@ public class StaffRegisterPresenter extends BasePresenter<ProgressView> {
                 ((ProgressView) getView()).onCodeVerified(loginName, email);
                 break;
             case 1010:
-                // The send call returns the new verification ID in PageCount.
-                verifyId = PageCount;
+                // The send call returns the new verification ID in extra.
+                verifyId = extra;
                 // falls through: a first send also reports that the code was sent
             case 1018:
                 getView().showToast("验证码已发送，请注意查收！");

@@ -13,9 +13,9 @@ public interface BaseView {
 
     void hideLoading();
 
-    void showTip(String message, boolean error);
+    void showTip(String message, boolean canCancel);
 
-    void showTip(int messageId, boolean error);
+    void showTip(int messageId, boolean canCancel);
 
     void openActivity(Class<?> activityClass);
 

@@ -44,23 +44,23 @@ public class ClientGPSActivity extends BaseActivity<GpsPresenter> implements Add
 	/**
 	 * The location button is enabled only after onLocated and disabled again by onLocateFailed.
 	 */
-	@Override public void onLocated(String name)
+	@Override public void onLocated(String message)
 	{
 		btLocation.setEnabled(true);
 		btLocation.setSelected(true);
-		showToast(name);
+		showToast(message);
 	}
 
-	@Override public void onLocateFailed(String name)
+	@Override public void onLocateFailed(String message)
 	{
 		btLocation.setEnabled(false);
 		btLocation.setSelected(false);
-		showToast(name);
+		showToast(message);
 	}
 
-	@Override public void onAddress(String name)
+	@Override public void onAddress(String address)
 	{
-		tvAddress.setText("当前地址：" + name);
+		tvAddress.setText("当前地址：" + address);
 	}
 
 	/**

@@ -121,11 +121,11 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
     }
 
     @SuppressWarnings("deprecation")
-    public void showErrorDialog(final String tittle, String msg) {
+    public void showErrorDialog(final String title, String msg) {
         removeDialog(DIALOG_PROGRESS);
         if (this.isFinishing())
             return;
-        errorTitle = tittle;
+        errorTitle = title;
         errorMessage = msg;
 
         this.runOnUiThread(new Runnable() {

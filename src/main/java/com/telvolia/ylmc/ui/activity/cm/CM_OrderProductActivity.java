@@ -107,7 +107,7 @@ public class CM_OrderProductActivity extends BaseActivity<PublishDetailPresenter
     }
 
     @Override
-    public void showPublishData(ArrayList<DicDataItem> students, ArrayList<PublishDetail> details) {
+    public void showPublishData(ArrayList<DicDataItem> months, ArrayList<PublishDetail> details) {
 
     }
 
