@@ -14,20 +14,20 @@ public class OrderPresenter extends BasePresenter<ClientInfoView> {
     /**
      * 获取客户信息
      * */
-    public void getClientInfo(int visitor) {
+    public void getClientInfo(int clientId) {
         showMessage(R.string.loading);
         // The request code passed here comes back to handleSuccess. There, code 1200 selects
         // showClientInfo. The other methods pair 1205, 1206 and 1208 with their own cases in the
         // same way.
-        EBMIFService.getInstance().Client_GetClientInfo(1200, visitor, this);
+        EBMIFService.getInstance().Client_GetClientInfo(1200, clientId, this);
     }
 
     /**
      * 保存订单
      * */
-    public void saveOrder(Order order, String remark, String isRemote, String otherTime, String other) {
+    public void saveOrder(Order order, String supplier, String clientCode, String account, String accountMonth) {
         showMessage(R.string.loading);
-        EBMIFService.getInstance().SaveOrder(1205, order, remark, isRemote, otherTime, other, this);
+        EBMIFService.getInstance().SaveOrder(1205, order, supplier, clientCode, account, accountMonth, this);
     }
 
     /**
