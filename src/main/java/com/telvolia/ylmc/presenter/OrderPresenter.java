@@ -33,16 +33,16 @@ public class OrderPresenter extends BasePresenter<ClientInfoView> {
     /**
      * 申请订单
      * */
-    public void applyOrder(Order order, String province, String city, String region, String detailAddress) {
+    public void applyOrder(Order order, String supplier, String clientCode, String account, String accountMonth) {
         showMessage(R.string.loading);
-        EBMIFService.getInstance().ApplyOrder(1208, order, province, city, region, detailAddress, this);
+        EBMIFService.getInstance().ApplyOrder(1208, order, supplier, clientCode, account, accountMonth, this);
     }
   /**
      * 提交订单
      * */
-    public void submitOrder(int visitor) {
+    public void submitOrder(int orderId) {
         showMessage(R.string.loading);
-        EBMIFService.getInstance().SubmitOrder(1206, visitor, this);
+        EBMIFService.getInstance().SubmitOrder(1206, orderId, this);
     }
     @Override
     public void handleSuccess(int code, Object resObj, String errorCode, int connkey) {
