@@ -192,7 +192,7 @@ public class CM_OrderApplyDetailActivity extends BaseActivity<OrderPresenter> im
         if (isUpdate) {//已有订单保存后直接提交
             this.presenter.submitOrder(this.order.getID());
         } else {
-            removeDialog(2);
+            removeDialog(DIALOG_PROGRESS);
             ConfirmDialog dialog = new ConfirmDialog(this, "提示", "订单保存成功！", new ConfirmDialog.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
@@ -217,8 +217,7 @@ public class CM_OrderApplyDetailActivity extends BaseActivity<OrderPresenter> im
      */
     @Override
     public void onOrderApplied(String result) {
-        removeDialog(2);
-        order.getPayMode();
+        removeDialog(DIALOG_PROGRESS);
         ConfirmDialog dialog = new ConfirmDialog(CM_OrderApplyDetailActivity.this, "提示", "订单申请成功！", new ConfirmDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
@@ -241,8 +240,7 @@ public class CM_OrderApplyDetailActivity extends BaseActivity<OrderPresenter> im
      */
     @Override
     public void onOrderSubmitted(String result) {
-        removeDialog(2);
-        order.getPayMode();
+        removeDialog(DIALOG_PROGRESS);
         ConfirmDialog dialog = new ConfirmDialog(CM_OrderApplyDetailActivity.this, "提示", "订单提交成功！", new ConfirmDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
