@@ -108,7 +108,6 @@ public class VisitWorkItemDao {
                 item.setAtts(gson.fromJson(cursor.getString(cursor.getColumnIndex("Atts")), new TypeToken<ArrayList<Attachment>>() {
                 }.getType()));
             item.setRemark(cursor.getString(cursor.getColumnIndex("Remark")));
-            cursor.close();
             return item;
         }
         return null;
@@ -154,7 +153,6 @@ public class VisitWorkItemDao {
                 vsItems.add(item);
                 cursor.moveToNext();
             }
-            cursor.close();
             return vsItems;
         }
         return null;
