@@ -116,10 +116,9 @@ public class CM_OrderShopCarActivity
         }
 
         //已有订单且首个品项缺少配额时，加载上架目录以补全品项的Quota字段
-        if (od.getID() > 0 && od.getItems().size() > 0 && od.getItems().get(0).QuotaQuantity == 0) {
+        // With item selection on, the catalogue is loaded too, for 选择品项.
+        if ((od.getID() > 0 && od.getItems().size() > 0 && od.getItems().get(0).QuotaQuantity == 0) || isMP) {
             // The reply arrives in showPublishDetails, which copies quotas onto the cart items.
-            presenter.loadOrderPublishDetail(od.getPublish(), od.getClient(), od.getAccountMonth(), od.getClassify());
-        } else if (isMP) {
             presenter.loadOrderPublishDetail(od.getPublish(), od.getClient(), od.getAccountMonth(), od.getClassify());
         }
 
