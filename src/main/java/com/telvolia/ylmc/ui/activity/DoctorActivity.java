@@ -62,12 +62,11 @@ public class DoctorActivity extends BaseActivity<DoctorListPresenter> implements
 		// Locally stored doctors for the current state are shown first. The presenter is asked
 		// only when none are stored or a keyword is in effect.
 		ArrayList<Doctor> doctors = DoctorDao.getInstance().findBy(DoctorDao.getApproveFlagColumn(), String.valueOf(approveState));
+		// Cleared first so resuming does not append the same list twice.
+		adapter.clear();
 		if (keyword.trim().equals("") && doctors != null && doctors.size() > 0) {
-			// Cleared first so resuming does not append the same list twice.
-			adapter.clear();
 			onItemAction(1421, doctors);
 		} else {
-			adapter.clear();
 			presenter.loadDoctors(keyword, approveState, pageSize, pageOffset);
 		}
 	}
