@@ -91,31 +91,30 @@ public class CM_OrderApplyDetailActivity extends BaseActivity<OrderPresenter> im
      * latest fix.
      */
     private void applyNewOrder() {
-        writeLocationToOrder();
-        if (currentLocation == null) {
+        if (!writeLocationToOrder()) {
             return;
         }
         this.presenter.applyOrder(this.order, this.supplierCode, this.clientCode, this.orderType, this.sheetRemark);
     }
 
-    // 将当前定位信息写入订单
-    private void writeLocationToOrder() {
+    // 将当前定位信息写入订单; false, with a dialog asking to wait, while there is no fix yet
+    private boolean writeLocationToOrder() {
         if (currentLocation == null) {
             new ConfirmDialog(this, "提示", "请确认手机定位是否已打开，等待定位成功").show();
-            return;
+            return false;
         }
         this.order.setLongitude(String.valueOf(currentLocation.getLongitude()));
         this.order.setLatitude(String.valueOf(currentLocation.getLatitude()));
         this.order.setLocationAddress(currentLocation.getAddress());
         this.order.setIPAddress(CommonUtils.getLocalIpAddress());
+        return true;
     }
 
     /**
      * Existing orders go through saveOrder. The result arrives in onOrderSaved, which reads isUpdate.
      */
     private void updateOrder() {
-        writeLocationToOrder();
-        if (currentLocation == null) {
+        if (!writeLocationToOrder()) {
             return;
         }
         this.presenter.saveOrder(this.order, this.supplierCode, this.clientCode, this.orderType, this.sheetRemark);
