@@ -88,19 +88,14 @@ public class DicDataItem implements Serializable {
     }
 
     /**
-     * Every String field and result must be non-null here, or hashCode throws
-     * NullPointerException. result starts non-null, but setResult accepts null.
+     * Built from the fields that equals compares, which must be non-null here as there.
      */
     @Override
     public int hashCode() {
         int result1 = ID;
         result1 = 31 * result1 + Name.hashCode();
         result1 = 31 * result1 + Value.hashCode();
-        result1 = 31 * result1 + (IsCheck ? 1 : 0);
-        result1 = 31 * result1 + Remark.hashCode();
         result1 = 31 * result1 + DicTableName.hashCode();
-        result1 = 31 * result1 + Topic.hashCode();
-        result1 = 31 * result1 + result.hashCode();
         return result1;
     }
 }
