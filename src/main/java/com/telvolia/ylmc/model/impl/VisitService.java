@@ -77,15 +77,17 @@ public class VisitService {
     }
 
     //得到指定计划的工作列表信息
-    public void GetVisitWorkListByPlanID(int requestCode,IWebServiceCallback callback) {
+    public void GetVisitWorkListByPlanID(int requestCode,int PlanID,IWebServiceCallback callback) {
         ArrayMap<String, Object> map = new ArrayMap<>();
+        map.put("PlanID",PlanID);
         HttpRequestImpl httpRequest = HttpRequestImpl.getInstance();
         httpRequest.sendRequest(new CallSubscriber<String>(new TypeToken<String>(){}.getType(),callback),requestCode, "VisitService.GetVisitWorkListByPlanID", new Gson().toJson(map),true);
     }
 
     //得到指定零售户的工作列表信息
-    public void GetVisitWorkListByRetailer(int requestCode,IWebServiceCallback callback) {
+    public void GetVisitWorkListByRetailer(int requestCode,int Retailer,IWebServiceCallback callback) {
         ArrayMap<String, Object> map = new ArrayMap<>();
+        map.put("Retailer",Retailer);
         HttpRequestImpl httpRequest = HttpRequestImpl.getInstance();
         httpRequest.sendRequest(new CallSubscriber<String>(new TypeToken<String>(){}.getType(),callback),requestCode, "VisitService.GetVisitWorkListByRetailer", new Gson().toJson(map),true);
     }
