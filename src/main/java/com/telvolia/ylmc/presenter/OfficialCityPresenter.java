@@ -24,6 +24,7 @@ import com.telvolia.ylnmc.R;
 import java.io.File;
 import java.io.IOException;
 import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 /**
@@ -35,7 +36,8 @@ public class OfficialCityPresenter implements IWebServiceCallback {
     protected Reference<CityPickerView> view;
 
     public OfficialCityPresenter(Context ctx) {
-
+        if (ctx instanceof CityPickerView)
+            view = new WeakReference<>((CityPickerView) ctx);
     }
 
     /**
