@@ -143,6 +143,15 @@ public class MallJobsTest {
     }
 
     @Test
+    public void voiceCodeIsOfferedWhenTheCodeCountdownHasEnded() {
+        AppDriver d = checkout(5001, "婴儿柔湿巾");
+        d.type("detailAddress", "南京东路1号5楼").click("verifyCodeBtn");
+        assertTrue(d.view("btn_getvoicecode").getVisibility() != View.VISIBLE);
+        d.waitFor(31000).click("btn_getvoicecode");
+        assertEquals("语音验证码发送成功，请注意接听电话！", d.toast());
+    }
+
+    @Test
     public void changeTheAddressOfAnOpenOrder() {
         AppDriver d = orderDetail(5001, 1002);
         d.click("modifyAddrBtn").current(ExchangeAddAddressActivity.class);

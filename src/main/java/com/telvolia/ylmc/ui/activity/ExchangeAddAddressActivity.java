@@ -77,7 +77,7 @@ public class ExchangeAddAddressActivity extends BaseActivity implements EmptySta
                     return;
                 }
                 ExchangeAddAddressActivity.this.countdownSeconds--;
-                if (ExchangeAddAddressActivity.this.countdownSeconds == 30) {
+                if (ExchangeAddAddressActivity.this.countdownSeconds == 0) {
                     ExchangeAddAddressActivity.this.btnGetvoicecode.setVisibility(View.VISIBLE);
                 }
                 ExchangeAddAddressActivity.this.verifyCodeBtn.setText("已发送(" + ExchangeAddAddressActivity.this.countdownSeconds + ")");
