@@ -23,8 +23,8 @@ public class MoreActivity extends BaseActivity<CacheClearPresenter> implements S
     {
 
         ((TextView) findViewById(R.id.txtTitle)).setText("快捷工具");
-        ((TextView) findViewById(R.id.tv_clientName)).setText(loginUser.getClientCode() + "/" + loginUser.getClientName());
         if(loginUser!=null){
+            ((TextView) findViewById(R.id.tv_clientName)).setText(loginUser.getClientCode() + "/" + loginUser.getClientName());
             ((TextView) findViewById(R.id.tv_userName)).setText(loginUser.getUserName());
             // The account type picks the client label: 1 shows the real name only, 2 shows
             // code／name, 3 shows code／name／real name. Any other value keeps the code/name text set
