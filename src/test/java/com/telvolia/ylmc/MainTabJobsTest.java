@@ -181,12 +181,14 @@ public class MainTabJobsTest {
     }
 
     @Test
-    public void aCancelledScanAndTheBackKeyStayOnTheMainTab() {
+    public void aCancelledScanStaysOnTheMainTab_theBackKeyAsksBeforeItLeaves() {
         AppDriver d = mainTab().click("tv_Scan").back();
         d.current(MainTabActivity.class);
         d.back();
-        assertEquals("请确认是否退出应用？", d.toast());
-        d.current(MainTabActivity.class);
+        assertTrue(d.dumpDialog().contains("请确认是否退出应用？"));
+        d.clickText("取消").current(MainTabActivity.class);
+        d.back().clickText("确定");
+        assertTrue(d.closed());
     }
 
     @Test

@@ -67,8 +67,13 @@ public class MainTabActivity extends BaseActivity<VisitHospitalPresenter> implem
 
 
     // Asks the user to confirm leaving the app
-    private void showExitPrompt() {
-        ToastUtil.show(this, "请确认是否退出应用？");
+    public void showExitPrompt() {
+        ToastUtil.showConfirmDialog(this, "请确认是否退出应用？", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                finish();
+            }
+        });
     }
 
     @Override

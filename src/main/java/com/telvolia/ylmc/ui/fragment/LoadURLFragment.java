@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import com.telvolia.mcsappframework.task.BackgroundTask;
 import com.telvolia.mcsappframework.task.TaskExecutor;
 import com.telvolia.mcsappframework.utils.DisplayUtil;
-import com.telvolia.mcsappframework.f.ToastUtil;
 import com.telvolia.ylmc.hybrid.HybridChromeClient;
 import com.telvolia.ylmc.hybrid.HybridHost;
 import com.telvolia.ylmc.hybrid.HybridWebViewClient;
@@ -125,7 +124,7 @@ public class LoadURLFragment extends BaseFragment implements HybridHost, MainTab
             webView.goBack();
         } else {
             // 退出程序
-            ToastUtil.showToast(getContext(), "请确认是否退出应用？");
+            ((MainTabActivity) getActivity()).showExitPrompt();
 
         }
     }
