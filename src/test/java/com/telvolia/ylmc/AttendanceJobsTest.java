@@ -120,6 +120,22 @@ public class AttendanceJobsTest {
     }
 
     @Test
+    public void aRefusedClockInTriedAgainIsAClockInWhereItIsTried() {
+        System.setProperty("amap.latitude", "31.2365");
+        AppDriver d = signInScreen("demo");
+        JsonObject other = new JsonObject();
+        other.addProperty("Staff", 1001);
+        other.addProperty("BeginTime", TODAY + "T07:00:00");
+        d.server().store.table("Attendance").add(other);
+        d.click("cv_work");
+        assertEquals("今日已签到", d.toast());
+        d.server().store.table("Attendance").remove(other);
+        System.setProperty("amap.latitude", "31.3000");
+        d.waitFor(6000).click("cv_work");
+        assertEquals(31.3, punch(d, 1001, TODAY).get("Latitude").getAsDouble(), 1e-9);
+    }
+
+    @Test
     public void signOutBeforeTheShiftEndAsksFirst_withoutAShiftPlainly() {
         AppDriver d = AppDriver.mainTab("demo", "123456");
         shift(d, 1001, TODAY).addProperty("EndTime", TODAY + "T23:59:00");

@@ -161,10 +161,10 @@ public class SignInActivity extends BaseActivity<AttendancePresenter> implements
             showToast("当前位置定位失败，请退出重试！");
             return;
         }
-        // With no record for today this is a sign-in, classify 1, carrying the start time and
-        // place. Otherwise the record from result 1464 or 1451 is reused and only its end fields
-        // are filled for the sign-out.
-        if (attendance == null) {
+        // With no saved record for today this is a sign-in, classify 1, carrying the start time
+        // and place; a record from a sign-in whose upload failed is made anew. Otherwise the record
+        // from result 1464 or 1451 is reused and only its end fields are filled for the sign-out.
+        if (attendance == null || attendance.getID() == 0) {
             attendance = new Attendance();
             attendance.setClassify(1);//签到
             attendance.setBeginTime(DateUtils.getCurrentTime(DateUtils.DATE_TIME));
