@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.telvolia.mcsappframework.f.PreferenceCache;
 import com.telvolia.ylmc.database.DatabaseManager;
 import com.telvolia.ylmc.db.VisitWorkDao;
+import com.telvolia.ylmc.db.VisitWorkItemDao;
 import com.telvolia.ylmc.model.http.TestServer;
 import com.telvolia.ylmc.ui.activity.EmptyActivity;
 import com.telvolia.ylmc.ui.activity.MainTabActivity;
@@ -334,6 +335,16 @@ public class VisitJobsTest {
         assertEquals(1, count("Picture"));
         assertEquals(1, count("VisitWorks"));
         assertEquals("上海市长乐路536号", PreferenceCache.getInstance().getString("vstLocation"));
+    }
+
+    @Test
+    public void aPhotoDeletedFromASavedStepIsGoneFromTheStep() {
+        AppDriver d = startVisit(0);
+        shopStep(d, 0);
+        String guid = VisitWorkDao.getInstance().queryFirst().getGUID();
+        d.item("lv_template", 0).current(VST_VisitWorkItem_JDActivity.class);
+        d.item("rc", 0, "iv_cancel").click("bt_Save").current(VST_TemplateActivity.class);
+        assertEquals(0, VisitWorkItemDao.getInstance().queryByGuidAndCode(guid, "JD").getAtts().size());
     }
 
     @Test

@@ -67,12 +67,12 @@ public class VisitWorkEditPresenter extends BasePresenter<CallbackView> {
      * 完成工作项的数据
      */
     public void finishWork(AMapLocation location, String remark, ArrayList<Picture> pictures) {
-        // Pictures are saved and attached only when the list is non-empty. A null or empty list
-        // leaves the item's attachments as they are.
+        // Pictures are saved only when the list is non-empty. The item's attachments become the
+        // list's pictures, so a picture deleted on the screen is dropped from the item too.
         if (pictures != null && pictures.size() > 0) {
             pictureCache.saveAll(pictures);
-            workItem.setAtts(PictureAttachmentConverter.toAttachments(pictures));
         }
+        workItem.setAtts(PictureAttachmentConverter.toAttachments(pictures));
         workItem.setEndTime(DateUtils.formatNow(DateUtils.DEFAULT_PATTERN));//设置结束时间
         // Without a location, the coordinates, address and remark are all left unchanged,
         // including the remark.
